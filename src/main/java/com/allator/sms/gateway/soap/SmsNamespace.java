@@ -1,0 +1,9 @@
+package com.allator.sms.gateway.soap;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;
+
+@XmlSchema(namespace = "http://tempuri.org/",elementFormDefault=XmlNsForm.QUALIFIED)
+interface SmsNamespace {
+
+}

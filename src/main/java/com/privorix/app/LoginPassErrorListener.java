@@ -1,0 +1,23 @@
+package com.privorix.app;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.quanotix.api.DataHandler;
+
+/**
+ * On a network failure, the progress dialog closes before the request error is shown.
+ */
+class LoginPassErrorListener implements Response.ErrorListener {
+
+    final LoginActivityPass activity;
+
+    LoginPassErrorListener(LoginActivityPass activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.progressDialog.dismiss();
+        DataHandler.showRequestError(activity, error);
+    }
+}

@@ -1,0 +1,67 @@
+package com.privorix.app.assets;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.privorix.app.LoginActivity;
+import com.privorix.app.login.LoginLogic;
+import com.privorix.app.manage.AppUpdateManager;
+import com.privorix.app.manage.JsonUtil;
+import com.quanotix.utils.AppPreferences;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.mym.util.PrefUtils;
+
+/**
+ * Handles the startup response from autoLogin. uidFound is read again here from the stored last
+ * user.
+ */
+class LoginResponseHandler extends Handler {
+	final StartupPicLoader owner;
+
+	LoginResponseHandler(StartupPicLoader startupPicLoader) {
+		owner = startupPicLoader;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		boolean uidFound = !TextUtils.isEmpty(PrefUtils.getString(owner.context, "lastuser"));
+		Log.d(StartupPicLoader.TAG,
+				"I guess I did" + (uidFound ? "" : " not")
+						+ " send login request.");
+		JSONObject json = (JSONObject) msg.obj;
+		if (json != null) {
+			// Any error code other than -1 stops here, and nothing from the response is stored.
+			if (JsonUtil.getErrorCode(json) != -1) {
+				return;
+			}
+			
+			PrefUtils.putString(owner.context, "inviteLink", json.optString("inviteLink"));
+			PrefUtils.putString(owner.context, "inviteTip", json.optString("inviteTip"));
+			PrefUtils.putString(owner.context, "inviteRewardMsg", json.optString("inviteRewardMsg"));
+			AppUpdateManager.checkUpdate(owner.context, json);
+
+			JSONArray fileNames = json.optJSONArray("fileNames");
+			// Only the first file name is used. The picture is downloaded only when this name
+			// differs from the one saved after the last successful write.
+			owner.picFileName = fileNames.optString(0);
+			if (!AppPreferences.getString2("index_picture").equals(
+					owner.picFileName)) {
+				owner.downloadImage(owner.picFileName);
+			}
+			if (uidFound) {
+				LoginLogic.login(owner.context, json);
+			}
+		} else if (uidFound) {
+			Log.i(StartupPicLoader.TAG,
+					"Auto login failed, now navigate to login activity.");
+			owner.context
+					.startActivity(LoginActivity.createIntent(owner.context,
+							PrefUtils.getString(owner.context, "lastuser")));
+			AppPreferences.putBoolean2("isLogin", false);
+		}
+	}
+}

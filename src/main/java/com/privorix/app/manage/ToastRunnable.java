@@ -1,0 +1,30 @@
+package com.privorix.app.manage;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.Toast;
+
+/**
+ * Shows a toast from a thread without a looper.
+ */
+class ToastRunnable implements Runnable {
+	
+	final ToastOwner owner;
+	final Context context;
+	final String message;
+	
+	ToastRunnable(ToastOwner any, Context context, String message) {
+		this.owner = any;
+		this.context = context;
+		this.message = message;
+	}
+	
+	@Override
+	public void run() {
+		// Throws if this thread already has a Looper. loop() then blocks the thread.
+		Looper.prepare();
+		// A duration of 1 equals Toast.LENGTH_LONG.
+		Toast.makeText(context, message, 1).show();
+		Looper.loop();
+	}
+}

@@ -1,0 +1,37 @@
+package com.privorix.app.net;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.privorix.app.BaseApplication;
+import com.quanotix.utils.AppPreferences;
+
+import org.json.JSONObject;
+
+final class BalanceResponseListener implements Response.Listener<JSONObject> {
+	final NetUtil.BalanceCallback callback;
+
+	BalanceResponseListener(NetUtil.BalanceCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onResponse(JSONObject response) {
+		handleBalanceResponse(response);
+	}
+
+	public void handleBalanceResponse(JSONObject response) {
+		Log.d(NetUtil.TAG, response.toString());
+		String temp = response.optString("availableAmount");
+		String balanceStr = NetUtil.decrypt(temp);
+		float balance = Float.parseFloat(balanceStr);
+
+		Log.d(NetUtil.TAG, "更新可用余额成功！现在的余额是：" + balance);
+
+		// 写入SharedPreference，并更新全局用户的可用余额。
+		AppPreferences.putFloat2("keyUsableAmount", balance);
+		BaseApplication.getInstance().getUser().setAvailableBalance(balance);
+		if (callback != null)
+			callback.onBalanceUpdated(balance);
+	}
+}

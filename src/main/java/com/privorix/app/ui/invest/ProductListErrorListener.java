@@ -1,0 +1,24 @@
+package com.privorix.app.ui.invest;
+
+import android.view.View;
+
+import com.privorix.app.net.DefaultErrorListener;
+import com.quanotix.pulltorefresh.PullToRefreshBase;
+
+/**
+ * Supplies the product list's refresh view to the shared pull-to-refresh error handling in the
+ * base class.
+ */
+class ProductListErrorListener extends DefaultErrorListener.PullToRefreshErrorListener{
+
+    final ProductListActivity activity;
+
+    ProductListErrorListener(ProductListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected PullToRefreshBase<? extends View> getRefreshView() {
+        return activity.refreshList;
+    }
+}

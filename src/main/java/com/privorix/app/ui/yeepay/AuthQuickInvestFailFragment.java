@@ -1,0 +1,33 @@
+package com.privorix.app.ui.yeepay;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.privorix.wyxt.R;
+
+public final class AuthQuickInvestFailFragment extends YeepayResultFragment {
+
+    private Button confirmButton;
+
+    public static AuthQuickInvestFailFragment newInstance() {
+        return new AuthQuickInvestFailFragment();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        // This reuses the success layout, so the confirm button id below comes from that layout.
+        return R.layout.frag_yeeres_auth_quickinvest_succ;
+    }
+
+    @Override
+    protected void initView(View view) {
+        confirmButton = bindView(view, R.id.transfer_succ_btn_confirm);
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Confirm closes the whole hosting activity, not just this fragment.
+                getActivity().finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package com.quanotix.view;
+
+class InvestTrimTask implements Runnable {
+	final EditTextInvest textView;
+	final String text;
+	final int digits;
+	InvestTrimTask(EditTextInvest textView,String text,int digits){
+		this.textView=textView;
+		this.text=text;
+		this.digits=digits;
+	}
+
+	@Override
+	public void run() {
+		// Keeps the first digits+3 characters; for example, digits 2 keeps 5. The text must be at
+		// least that long, or subSequence throws.
+		textView.setText(text.subSequence(0, digits+3));
+		textView.setSelection(textView.length());
+		textView.setError(null);
+	}
+}

@@ -1,0 +1,16 @@
+package com.quanotix.view;
+
+import android.widget.PopupWindow;
+
+class ProgressDismissListener implements PopupWindow.OnDismissListener {
+	final ProgressPopup popup;
+
+	ProgressDismissListener(ProgressPopup popup) {
+		this.popup = popup;
+	}
+
+	@Override
+	public void onDismiss() {
+		popup.setAnimationStyle(android.R.anim.fade_out);
+	}
+}
