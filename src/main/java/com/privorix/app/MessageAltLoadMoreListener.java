@@ -33,8 +33,8 @@ class MessageAltLoadMoreListener implements Response.Listener {
             }
             // Runs for every error value, not only on success.
             activity.handleResponse(jobj);
-            if (activity.sysListView.o()) {
-                activity.sysListView.e();
+            if (activity.sysListView.isPullLoading()) {
+                activity.sysListView.onPullUpRefreshComplete();
             }
         }
     }

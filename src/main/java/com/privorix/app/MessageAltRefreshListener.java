@@ -41,7 +41,7 @@ class MessageAltRefreshListener implements Response.Listener {
             }
             // Runs for every error value, including -2 and other failures.
             activity.handleResponse(jobj);
-            activity.sysListView.d();
+            activity.sysListView.onPullDownRefreshComplete();
         }
     }
 }

@@ -18,9 +18,9 @@ class MessageErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         DataHandler.showRequestError(activity, error);
-        activity.sysListView.d();
-        activity.sysListView.e();
-        activity.activityListView.d();
-        activity.activityListView.e();
+        activity.sysListView.onPullDownRefreshComplete();
+        activity.sysListView.onPullUpRefreshComplete();
+        activity.activityListView.onPullDownRefreshComplete();
+        activity.activityListView.onPullUpRefreshComplete();
     }
 }

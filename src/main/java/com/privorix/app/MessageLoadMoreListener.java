@@ -33,8 +33,8 @@ class MessageLoadMoreListener implements Response.Listener {
             }
             // Runs for every error value, not only on success.
             activity.handleResponse(jobj);
-            if (activity.activityListView.o()) {
-                activity.activityListView.e();
+            if (activity.activityListView.isPullLoading()) {
+                activity.activityListView.onPullUpRefreshComplete();
             }
         }
     }

@@ -43,7 +43,7 @@ class MessageRefreshListener implements Response.Listener {
             }
             // Runs for every error value, including -2 and other failures.
             activity.handleResponse(jobj);
-            activity.activityListView.d();
+            activity.activityListView.onPullDownRefreshComplete();
         }
     }
 }

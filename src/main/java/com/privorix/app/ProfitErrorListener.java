@@ -18,7 +18,7 @@ class ProfitErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         DataHandler.showRequestError(activity.context, error);
-        activity.pullListView.d();
-        activity.pullListView.e();
+        activity.pullListView.onPullDownRefreshComplete();
+        activity.pullListView.onPullUpRefreshComplete();
     }
 }

@@ -37,7 +37,7 @@ class ProfitLoadMoreListener implements Response.Listener {
                 ViewUtil.showToast(jobj.optString("msg"));
             }
             // Runs for every error value.
-            activity.pullListView.e();
+            activity.pullListView.onPullUpRefreshComplete();
         }
     }
 }

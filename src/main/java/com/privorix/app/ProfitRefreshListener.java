@@ -40,7 +40,7 @@ class ProfitRefreshListener implements Response.Listener {
                 ViewUtil.showToast(jobj.optString("msg"));
             }
             // Runs for every error value.
-            activity.pullListView.d();
+            activity.pullListView.onPullDownRefreshComplete();
         }
     }
 }

@@ -16,6 +16,6 @@ class HomeErrorListener extends DefaultErrorListener {
 	@Override
 	protected void handleError(VolleyError error) {
 		ViewUtil.showToast(getErrorMessage(error));
-		owner.refreshListView.onRefreshComplete();
+		owner.refreshListView.onPullDownRefreshComplete();
 	}
 }

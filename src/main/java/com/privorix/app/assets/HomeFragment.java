@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener<List
 
 	void renderHome(String jsonResult) {
 		// Stops the pull-to-refresh spinner on every successful render.
-		refreshListView.onRefreshComplete();
+		refreshListView.onPullDownRefreshComplete();
 		refreshListView.setLastUpdatedLabel(dateFormat.format(new Date()));
 
 		// Clearing IndexChange stops onResume from reloading until something sets it again.
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener<List
 
 	// Life Cycle: User Interaction
 	@Override
-	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		loadData();
 	}
 	

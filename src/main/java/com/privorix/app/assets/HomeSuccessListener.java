@@ -23,6 +23,6 @@ class HomeSuccessListener extends JsonResponseListener {
 	protected void onFailure(JSONObject json) {
 		// The failure path also stops the pull-to-refresh spinner, so it does not spin forever.
 		super.onFailure(json);
-		owner.refreshListView.onRefreshComplete();
+		owner.refreshListView.onPullDownRefreshComplete();
 	}
 }
