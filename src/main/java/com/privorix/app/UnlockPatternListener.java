@@ -36,7 +36,7 @@ class UnlockPatternListener implements LockPatternView.OnPatternListener {
     }
 
     @Override
-    public void onPatternComplete(List<LockPatternView.LockPatternCell> pattern) {
+    public void onPatternDetected(List<LockPatternView.LockPatternCell> pattern) {
         if (pattern != null) {
             // A null pattern is ignored, and the screen stays as it is.
             if (BaseApplication.getInstance().getLockPatternUtils().checkPattern(pattern)) {
@@ -85,7 +85,7 @@ class UnlockPatternListener implements LockPatternView.OnPatternListener {
     }
 
     @Override
-    public void onPatternProgress(List<LockPatternView.LockPatternCell> pattern) {
+    public void onPatternCellAdded(List<LockPatternView.LockPatternCell> pattern) {
 
     }
 }
