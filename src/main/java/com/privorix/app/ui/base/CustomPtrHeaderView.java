@@ -56,33 +56,34 @@ public class CustomPtrHeaderView extends FrameLayout implements PtrUIHandler {
     }
 
     /**
-     * a, b and d all go back to the placeholder; only c switches to the loading indicator.
+     * Reset, prepare and complete all go back to the placeholder; only refresh-begin switches to
+     * the loading indicator.
      */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         showPlaceHolder();
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         showPlaceHolder();
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         showLoading();
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         showPlaceHolder();
     }
 
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
-        // One full turn per unit of indicator.y(): 0.25 gives 90 degrees and 1.5 gives 540. The
-        // int cast truncates, so 0.999 gives 359.
-        int rotation = (int) (indicator.y()*360);
+        // One full turn per unit of indicator.getCurrentPercent(): 0.25 gives 90 degrees and 1.5
+        // gives 540. The int cast truncates, so 0.999 gives 359.
+        int rotation = (int) (indicator.getCurrentPercent()*360);
         placeHolder.setRotation(rotation);
     }
 
