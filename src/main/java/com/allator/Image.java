@@ -1,9 +1,5 @@
 package com.allator;
 
-import com.sun.image.codec.jpeg.ImageFormatException;
-import com.sun.image.codec.jpeg.JPEGCodec;
-import com.sun.image.codec.jpeg.JPEGImageEncoder;
-
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
@@ -96,11 +92,10 @@ public class Image {
      * @param newPath 保存路径
      * @param width 缩略图宽
      * @param height 缩略图高
-     * @throws ImageFormatException
      * @throws IOException
      */
     @SuppressWarnings("restriction")
-	private static void zoom(BufferedImage bufImg, String newPath, int width, int height) throws ImageFormatException, IOException {
+	private static void zoom(BufferedImage bufImg, String newPath, int width, int height) throws IOException {
         // TYPE_INT_RGB has no alpha channel, so transparency is lost. The output is always JPEG,
         // whatever extension the target path has.
         BufferedImage tagImg = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
@@ -110,8 +105,7 @@ public class Image {
         g.drawImage(bufImg.getScaledInstance(width, height, java.awt.Image.SCALE_SMOOTH), 0, 0, null);
 
         FileOutputStream out = new FileOutputStream(newPath);
-        JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);
-        encoder.encode(tagImg);
+        ImageIO.write(tagImg, "jpeg", out);
 
         out.close();
     }

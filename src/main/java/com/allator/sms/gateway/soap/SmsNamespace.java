@@ -1,9 +1,6 @@
 package com.allator.sms.gateway.soap;
 
-import javax.xml.bind.annotation.XmlNsForm;
-import javax.xml.bind.annotation.XmlSchema;
-
-@XmlSchema(namespace = "http://tempuri.org/",elementFormDefault=XmlNsForm.QUALIFIED)
+// 命名空间 http://tempuri.org/ 的 @XmlSchema 在 package-info.java 中(包注解只能写在那里)
 interface SmsNamespace {
 
 }
