@@ -4,9 +4,6 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
-
 public class CryptoUtil {
     public static String md5(String s) {
         return md5(s, Charset.defaultCharset());
@@ -47,15 +44,13 @@ public class CryptoUtil {
         byte[] cipherBytes = new byte[cipher.getPaddedLength(plainBytes)];
         cipher.encrypt(plainBytes, cipherBytes);
 
-        BASE64Encoder encoder = new BASE64Encoder();  
-        return encoder.encode(cipherBytes);
+        return java.util.Base64.getMimeEncoder().encodeToString(cipherBytes);
     }
 	
 	 public static String decrypt(String string, String key) throws Exception {
 	    KeyedBlockCipher cipher = new KeyedBlockCipher(key);
 	    
-	    BASE64Decoder decoder = new BASE64Decoder();
-	        byte[] bytes = decoder.decodeBuffer(string);
+	        byte[] bytes = java.util.Base64.getMimeDecoder().decode(string);
 	        byte[] cipherBytes = new byte[string.length()];
 	        int n = cipher.decrypt(bytes, bytes.length, cipherBytes);
 	        byte[] plainBytes = new byte[n];
