@@ -165,10 +165,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			lastMotionY = ev.getY();
 			int headerHeight = headerLayout.getVisibleHeight();
 			int footerHeight = footerLayout.getVisibleHeight();
-			if (headerHeight > 0 || (deltaY > 0 && footerHeight == 0 && canPullDown())) {
+			if ((headerHeight > 0 || (deltaY > 0 && footerHeight == 0)) && canPullDown()) {
 				pull(headerLayout, headerHeight + deltaY / OFFSET_RATIO);
 				return true;
-			} else if (footerHeight > 0 || (deltaY < 0 && canPullUp())) {
+			} else if ((footerHeight > 0 || deltaY < 0) && canPullUp()) {
 				pull(footerLayout, footerHeight - deltaY / OFFSET_RATIO);
 				return true;
 			}
