@@ -118,7 +118,13 @@ public class AutoLoopViewPager extends ViewPager {
 			if (scroller != null) {
 				scroller.factor = autoScrollFactor;
 			}
-			super.setCurrentItem(super.getCurrentItem() + 1, true);
+			int current = getCurrentItem();
+			if (current == loopAdapter.getCount() - 1) {
+				// 还停在首页的副本上时先跳回真实首页
+				current = loopAdapter.toInnerPosition(0);
+				super.setCurrentItem(current, false);
+			}
+			super.setCurrentItem(current + 1, true);
 			if (scroller != null) {
 				delay += scroller.getDuration();
 				scroller.factor = 1.0;

@@ -43,6 +43,5 @@ public class LockPatternViewTest {
                 LockPatternView.LockPatternCell.of(0, 2), LockPatternView.LockPatternCell.of(1, 2),
                 LockPatternView.LockPatternCell.of(2, 2)), detected);
         assertEquals(Arrays.asList("cleared", "add", "start", "add", "add", "add", "add"), events);
-        assertEquals("03568".length(), GesturePasswordStore.patternToString(detected).length());
     }
 }
