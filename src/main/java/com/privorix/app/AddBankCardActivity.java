@@ -41,7 +41,7 @@ public class AddBankCardActivity extends BaseActivity {
 		case R.id.btn_next:
 			Bundle bundle = new Bundle();
 			bundle.putInt("status", 6);
-			ActivityNavigator.startWithBundle(this, StatusActivity.class, bundle);
+			ActivityNavigator.startActivityWithBundle(this, StatusActivity.class, bundle);
 			break;
 		}
 	}

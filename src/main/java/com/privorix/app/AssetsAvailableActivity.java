@@ -58,7 +58,7 @@ public class AssetsAvailableActivity extends BaseActivity {
 		case R.id.btn_recharge:// 充值
 			// Both buttons share this branch and the clicked id picks the target. This screen then
 			// closes, so going back skips it.
-			ActivityNavigator.start(activity, view.getId() == R.id.btn_recharge ? AssetsRechargeActivity.class
+			ActivityNavigator.startActivity(activity, view.getId() == R.id.btn_recharge ? AssetsRechargeActivity.class
 					: AssetsWithdrawalsActivity.class);
 			finish();
 			break;

@@ -140,7 +140,7 @@ public class AssetsProductsDetailActivity extends BaseActivity {
         loadingDialog.show();
 
         Map<String, String> params = NetUtil.buildParams("215");
-        params.put("userId", BaseApplication.getInstance().getUser().getId());
+        params.put("userId", BaseApplication.getInstance().getCurrentUser().getId());
         params.put("investTransferId", getIntent().getStringExtra("transfer_id"));
 
         NetUtil.sendRequest(params, new ProductBuyCallback(this, loadingDialog), new ProductDetailErrorListener(this, loadingDialog));

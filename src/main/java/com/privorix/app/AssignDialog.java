@@ -103,7 +103,7 @@ public class AssignDialog extends Dialog implements View.OnClickListener, Compou
                 // reason text.
                 params = DataHandler.buildOptParams("43");
 
-                params.put("id", BaseApplication.getInstance().getUser().getId());
+                params.put("id", BaseApplication.getInstance().getCurrentUser().getId());
                 params.put("invest_id", intent.getStringExtra("id"));
                 params.put("transferTitle", intent.getStringExtra("transferTitle"));
                 params.put("transferPeriods", "2");
@@ -125,7 +125,7 @@ public class AssignDialog extends Dialog implements View.OnClickListener, Compou
                 // "171" needs neither.
                 params = NetUtil.buildParams("172");
                 params.put("id", intent.getStringExtra("id"));
-                params.put("userid", BaseApplication.getInstance().getUser().getId());
+                params.put("userid", BaseApplication.getInstance().getCurrentUser().getId());
                 context.startActivity(ProtocolActivity.createIntent(context, params));
                 break;
 

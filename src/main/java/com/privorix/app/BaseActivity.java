@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.privorix.tracking.ActivityTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 import com.quanotix.pulltorefresh.PullToRefreshListView;
 

@@ -71,7 +71,7 @@ public class GestureErrorDialog extends Dialog implements android.view.View.OnCl
 			AppPreferences.remove2("userId");
 			//清空所有界面
 			UnlockGesturePasswordActivity.finishOtherActivities();
-			BaseApplication.getInstance().getLoginManager().logout();
+			BaseApplication.getInstance().logout();
 			//跳转到登录界面
 			Intent intent = new Intent(context,LoginActivity.class);
 			intent.putExtra("needGoMain", true);

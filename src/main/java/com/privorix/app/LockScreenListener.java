@@ -19,7 +19,7 @@ class LockScreenListener implements AppStateMonitor.LockCallback {
 	public void showUnlockIfNeeded() {
 		// Does nothing if the lock is already up, no activity is alive to launch from, or nobody
 		// is logged in.
-		if(app.isLockShown()||app.activityStack.size()<=0||!app.getSession().isLogged()){
+		if(app.isLockShown()||app.activityStack.size()<=0||!app.getCurrentUser().isLogged()){
 			return;
 		}
 		// The flag is set before the gesture preference is read, so it stays true even when
@@ -31,7 +31,7 @@ class LockScreenListener implements AppStateMonitor.LockCallback {
 		 boolean isOpenLockGesture=AppPreferences.getBoolean2("open_lockGesture_"+AppPreferences.getUserName());
 		if(isOpenLockGesture){
 			// Launches from the most recently added activity.
-			ActivityNavigator.navigate(app.activityStack.get(app.activityStack.size()-1), UnlockGesturePasswordActivity.class, args);
+			ActivityNavigator.startActivity(app.activityStack.get(app.activityStack.size()-1), UnlockGesturePasswordActivity.class, args);
 		}
 	}
 

@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // onActivityResult with request code 0.
         if (R.id.radio_account == checkedId && !AppPreferences.getBoolean2("isLogin")) {
 			radioGroup.findViewById(checkedRadioId).performClick();
-			ActivityNavigator.navigateForResult(this, LoginActivity.class, 0);
+			ActivityNavigator.startActivityForResult(this, LoginActivity.class, 0);
 		} else {
 		    switch (checkedId) {
 		        case R.id.radio_home:

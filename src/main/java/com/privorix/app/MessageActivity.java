@@ -277,7 +277,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     private void requestMessages(String messageType, int currPage, Response.Listener<JSONObject> listener) {
         // The params map is rebuilt for every request and kept in requestParams.
         requestParams = DataHandler.buildOptParamsMap(messageType);
-        requestParams.put("id", BaseApplication.getInstance().getSession().getId());
+        requestParams.put("id", BaseApplication.getInstance().getCurrentUser().getId());
         // Map.put replaces the earlier value, so the id sent is the stored keyUserId and the
         // session id put above is overwritten.
         requestParams.put("id", AppPreferences.getString2("keyUserId"));

@@ -57,7 +57,7 @@ public class MessageDetailActivity extends BaseActivity{
         // 136 loads system messages and 137 activity messages. params is reused, with index and
         // status overwritten on every load.
         params = DataHandler.buildOptParams(isSysMsg ? "136" : "137");
-        params.put("user_id", BaseApplication.getInstance().getSession().getId());
+        params.put("user_id", BaseApplication.getInstance().getCurrentUser().getId());
         
         loadMessageAt(0);
     }

@@ -25,7 +25,7 @@ public class PersonInfoActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.ly_my_trust:
-            ActivityNavigator.navigate(activity, MyTrustActivity.class);
+            ActivityNavigator.startActivity(activity, MyTrustActivity.class);
             break;
         case R.id.ly_manage_password:
             startActivity(new Intent(context, PwdManageActivity.class));
@@ -67,7 +67,7 @@ public class PersonInfoActivity extends BaseActivity {
           // The info request is sent from initListeners. The id sent is keyUserId, and the session
           // id is only logged.
           Map<String, String> params = DataHandler.buildOptParams("3");
-          Log.debug(TAG, "setListener(uid) " + BaseApplication.getInstance().getSession().getId());
+          Log.debug(TAG, "setListener(uid) " + BaseApplication.getInstance().getCurrentUser().getId());
           params.put("id", AppPreferences.getString2("keyUserId"));
           DataHandler.sendJsonWithDialog(requestQueue, params, activity, infoHandler, true, true, true);
     }

@@ -25,7 +25,7 @@ class ProductBuyCallback extends JsonResponseListener {
         dialog.dismiss();
         // Set only on success, before the result alert is shown.
         AppPreferences.putBoolean2("AmountChange", true);
-        ActivityNavigator.createAlertDialog(activity.activity, null, jobj.optString("msg"), false, new FinishClickListener(this)).show();
+        ActivityNavigator.createDialog(activity.activity, null, jobj.optString("msg"), false, new FinishClickListener(this)).show();
     }
 
     @Override

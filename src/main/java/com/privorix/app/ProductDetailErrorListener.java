@@ -20,6 +20,6 @@ class ProductDetailErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // The dialog closes before the message appears. The message is shown with a null title.
         dialog.dismiss();
-        ActivityNavigator.showMessage(activity.activity, null, DefaultErrorListener.getErrorMessage(error));
+        ActivityNavigator.showDialog(activity.activity, null, DefaultErrorListener.getErrorMessage(error));
     }
 }

@@ -101,7 +101,7 @@ public class PwdManageActivity extends BaseActivity implements
 		param.put("smsType", "2");
 		Log.i("设置登录密码", "name: " + AppPreferences.getString2("userName"));
 		// Back can cancel the dialog, but touching outside it cannot.
-		loadingDialog = ActivityNavigator.showLoadingDialog(this, "请稍等...");
+		loadingDialog = ActivityNavigator.createLoadingDialog(this, "请稍等...");
 		loadingDialog.setCancelable(true);
 		loadingDialog.setCanceledOnTouchOutside(false);
 		loadingDialog.show();

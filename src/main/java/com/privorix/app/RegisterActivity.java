@@ -82,7 +82,7 @@ public class RegisterActivity extends BaseActivity {
 				params.put("randomTest", new Random().nextInt() + "");
 				// The phone number is also sent as "name".
 				params.put("name", phoneEdit.getText().toString().trim());
-				loadingDialog = ActivityNavigator.showLoadingDialog(this,
+				loadingDialog = ActivityNavigator.createLoadingDialog(this,
 						"请稍等...");
 				loadingDialog.setCancelable(true);
 				loadingDialog.setCanceledOnTouchOutside(false);
@@ -93,14 +93,14 @@ public class RegisterActivity extends BaseActivity {
 							DataHandler.postForm(params), null, acctListener,
 							errorListener);
 					requestQueue7.add(request);
-					ActivityTracker.track(context, "open_ips_acct0");
+					ActivityTracker.onEvent(context, "open_ips_acct0");
 				} else if (channel.equals("164")) {
 					Log.i("访问164", "访问了164");
 					RetryJsonRequest request = new RetryJsonRequest(
 							DataHandler.postForm(params), null,
 							registerListener, errorListener);
 					requestQueue7.add(request);
-					ActivityTracker.track(context, "register0");
+					ActivityTracker.onEvent(context, "register0");
 				}
 			}
 			break;
@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity {
 	 * Finishes every LoginActivity held in the application's activity list.
 	 */
 	public static void closeLoginActivities() {
-		for (Activity activity : BaseApplication.getInstance().activities) {
+		for (Activity activity : BaseApplication.getInstance().activityStack) {
 			if (activity instanceof LoginActivity) {
 				activity.finish();
 			}

@@ -35,7 +35,7 @@ class ResetPwdResultHandler extends Handler {
                 Log.i("设置密码成功", "name:" + activity.extras.getString("name"));
                 // The stored user name becomes the name extra from the previous screen.
                 AppPreferences.putString2("userName", activity.extras.getString("name"));
-                User user=((BaseApplication)activity.getApplication()).getUser();
+                User user=((BaseApplication)activity.getApplication()).getCurrentUser();
                 // Updates the stored login with the user's current name and the new password.
                 LoginLogic.handlePwdChanged(activity.context, user.getUsername(),activity.newPassword);
                 Bundle b = new Bundle();

@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity {
 		if (isFirstRun) {
 			goToGuide();
 		} else {
-			if (!app.getUser().isLogged()){
+			if (!app.getCurrentUser().isLogged()){
 				handler.sendEmptyMessageDelayed(MSG_GO_LOGIN, SPLASH_DELAY_MS);
 			}else {
 				handler.sendEmptyMessageDelayed(MSG_GO_MAIN, SPLASH_DELAY_MS);

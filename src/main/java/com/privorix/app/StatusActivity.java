@@ -60,7 +60,7 @@ public class StatusActivity extends BaseActivity {
 		case R.id.btn_openAccount:
 			//开户
 			requestLogin();
-			ActivityNavigator.start(activity, YeeRegisterActivity.class);
+			ActivityNavigator.startActivity(activity, YeeRegisterActivity.class);
 			finish();
 			break;
 		case R.id.btn_confirm:
@@ -219,7 +219,7 @@ public class StatusActivity extends BaseActivity {
 		app.bindUser(this,u.getUsername());
 		app.afterLogin();
 		if(AppPreferences.getBoolean2("open_lockGesture_" + AppPreferences.getUserName())){
-			ActivityNavigator.start(this,UnlockGesturePasswordActivity.class);
+			ActivityNavigator.startActivity(this,UnlockGesturePasswordActivity.class);
 		}
 		finish();
 	}

@@ -3,7 +3,7 @@ package com.privorix.app;
 import android.view.View;
 
 import com.privorix.app.manage.ActivityNavigator;
-import com.privorix.app.ui.more.ShareAppActivity;
+import com.privorix.app.ui.invite.InviteActivity;
 import com.privorix.wyxt.R;
 
 /**
@@ -46,7 +46,7 @@ public class TradingStatusActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.btn_recommend:
-			ActivityNavigator.start(activity, ShareAppActivity.class);
+			ActivityNavigator.startActivity(activity, InviteActivity.class);
 			break;
 		}
 	}

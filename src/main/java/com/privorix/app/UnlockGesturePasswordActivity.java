@@ -136,11 +136,11 @@ public class UnlockGesturePasswordActivity extends Activity implements
 		if (bundle != null
 				&& bundle.getInt(EXTRA_START_MODE) == 0
 				&& !bundle.getBoolean("login")) {
-			app.setLocked(false);
+			app.setLockShown(false);
 			Log.e("UnlockGesturePasswordActivity", "startMain() if里面");
 			finish();
 		} else {
-			for (Activity activity : app.activities) {
+			for (Activity activity : app.activityStack) {
 				if (activity != this) {
 					activity.finish();
 				}
@@ -170,7 +170,7 @@ public class UnlockGesturePasswordActivity extends Activity implements
 	}
 
 	public static void finishOtherActivities() {
-		for (Activity activity : BaseApplication.getInstance().activities) {
+		for (Activity activity : BaseApplication.getInstance().activityStack) {
 			if (!(activity instanceof UnlockGesturePasswordActivity)) {
 				activity.finish();
 			}
@@ -194,7 +194,7 @@ public class UnlockGesturePasswordActivity extends Activity implements
 
 	final void loginDefault2() {
 		BaseApplication app = BaseApplication.getInstance();
-		User user = app.getUser();
+		User user = app.getCurrentUser();
 		Map<String, String> params = DataHandler.buildOptParamsMap("1");
 		params.put("name", user.getUsername());
 		params.put("pwd", user.getPwd());

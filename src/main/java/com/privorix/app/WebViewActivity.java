@@ -575,7 +575,7 @@ public class WebViewActivity extends BaseActivity implements MyWebView.OnScrollC
 										amount.intValue());
 							}
 							
-							Dialog dialog = ActivityNavigator.createMessageDialog(activity, null, msg, false, confirmListener);
+							Dialog dialog = ActivityNavigator.createDialog(activity, null, msg, false, confirmListener);
 							dialog.setCanceledOnTouchOutside(false);
 							dialog.show();
 						}
@@ -591,7 +591,7 @@ public class WebViewActivity extends BaseActivity implements MyWebView.OnScrollC
 					else 
 					{
 						Log.d(LOG_TAG, "我在鬼知道什么分支");
-						Dialog dialog = ActivityNavigator.createMessageDialog(activity, null, msg, false, confirmListener);
+						Dialog dialog = ActivityNavigator.createDialog(activity, null, msg, false, confirmListener);
 						dialog.setCanceledOnTouchOutside(false);
 						dialog.show();
 					}

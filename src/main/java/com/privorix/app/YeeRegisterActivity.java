@@ -84,7 +84,7 @@ public class YeeRegisterActivity extends BaseActivity {
 			phoneText.setText(phoneNo);
 		}
 		Map<String, String> params = DataHandler.buildOptParams("3");
-		Log.debug(TAG, "setListener(uid) " + BaseApplication.getInstance().getUser().getId());
+		Log.debug(TAG, "setListener(uid) " + BaseApplication.getInstance().getCurrentUser().getId());
 		params.put("id", AppPreferences.getString2("keyUserId"));
 		DataHandler.sendJsonWithDialog(requestQueue, params,
 				YeeRegisterActivity.this, handler, true, true, true);

@@ -30,7 +30,7 @@ public class AccountApi {
             params.put("OPT", "111");
         }
 
-        params.put("id", "" + ((BaseApplication) context.getApplicationContext()).getUser().getId());
+        params.put("id", "" + ((BaseApplication) context.getApplicationContext()).getCurrentUser().getId());
 
         PhoneEmailStatusListener listener = new PhoneEmailStatusListener(handler, isPhone, context);
 
@@ -64,7 +64,7 @@ public class AccountApi {
         RequestQueue queue = Volley.newRequestQueue(context);
         Map<String, String> params = DataHandler.buildOptParamsMap("106");
 
-        params.put("id", "" + ((BaseApplication) context.getApplicationContext()).getUser().getId());
+        params.put("id", "" + ((BaseApplication) context.getApplicationContext()).getCurrentUser().getId());
 
         SecurityQuestionListener listener = new SecurityQuestionListener(handler, context);
 
@@ -75,7 +75,7 @@ public class AccountApi {
         RequestQueue queue = Volley.newRequestQueue(context);
         Map<String, String> params = DataHandler.buildOptParamsMap("25");
 
-        params.put("id", "" + ((BaseApplication) context.getApplicationContext()).getUser().getId());
+        params.put("id", "" + ((BaseApplication) context.getApplicationContext()).getCurrentUser().getId());
 
         ActivateEmailListener listener = new ActivateEmailListener(context);
 
@@ -83,7 +83,7 @@ public class AccountApi {
     }
 
     public static User getCurrentUser(Context context) {
-        return ((BaseApplication) context.getApplicationContext()).getUser();
+        return ((BaseApplication) context.getApplicationContext()).getCurrentUser();
     }
 
     /**
@@ -93,7 +93,7 @@ public class AccountApi {
         RequestQueue queue = Volley.newRequestQueue(context);
         Map<String, String> params = DataHandler.buildOptParamsMap(opt);
 
-        params.put("id", "" + ((BaseApplication) context.getApplicationContext()).getUser().getId());
+        params.put("id", "" + ((BaseApplication) context.getApplicationContext()).getCurrentUser().getId());
         params.put("ids", ids);
 
         ActionResultListener listener = new ActionResultListener(handler, context);
@@ -130,7 +130,7 @@ public class AccountApi {
         queue = Volley.newRequestQueue(context);
         Map<String, String> params = DataHandler.buildOptParamsMap("80");
 
-        params.put("id", "" + ((BaseApplication) context.getApplicationContext()).getUser().getId());
+        params.put("id", "" + ((BaseApplication) context.getApplicationContext()).getCurrentUser().getId());
         params.put("receiverName", messages[0]);
         params.put("title", messages[1]);
         params.put("content", messages[2]);

@@ -30,7 +30,7 @@ public class XmlBuilder {
 			for (String key : entityKeys) {
 				String value = entityMap.get(key);
 				if (value == null || value.equals("")) {
-					Log.c(logTag, "mapToXml() 参数" + key + "为null!");
+					Log.warn(logTag, "mapToXml() 参数" + key + "为null!");
 				}
 				xml.append("<" + key + ">" + escapeXml(value) + "</" + key + ">");
 			}

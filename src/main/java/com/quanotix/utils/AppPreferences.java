@@ -114,7 +114,7 @@ public class AppPreferences {
      *            保存的value值
      */
     public static void putString2(String key, String value) {
-        SharedPreferences prefs = BaseApplication.a.getSharedPreferences(SHARED_NAME, mode);
+        SharedPreferences prefs = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode);
         prefs.edit().putString(key, value).commit();
     }
 
@@ -124,7 +124,7 @@ public class AppPreferences {
     }
 
     public static void remove2(String key) {
-        SharedPreferences prefs = BaseApplication.a.getSharedPreferences(SHARED_NAME, mode);
+        SharedPreferences prefs = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode);
         prefs.edit().remove(key).commit();
     }
 
@@ -138,7 +138,7 @@ public class AppPreferences {
     public static String getString2(String key) {
         String value = "";
         try {
-            value = BaseApplication.a.getSharedPreferences(SHARED_NAME, mode).getString(key,
+            value = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode).getString(key,
                     "");
         } catch (Exception e) {
         }
@@ -148,7 +148,7 @@ public class AppPreferences {
     public static boolean getBoolean2(String key) {
         boolean value = false;
         try {
-            value = BaseApplication.a.getSharedPreferences(SHARED_NAME, mode).getBoolean(key,
+            value = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode).getBoolean(key,
                     false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -159,7 +159,7 @@ public class AppPreferences {
     public static int getInt2(String key) {
         int value = 0;
         try {
-            value = BaseApplication.a.getSharedPreferences(SHARED_NAME, mode)
+            value = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode)
                     .getInt(key, 0);
         } catch (Exception e) {
         }
@@ -169,7 +169,7 @@ public class AppPreferences {
     public static float getFloat2(String key) {
         float value = 0;
         try {
-            value = BaseApplication.a.getSharedPreferences(SHARED_NAME, mode)
+            value = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode)
                     .getFloat(key, 0f);
         } catch (Exception e) {
         }
@@ -179,29 +179,29 @@ public class AppPreferences {
     public static long getLong2(String key) {
         long value = 0;
         try {
-            value = BaseApplication.a.getSharedPreferences(SHARED_NAME, mode).getLong(key, 0);
+            value = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode).getLong(key, 0);
         } catch (Exception e) {
         }
         return value;
     }
 
     public static void putInt2(String key, int value) {
-        SharedPreferences prefs = BaseApplication.a.getSharedPreferences(SHARED_NAME, mode);
+        SharedPreferences prefs = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode);
         prefs.edit().putInt(key, value).commit();
     }
 
     public static void putFloat2(String key, float value) {
-        SharedPreferences prefs = BaseApplication.a.getSharedPreferences(SHARED_NAME, mode);
+        SharedPreferences prefs = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode);
         prefs.edit().putFloat(key, value).commit();
     }
 
     public static void putLong2(String key, long value) {
-        SharedPreferences prefs = BaseApplication.a.getSharedPreferences(SHARED_NAME, mode);
+        SharedPreferences prefs = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode);
         prefs.edit().putLong(key, value).commit();
     }
 
     public static void putBoolean2(String key, boolean value) {
-        SharedPreferences prefs = BaseApplication.a.getSharedPreferences(SHARED_NAME, mode);
+        SharedPreferences prefs = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode);
         prefs.edit().putBoolean(key, value).commit();
     }
 

@@ -30,7 +30,7 @@ public class ConfirmDialog extends Dialog {
 	 * Sets the content view again on every call, so each show starts from a freshly inflated
 	 * layout.
 	 */
-	private void configure(String title, String message, View.OnClickListener listener,
+	public void configure(String title, String message, View.OnClickListener listener,
 			String confirmText) {
 		
 		this.setContentView(R.layout.window_dialog);

@@ -230,7 +230,7 @@ public class AccountAssetsFragment extends BaseFragment implements
 			setAmountText(availableView, usableBalance, true);
 			AppPreferences
 					.putFloat2("keyUsableAmount", (float) usableBalance);
-			BaseApplication.getInstance().getUser().setAvailableBalance(usableBalance);
+			BaseApplication.getInstance().getCurrentUser().setAvailableBalance(usableBalance);
 
 			double total = Float.valueOf(jsonObject.optString("totalAssets"))
 					+ Double.valueOf(jsonObject.optString("totalMoney"));
@@ -322,7 +322,7 @@ public class AccountAssetsFragment extends BaseFragment implements
 		if (!BaseApplication.getInstance().isLoggedIn())
 			Log.warn(TAG, "User should already logged to view this page.");
 		else {
-			String phone = BaseApplication.getInstance().getUser().getUsername();
+			String phone = BaseApplication.getInstance().getCurrentUser().getUsername();
 
 			if (phone == null || phone.length() < 7) {
 				// Reset the title.

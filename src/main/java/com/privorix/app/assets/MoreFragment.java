@@ -19,13 +19,13 @@ import com.privorix.app.PersonInfoActivity;
 import com.privorix.app.SetingActivity;
 import com.privorix.app.bean.NewsAds;
 import com.privorix.app.manage.ActivityNavigator;
-import com.privorix.app.ui.more.ShareAppActivity;
+import com.privorix.app.manage.ImageLoaderUtil;
+import com.privorix.app.ui.invite.InviteActivity;
 import com.privorix.wyxt.R;
 import com.quanotix.api.DataHandler;
 import com.quanotix.pagerindicator.AutoLoopViewPager;
 import com.quanotix.pagerindicator.CirclePageIndicator;
 import com.quanotix.utils.AppPreferences;
-import com.quanotix.utils.ImageLoader2;
 
 import org.mym.util.PrefUtils;
 
@@ -113,7 +113,7 @@ public class MoreFragment extends BaseFragment {
 			cls = PersonInfoActivity.class;
 			break;
 		case R.id.ly_invite_friend:
-			cls = ShareAppActivity.class;
+			cls = InviteActivity.class;
 			break;
 		case R.id.ly_opinion:
 			cls = FeelBackActivity.class;
@@ -137,9 +137,9 @@ public class MoreFragment extends BaseFragment {
 		}
 		if (cls != null) {
 			if (!AppPreferences.getBoolean2("isLogin")) {
-				ActivityNavigator.startForResult(activity, LoginActivity.class, 0);
+				ActivityNavigator.startActivityForResult(activity, LoginActivity.class, 0);
 			} else {
-				ActivityNavigator.start(activity, cls);
+				ActivityNavigator.startActivity(activity, cls);
 			}
 		}
 	}
@@ -149,15 +149,12 @@ public class MoreFragment extends BaseFragment {
 	 * up from 100.
 	 */
 	static class BannerAdapter extends PagerAdapter {
-		private ImageLoader2 imageLoader;
 		private List<NewsAds> newsList;
 		private LayoutInflater inflater;
 		private Queue<View> recycledViews;
 		private int nextId = 100;
 
 		BannerAdapter(Context context, List<NewsAds> newsList) {
-			imageLoader = new ImageLoader2(context);
-
 			recycledViews = new LinkedList<View>();
 			this.newsList = newsList;
 			inflater = LayoutInflater.from(context);
@@ -186,7 +183,7 @@ public class MoreFragment extends BaseFragment {
 			imgView.setOnClickListener(new GalleryClickListener(
 					BannerAdapter.this));
 			String str = newsList.get(position).getImage_filename();
-			imageLoader.displayImage(str.replace("/cqrj", ""), imgView);
+			ImageLoaderUtil.displayImage3(str.replace("/cqrj", ""), imgView);
 			container.addView(retView);
 			return retView;
 		}

@@ -41,7 +41,7 @@ public class FileUploadTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        progressDialog = ActivityNavigator.showProgressDialog(context, (Object) "上传中...");
+        progressDialog = ActivityNavigator.createProgressDialog(context, (Object) "上传中...");
         progressDialog.setCancelable(false);// 用户点击手机的后退键，不可取消对话框  
         progressDialog.setCanceledOnTouchOutside(false);// 点击对话框外，不可取消对话框 
         progressDialog.show();

@@ -30,7 +30,7 @@ final class BalanceResponseListener implements Response.Listener<JSONObject> {
 
 		// 写入SharedPreference，并更新全局用户的可用余额。
 		AppPreferences.putFloat2("keyUsableAmount", balance);
-		BaseApplication.getInstance().getUser().setAvailableBalance(balance);
+		BaseApplication.getInstance().getCurrentUser().setAvailableBalance(balance);
 		if (callback != null)
 			callback.onBalanceUpdated(balance);
 	}

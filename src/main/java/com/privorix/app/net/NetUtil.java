@@ -186,7 +186,7 @@ public final class NetUtil {
 	/** 刷新余额 */
 	public static void refreshBalance(BalanceCallback callback) {
 		Map<String, String> params = buildParams("225");
-		params.put("id", BaseApplication.getInstance().getUser().getId());
+		params.put("id", BaseApplication.getInstance().getCurrentUser().getId());
 		sendRequest(params, new BalanceResponseListener(callback));
 	}
 }

@@ -84,7 +84,7 @@ public class CommisionFragment extends BaseFragment implements View.OnClickListe
 	private void loadSummary() {
 		Map<String, String> params = NetHelper.createParams("186");
 		BaseApplication app = BaseApplication.getInstance();
-		params.put("userId", app.getUser().getId());
+		params.put("userId", app.getCurrentUser().getId());
 		params.put("hasAccount", String.valueOf(0));
 		params.put("hasLetter", String.valueOf(0));
 

@@ -112,7 +112,7 @@ public class MoneyRecordFragment extends BaseFragment implements AssetsFragment.
     private void loadData() {
         // Always asks for page 1 with 20 rows, with hasAccount and hasLetter set to "1".
         Map<String, String> params = NetHelper.createParams("217");
-        params.put("userId", BaseApplication.getInstance().getUser().getId());
+        params.put("userId", BaseApplication.getInstance().getCurrentUser().getId());
         params.put("hasAccount", "1");
         params.put("currPage", String.valueOf(1));
         params.put("hasLetter", "1");

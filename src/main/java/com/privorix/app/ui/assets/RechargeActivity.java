@@ -31,7 +31,7 @@ import com.privorix.app.net.RequestFinishListener;
 import com.privorix.app.net.RequestSigner;
 import com.privorix.app.widget.CardNoFormatter;
 import com.privorix.payment.RechargeCallback;
-import com.privorix.analytics.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.quanotix.util.BroadcastSender;
 import com.quanotix.util.ToastUtil;
 import com.privorix.wyxt.R;
@@ -123,7 +123,7 @@ public class RechargeActivity extends BaseActivity {
         }
 
         if (!fromInvest)
-            EventTracker.track(activity, "finalRecharge");
+            ActivityTracker.onEvent(activity, "finalRecharge");
 
         Map<String, String> params = ApiClient.newParams("208");
         // The amount is sent as the Double's string form, so an input of "100" is sent as "100.0".
@@ -143,7 +143,7 @@ public class RechargeActivity extends BaseActivity {
         }
 
         // The event value is the amount cut to an int, so 99.9 is reported as 99.
-        EventTracker.trackWithLabel(activity, "recharge0", fromInvest ? "投标" : "余额", amount.intValue());
+        ActivityTracker.trackEvent(activity, "recharge0", fromInvest ? "投标" : "余额", amount.intValue());
 
         // "AmountChange" is broadcast before the request runs, whatever its outcome.
         BroadcastSender.send("AmountChange", true);

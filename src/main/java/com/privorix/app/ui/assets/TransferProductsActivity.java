@@ -144,7 +144,7 @@ public final class TransferProductsActivity extends BaseActivity {
 			Map<String, String> params = NetUtil
 					.buildParams(ApiKeys.ProtocolPageParams.API_CODE);
 			params.put(ApiKeys.ProtocolPageParams.USER_ID, BaseApplication.getInstance()
-					.getUser().getId());
+					.getCurrentUser().getId());
 			params.put(ApiKeys.ProtocolPageParams.ID,
 					productInfo.investId);
 			startActivity(ProtocolActivity
@@ -261,7 +261,7 @@ public final class TransferProductsActivity extends BaseActivity {
 		if (!split) {
 			params = NetUtil.buildParams(ApiKeys.TransferPublishParams.API_CODE);
 			params.put(ApiKeys.TransferPublishParams.ID, BaseApplication.getInstance()
-					.getUser().getId());
+					.getCurrentUser().getId());
 			params.put(ApiKeys.TransferPublishParams.INVEST_ID, productInfo.investId);
 			params.put(ApiKeys.TransferPublishParams.TRANSFER_TITLE, productInfo.borrowTitle);
 			params.put(ApiKeys.TransferPublishParams.TRANSFER_PERIODS,
@@ -274,7 +274,7 @@ public final class TransferProductsActivity extends BaseActivity {
 		} else {
 			params = NetUtil.buildParams(ApiKeys.ResetTransPasswordParams.API_CODE);
 			params.put(ApiKeys.ResetTransPasswordParams.USER_ID, BaseApplication.getInstance()
-					.getUser().getId());
+					.getCurrentUser().getId());
 			params.put(ApiKeys.ResetTransPasswordParams.INVEST_ID, productInfo.investId);
 			params.put(ApiKeys.ResetTransPasswordParams.TRANSFER_SPLIT_AMOUNT,String.valueOf(amount));
 			params.put(ApiKeys.ResetTransPasswordParams.TRANSFER_SPLIT_PRICE,String.valueOf(price));

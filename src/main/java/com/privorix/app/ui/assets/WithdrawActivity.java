@@ -17,7 +17,7 @@ import com.privorix.app.dialog.DialogFactory;
 import com.privorix.app.net.ApiCallback;
 import com.privorix.app.net.ApiClient;
 import com.privorix.app.net.RequestSigner;
-import com.privorix.analytics.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.quanotix.util.ToastUtil;
 import com.privorix.wyxt.R;
 
@@ -93,7 +93,7 @@ public final class WithdrawActivity extends BaseActivity {
         // Parsing happens only after validateAmount has passed the same string.
         amount = Double.parseDouble(str);
 
-        EventTracker.track(activity, "finalWithdraw");
+        ActivityTracker.onEvent(activity, "finalWithdraw");
         Map<String, String> params = ApiClient.newParams("144");
         params.put("user_id", UserSession.getInstance().getUserId());
         // The amount is sent exactly as typed, not the parsed value, so "100.5" is sent as
@@ -103,7 +103,7 @@ public final class WithdrawActivity extends BaseActivity {
         params.put("payPassword", "");// 支付密码
         params.put("type", "1");
         // The event value is the amount cut to an int.
-        EventTracker.trackWithLabel(activity, "withdraw0", "提现", amount.intValue());
+        ActivityTracker.trackEvent(activity, "withdraw0", "提现", amount.intValue());
 
         ApiClient.execute(this, RequestSigner.signWithdrawRequest(params), true);
 
@@ -122,7 +122,7 @@ public final class WithdrawActivity extends BaseActivity {
         } else if (status == 1) {
             // 银行卡审核中
             DialogFactory.showMessage(context, null, getString(R.string.withdraw_info_bankcard_auditing));
-            EventTracker.track(activity, "审核中");
+            ActivityTracker.onEvent(activity, "审核中");
 
         } else if (availableAmount <= 0) {
             ToastUtil.show(getString(R.string.withdraw_info_no_available_amount));
@@ -137,7 +137,7 @@ public final class WithdrawActivity extends BaseActivity {
                 // 超出限制
                 fmt = new DecimalFormat(getString(R.string.str_money_formatter_with_delimeter_force2bits));
                 ToastUtil.show(getString(R.string.withdraw_hint_amount_overmax, fmt.format(availableAmount)));
-                EventTracker.trackWithLabel(activity, "withdraw0", "金额超限", amount.intValue());
+                ActivityTracker.trackEvent(activity, "withdraw0", "金额超限", amount.intValue());
             } else if (amount < 1) {
                 // 金额过小
                 ToastUtil.showResource(activity, R.string.withdraw_info_not_valid_amount);

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.privorix.analytics.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.app.BaseFragment;
 import com.privorix.app.MainActivity;
 import com.privorix.app.common.AppLog;
@@ -318,7 +318,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		switch (v.getId()) {
 		case R.id.index_imgbtn_guide:// 新手指南
 			if (!TextUtils.isEmpty(guideUrl)) {
-				EventTracker.onEvent(ctx, "user_guide");
+				ActivityTracker.onEvent(ctx, "user_guide");
 				Prefs.put(guideClickedKey, true);
 				Intent wvIntent = SimpleWebViewActivity.newIntent(getActivity(),
 						ApiClient.toAbsoluteUrl(guideUrl));
@@ -338,7 +338,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			// pattern producing that text.
 			boolean available = !("0元".equals(remainAmount)) && !investExpired;
 
-			EventTracker.onEvent(ctx, "clickInvestBtn");
+			ActivityTracker.onEvent(ctx, "clickInvestBtn");
 			Intent intent = ProductDetailActivity.newIntent(ctx, productId,
 					available);
 			startActivity(intent);

@@ -20,7 +20,7 @@ import com.privorix.app.ProtocolActivity;
 import com.privorix.app.YeeRegisterActivity;
 import com.privorix.app.manage.ActivityNavigator;
 import com.privorix.app.net.NetUtil;
-import com.privorix.tracking.ActivityTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 import com.quanotix.api.DataHandler;
 import com.quanotix.utils.AppPreferences;
@@ -66,7 +66,7 @@ public class BuyDebtsActivity extends BaseActivity {
 			break;
 		case R.id.btn_openORrechange:
 			if (!AppPreferences.getBoolean2("IsOpenEscrow")) {
-				ActivityNavigator.launch(activity, YeeRegisterActivity.class);
+				ActivityNavigator.startActivity(activity, YeeRegisterActivity.class);
 			} else {
 				// The shortfall to top up is the price minus the usable balance, e.g. 5000 -
 				// 3200.75 = 1799.25. It is sent as formatted text and truncated to an int for
@@ -74,7 +74,7 @@ public class BuyDebtsActivity extends BaseActivity {
 				Float margin = (float) (debtsInfo.price - AppPreferences.getFloat2("keyUsableAmount"));
 				Map<String, String> params = DataHandler.buildOptParams("208");
 				params.put("money", moneyFormat.format(margin));
-				params.put("userId", BaseApplication.getInstance().getUser().getId());
+				params.put("userId", BaseApplication.getInstance().getCurrentUser().getId());
 				ActivityTracker.trackEvent(context, "recharge0", "投标", margin.intValue());
 				ViewUtil.sendRequest(this, requestHandler, params, 8, false);
 				awaitingRecharge = true;
@@ -87,7 +87,7 @@ public class BuyDebtsActivity extends BaseActivity {
 		case R.id.buy_debts_tv_protocol:
 			Map<String, String> params = NetUtil.buildParams("170");
 			params.put("d", debtsInfo.borrowId);
-			params.put("userid", BaseApplication.getInstance().getUser().getId());
+			params.put("userid", BaseApplication.getInstance().getCurrentUser().getId());
 			startActivity(ProtocolActivity.createIntent(context, params));
 			break;
 		default:
@@ -117,7 +117,7 @@ public class BuyDebtsActivity extends BaseActivity {
 			} else {
 				Map<String, String> params = DataHandler.buildOptParamsMap("34");
 				params.put("d", debtsInfo.borrowId);
-				params.put("id", BaseApplication.getInstance().getUser().getId());
+				params.put("id", BaseApplication.getInstance().getCurrentUser().getId());
 				params.put("amount", String.valueOf(debtsInfo.price));
 				ActivityTracker.trackEvent(context, "buy0", "竞拍", debtsInfo.price);
 				// Result code 1 goes back to the caller as soon as the buy request is sent.

@@ -17,7 +17,7 @@ import com.privorix.app.ProtocolActivity;
 import com.privorix.app.YeeRegisterActivity;
 import com.privorix.app.manage.ActivityNavigator;
 import com.privorix.app.net.NetUtil;
-import com.privorix.tracking.ActivityTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 import com.quanotix.api.DataHandler;
 import com.quanotix.utils.AppPreferences;
@@ -78,7 +78,7 @@ public final class BuyProductActivity extends BaseActivity {
 						} else {
 							Map<String, String> params = DataHandler
 									.buildOptParamsMap("203");
-							params.put("id", BaseApplication.getInstance().getUser().getId());
+							params.put("id", BaseApplication.getInstance().getCurrentUser().getId());
 							params.put("b", saleInfo.borrowId);
 							String amount = ViewUtil.getViewText(amountEdit);
 							params.put("investAmount", amount);
@@ -96,7 +96,7 @@ public final class BuyProductActivity extends BaseActivity {
 			// The maximum is the smaller of the remaining availability and the balance rounded
 			// down. For example, available 5000 with balance 3200.75 gives 3200, and balance 8000
 			// gives 5000.
-			final Double balance = BaseApplication.getInstance().getUser().getAvailableBalance();
+			final Double balance = BaseApplication.getInstance().getCurrentUser().getAvailableBalance();
 			// 账户余额取整
 			final int maxAmount = saleInfo.available <= balance ? saleInfo.available : 
 					Double.valueOf(Math.floor(balance)).intValue();
@@ -107,7 +107,7 @@ public final class BuyProductActivity extends BaseActivity {
 			break;
 		case R.id.btn_openORrechange:
 			if (!AppPreferences.getBoolean2("IsOpenEscrow")) {
-				ActivityNavigator.launch(activity, YeeRegisterActivity.class);
+				ActivityNavigator.startActivity(activity, YeeRegisterActivity.class);
 			} else {
 				// The shortfall is measured from the typed amount, e.g. 2000 - 1500.5 = 499.5. The
 				// user id here is read from preferences, not from the user object.
@@ -129,7 +129,7 @@ public final class BuyProductActivity extends BaseActivity {
 		case R.id.buy_product_tv_protocal:
 			final Map<String, String> params = NetUtil.buildParams("173");
 			params.put("b", saleInfo.borrowId);
-			params.put("userid", BaseApplication.getInstance().getUser().getId());
+			params.put("userid", BaseApplication.getInstance().getCurrentUser().getId());
 			startActivity(ProtocolActivity.createIntent(context, params));
 			break;
 		default:
@@ -210,7 +210,7 @@ public final class BuyProductActivity extends BaseActivity {
 		// Shows the balance as it was when the screen was built. It is not refreshed here after a
 		// recharge.
 		balanceView.setText(getString(R.string.buy_product_money_formatter,
-				formater.format(BaseApplication.getInstance().getUser().getAvailableBalance())));
+				formater.format(BaseApplication.getInstance().getCurrentUser().getAvailableBalance())));
 		balanceFormat = new DecimalFormat(getString(R.string.str_money_formatter_with_delimeter));
 	}
 

@@ -19,7 +19,7 @@ import com.privorix.app.net.RequestSigner;
 import com.privorix.app.net.callback.DialogCallback;
 import com.privorix.app.ui.coupon.CouponBean;
 import com.privorix.app.ui.product.ProductSalesInfo;
-import com.privorix.stats.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 import com.quanotix.util.ToastUtil;
 
@@ -258,7 +258,7 @@ public class InvestExpProductActivity extends BaseActivity {
         // The protocol is only opened when a coupon exists, because its amount is used as
         // investAmount.
         if (coupon != null) {
-            EventTracker.onEvent(context, "clickProductProtocol");
+            ActivityTracker.onEvent(context, "clickProductProtocol");
 
             Map<String, String> params = ApiClient.createParams("173");
             String productId = null;

@@ -23,7 +23,7 @@ import com.privorix.app.BaseActivity;
 import com.privorix.app.common.UserSession;
 import com.privorix.app.net.ApiClient;
 import com.privorix.app.webkit.SimpleWebViewActivity;
-import com.privorix.stats.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 import com.umeng.socialize.media.UMImage;
 
@@ -280,6 +280,6 @@ public final class InviteActivity extends BaseActivity implements ShareHelper.Ca
         super.onActivityResult(requestCode, resultCode, data);
         // Counts an invite for any OK result, whatever the requestCode.
         if (resultCode == RESULT_OK)
-            EventTracker.onEvent(context, "invite");
+            ActivityTracker.onEvent(context, "invite");
     }
 }

@@ -16,7 +16,7 @@ import com.privorix.app.net.ApiCallback;
 import com.privorix.app.net.ApiClient;
 import com.privorix.app.net.listener.DialogCallback;
 import com.privorix.app.util.SmsCodeReceiver;
-import com.privorix.stats.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 import com.quanotix.util.CountDownHelper;
 import com.quanotix.util.ToastUtil;
@@ -86,7 +86,7 @@ public class LoginActivityCode extends BaseActivity {
                         ToastUtil.show("请输入验证码！");
                         return;
                     }
-                    EventTracker.onEvent(context, "loginVcode");
+                    ActivityTracker.onEvent(context, "loginVcode");
                     loadingDialog = DialogFactory.createLoadingDialog(context, "登录中...");
                     loadingDialog.show();
 

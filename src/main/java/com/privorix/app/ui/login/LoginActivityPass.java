@@ -15,7 +15,7 @@ import com.privorix.app.net.ApiClient;
 import com.privorix.app.net.listener.DialogCallback;
 import com.privorix.app.ui.more.SetPwdActivity;
 import com.privorix.app.util.FormatChecker;
-import com.privorix.stats.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 import com.quanotix.util.ToastUtil;
 
@@ -57,11 +57,11 @@ public class LoginActivityPass extends BaseActivity {
                 }
                 break;
             case R.id.forget_pwd:
-                EventTracker.onEvent(context,"loginForgetPwd");
+                ActivityTracker.onEvent(context,"loginForgetPwd");
                 gotoResetPwd();
                 break;
             case R.id.tv_login_bysms:
-                EventTracker.onEvent(context,"loginTurnToVcode");
+                ActivityTracker.onEvent(context,"loginTurnToVcode");
                 sendSmsCode();
                 break;
 

@@ -14,7 +14,7 @@ import com.privorix.app.account.LoginChecker;
 import com.privorix.app.dialog.DialogFactory;
 import com.privorix.app.net.ApiClient;
 import com.privorix.app.net.listener.DialogCallback;
-import com.privorix.stats.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 import com.quanotix.util.BroadcastSender;
 
@@ -89,7 +89,7 @@ public class RegisterSuccActivity extends BaseActivity {
         // For the "isIps" variant, the message line is hidden and the event is tracked.
         if (getIntent().getBooleanExtra(ipsKey, false)) {
             msgView.setVisibility(View.GONE);
-            EventTracker.onEvent(context,"open_ips_acct");
+            ActivityTracker.onEvent(context,"open_ips_acct");
         }
         titleView.setText("完成");
         statusView.setText("开户成功");

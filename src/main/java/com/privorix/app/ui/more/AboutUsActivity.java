@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.privorix.app.BaseActivity;
 import com.privorix.app.ProtocolActivity;
 import com.privorix.app.net.ApiClient;
-import com.privorix.sdk.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 
 import org.mym.util.AppUtils;
@@ -50,7 +50,7 @@ public final class AboutUsActivity extends BaseActivity {
         // There is no default branch, so clicks from any other view are ignored.
         switch (v.getId()) {
             case R.id.aboutus_ll_platform:
-                EventTracker.onEvent(context, "clickAboutApp");
+                ActivityTracker.onEvent(context, "clickAboutApp");
                 // The click is tracked first, then the protocol page opens with parameters built
                 // for code "167".
                 startActivity(ProtocolActivity.newIntent(context, ApiClient.createParams("167")));

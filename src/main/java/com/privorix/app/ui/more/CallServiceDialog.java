@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.privorix.app.common.AppLog;
 import com.privorix.app.ui.NoTitleBarDialogFragment;
-import com.privorix.sdk.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 
 import org.mym.util.PrefUtils;
@@ -60,7 +60,7 @@ public class CallServiceDialog extends NoTitleBarDialogFragment implements
                 // The dialog closes before dialing. ACTION_CALL starts the call with no extra
                 // confirmation and needs the CALL_PHONE permission.
                 dismiss();
-                EventTracker.onEvent(getActivity(), "dialHotline");
+                ActivityTracker.onEvent(getActivity(), "dialHotline");
                 // The displayed number is appended to "tel:" as it is.
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + serviceLine)));
                 break;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.privorix.app.BaseActivity;
 import com.privorix.app.common.UserSession;
 import com.privorix.app.net.ApiClient;
-import com.privorix.sdk.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 import com.quanotix.util.ToastUtil;
 
@@ -77,7 +77,7 @@ public class FeedBackActivity extends BaseActivity {
 
         // The event is tracked only once every check has passed, so rejected attempts are not
         // counted.
-        EventTracker.onEvent(context, "sendFeedBack");
+        ActivityTracker.onEvent(context, "sendFeedBack");
         // 提交反馈意见
         Map<String, String> params = ApiClient.createParams("168");
         params.put("user_id", UserSession.getInstance().getUserId());

@@ -19,7 +19,7 @@ import com.privorix.app.ui.base.PtrHelper;
 import com.privorix.app.ui.invite.InviteActivity;
 import com.privorix.app.user.LoginChecker;
 import com.privorix.app.webkit.SimpleWebViewActivity;
-import com.privorix.sdk.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 
 import org.mym.util.PrefUtils;
@@ -90,7 +90,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 break;
 
             case R.id.fragmore_ll_serviceline:
-                EventTracker.onEvent(activity, "clickHotline");
+                ActivityTracker.onEvent(activity, "clickHotline");
                 showCallServiceDialog();
                 break;
         }
@@ -107,7 +107,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
             }
         }
         if (!TextUtils.isEmpty(evtId)) {
-            EventTracker.onEvent(getActivity(), evtId);
+            ActivityTracker.onEvent(getActivity(), evtId);
         }
         startActivity(it);
     }

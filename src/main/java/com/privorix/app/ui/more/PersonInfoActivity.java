@@ -10,7 +10,7 @@ import com.privorix.app.BaseActivity;
 import com.privorix.app.common.UserSession;
 import com.privorix.app.dialog.DialogFactory;
 import com.privorix.app.net.ApiClient;
-import com.privorix.sdk.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.sdk.push.LogoutTask;
 import com.privorix.wyxt.R;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -68,7 +68,7 @@ public class PersonInfoActivity extends BaseActivity {
      */
     private void exitAccount() {
         if (UserSession.getInstance().isLoggedIn()) {
-            EventTracker.onEvent(context, "exitAccount");
+            ActivityTracker.onEvent(context, "exitAccount");
             final String lastUser = "lastuser";
             PrefUtils.remove(lastUser);
             String username = UserSession.getInstance().getUsername();

@@ -18,7 +18,7 @@ import com.privorix.app.net.callback.DialogCallback;
 import com.privorix.app.receiver.SmsCodeReceiver;
 import com.privorix.app.store.ProfileStore;
 import com.privorix.app.user.UserInfo;
-import com.privorix.sdk.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 import com.quanotix.util.ToastUtil;
 
@@ -138,7 +138,7 @@ public class SetPwdActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventTracker.onEvent(context, "setPwdBackBtnClick");
+        ActivityTracker.onEvent(context, "setPwdBackBtnClick");
     }
 
     @Override
@@ -154,7 +154,7 @@ public class SetPwdActivity extends BaseActivity {
     }
 
     private void submit() {
-        EventTracker.onEvent(context, "setPwdSureBtnClick");
+        ActivityTracker.onEvent(context, "setPwdSureBtnClick");
         String code = codeInput.getText().toString().trim();
         // The password is not trimmed, unlike the code, so spaces count as part of it.
         String pwd = pwdInput.getText().toString();

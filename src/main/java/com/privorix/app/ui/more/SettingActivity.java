@@ -23,7 +23,7 @@ import com.privorix.app.store.ProfileStore;
 import com.privorix.app.ui.AppCommonDialog;
 import com.privorix.app.ui.login.PreLoginActivity;
 import com.privorix.app.user.LoginChecker;
-import com.privorix.sdk.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.sdk.push.PushManager;
 import com.privorix.wyxt.R;
 import com.quanotix.util.ToastUtil;
@@ -96,7 +96,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         switch (v.getId()) {
             case R.id.setting_ll_modify_loginpwd:
                 if (LoginChecker.checkLogin(this)) {
-                    EventTracker.onEvent(context, "modifyPwd");
+                    ActivityTracker.onEvent(context, "modifyPwd");
                     startActivity(SetPwdActivity.newIntent(context));
                 }
                 break;
@@ -186,7 +186,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
      * The setting is saved before push is started or stopped.
      */
     private void applyPushSetting(boolean enabled) {
-        EventTracker.onEvent(context, "pushToggle"); // statistic
+        ActivityTracker.onEvent(context, "pushToggle"); // statistic
         userSetting.setPushEnabled(enabled);
         ProfileStore.getInstance(context).saveSetting(userSetting);
         if (enabled) {

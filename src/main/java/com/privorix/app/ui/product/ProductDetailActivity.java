@@ -25,7 +25,7 @@ import com.privorix.app.net.callback.DialogCallback;
 import com.privorix.app.ui.invest.BuyProductActivity;
 import com.privorix.app.ui.invest.InvestExpProductActivity;
 import com.privorix.app.webkit.SimpleWebViewActivity;
-import com.privorix.stats.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 import com.quanotix.util.ToastUtil;
 
@@ -246,14 +246,14 @@ public class ProductDetailActivity extends BaseActivity {
 
         switch (v.getId()) {
             case R.id.product_detail_imgbtn_calc:
-                EventTracker.onEvent(this, "clickComputer");
+                ActivityTracker.onEvent(this, "clickComputer");
                 ComputeProfitFragment.newInstance(salesInfo).show(getFragmentManager(), null);
                 break;
             case R.id.product_detail_btn_buy:
                 buyProduct();
                 break;
             case R.id.product_detail_imgbtn_activity:
-                EventTracker.onEvent(this, "clickProductActivities");
+                ActivityTracker.onEvent(this, "clickProductActivities");
                 // null means the load has not yet set the list.
                 if (activities == null || activities.isEmpty()) {
                     ToastUtil.show("暂无相关活动");
@@ -269,14 +269,14 @@ public class ProductDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.product_detail_imgbtn_detail:
-                EventTracker.onEvent(this, "clickProductDetail");
+                ActivityTracker.onEvent(this, "clickProductDetail");
                 if (!TextUtils.isEmpty(productId)) {
                     final Intent intent = DetailDescActivity.newIntent(context, productId);
                     startActivity(intent);
                 }
                 break;
             case R.id.product_detail_imgbtn_safety:
-                EventTracker.onEvent(this, "clickProductSafety");
+                ActivityTracker.onEvent(this, "clickProductSafety");
                 if (!TextUtils.isEmpty(safetyUrl)) {
                     final Intent intent = SimpleWebViewActivity.newIntent(context, safetyUrl);
                     startActivity(intent);
@@ -286,7 +286,7 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     private void buyProduct() {
-        EventTracker.onEvent(this, "clickProductBuy");
+        ActivityTracker.onEvent(this, "clickProductBuy");
         // The purchase proceeds only when checkLogin returns true.
         if (LoginChecker.checkLogin(this, false)) {
             // Type 5 passes the whole sales info; other types pass only the bid id.

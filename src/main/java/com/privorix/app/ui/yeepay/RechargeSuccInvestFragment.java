@@ -14,7 +14,7 @@ import com.privorix.app.BaseApplication;
 import com.privorix.app.core.UserSession;
 import com.privorix.app.net.ApiClient;
 import com.privorix.app.net.RequestSigner;
-import com.privorix.stats.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 import com.tencent.bugly.crashreport.BuglyLog;
 
@@ -118,14 +118,14 @@ public final class RechargeSuccInvestFragment extends YeepayResultFragment
             // Integer.parseInt throws NumberFormatException when the amount is missing or not a
             // whole number, e.g. "100.5".
             int investAmount = Integer.parseInt(params.get("investAmount"));
-            EventTracker.trackEventWithValue(activity, "buy0", "\u6295\u6807", investAmount);
+            ActivityTracker.trackEvent(activity, "buy0", "\u6295\u6807", investAmount);
 
             // The event is tracked before the request is sent, so it is counted whatever the
             // reply.
             ApiClient.send(activity, RequestSigner.buildInvestRequest(params, handler), true);
         } else if (type.equals("34")) {
             int investAmount = Integer.parseInt(params.get("amount"));
-            EventTracker.trackEventWithValue(activity, "buy0", "\u7ade\u62cd", investAmount);
+            ActivityTracker.trackEvent(activity, "buy0", "\u7ade\u62cd", investAmount);
 
             ApiClient.send(activity, RequestSigner.buildAuctionRequest(params, handler), true);
         }

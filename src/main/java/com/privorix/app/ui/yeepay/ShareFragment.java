@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.privorix.app.ui.NoTitleBarDialogFragment;
 import com.privorix.app.ui.invite.InviteShareHelper;
-import com.privorix.stats.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -246,7 +246,7 @@ public final class ShareFragment extends NoTitleBarDialogFragment implements Vie
         // The invite event is tracked only when the SMS app returns RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
             // 邀请事件
-            EventTracker.trackEvent(context, "invite");
+            ActivityTracker.onEvent(context, "invite");
         }
     }
 

@@ -1,0 +1,84 @@
+package com.privorix.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.privorix.app.bean.User;
+import com.quanotix.utils.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 应用：界面栈、当前登录用户、手势锁状态。
+ */
+public class BaseApplication extends Application {
+
+	private static BaseApplication instance;
+
+	/** 应用上下文 */
+	public static Context appContext;
+
+	/** 存活的界面，BaseActivity 创建时加入、销毁时移除 */
+	public final List<Activity> activityStack = new ArrayList<Activity>();
+
+	/** 当前用户，未登录时为空用户（isLogged() 为 false） */
+	private User user = new User();
+
+	/** 解锁界面是否已显示 */
+	private boolean lockShown = false;
+
+	public static BaseApplication getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		appContext = getApplicationContext();
+		Log.enabled = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+	}
+
+	public User getCurrentUser() {
+		return user;
+	}
+
+	/** 已登录时为当前用户，否则为 null */
+	public User getLoginUser() {
+		return isLoggedIn() ? user : null;
+	}
+
+	public void setUser(User user) {
+		this.user = user;
+	}
+
+	public boolean isLoggedIn() {
+		return user.isLogged();
+	}
+
+	/** 退出登录：清除当前用户 */
+	public void logout() {
+		user = new User();
+		lockShown = false;
+	}
+
+	/** 登录后通知各界面刷新 */
+	public void afterLogin() {
+		sendBroadcast(new Intent("com.privorix.app.action.login"));
+	}
+
+	public boolean isLockShown() {
+		return lockShown;
+	}
+
+	public void setLockShown(boolean lockShown) {
+		this.lockShown = lockShown;
+	}
+}
