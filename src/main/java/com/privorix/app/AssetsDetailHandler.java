@@ -63,13 +63,13 @@ class AssetsDetailHandler extends Handler {
                     assetsDetailsBean.setAuditTime(auditTime);
                     String isNewbie = assetsDetailsBean.getIsNewbie();
                     // For "1" only, the assign button is hidden and the annual rate is reset
-                    // before fillViews, so the view shows the reset rate.
+                    // before setTextByTag3, so the view shows the reset rate.
                     if (isNewbie != null && isNewbie.equalsIgnoreCase("1")) {
                         activity.assignButton.setVisibility(View.GONE);
                         assetsDetailsBean.setAnnualRateAgin();
                         android.util.Log.i("检测收益率", assetsDetailsBean.getAnnualRate());
                     }
-                    ViewUtil.fillViews(activity.detailLayout, assetsDetailsBean);
+                    ViewUtil.setTextByTag3(activity.detailLayout, assetsDetailsBean);
                 } catch (org.json.JSONException e) {
                     e.printStackTrace();
                 }

@@ -338,7 +338,7 @@ public class AssetsProductsDetailActivity extends BaseActivity {
 
     // 将竞拍中、生息中、转让中、已转让、竞拍成功 对返回数据填充
     // jsonObject 为填充数据源
-    private void fillDetailData(AssetsDetailsBean bean, JSONObject jsonObject) {
+    void fillDetailData(AssetsDetailsBean bean, JSONObject jsonObject) {
         // Status 0 and 5 leave the bean untouched. Status 3 stores the borrow title in the
         // "transferTitle" extra of intent, which AssignDialog receives.
         switch (status) {

@@ -145,7 +145,7 @@ public class AssetsRechargeActivity extends BaseActivity {
 	}
 
 	/** 构建用于显示数据 的 mapList */
-	private List<Map<String, Object>> buildBankItems(
+	List<Map<String, Object>> buildBankItems(
 			List<BankLimitInfoBean> bankLimits) {
 		List<Map<String, Object>> bankItems = new ArrayList<Map<String, Object>>();
 		for (BankLimitInfoBean bean : bankLimits) {

@@ -173,7 +173,7 @@ public class AssetsRecordActivity extends BaseActivity implements
 		}
 	}
 
-	private void bindRecords(JSONObject jsonRecords) {
+	void bindRecords(JSONObject jsonRecords) {
 		if (jsonRecords != null) {
 
 			// Server total. Paging stops once the list holds this many.

@@ -82,6 +82,12 @@ public class LoginActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void initListeners() {
+		findView(R.id.btn_login).setOnClickListener(this);
+		findView(R.id.login_tv_registernow).setOnClickListener(this);
+	}
+
 	private CharSequence buildRegisterHint() {
 		SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
 		String prefix = getString(R.string.login_registerhint_prefix);

@@ -294,7 +294,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      * @param jsonObject
      *            返回数据
      */
-    private void handleResponse(JSONObject jsonObject) {
+    void handleResponse(JSONObject jsonObject) {
         if (JsonUtil.getErrorCode(jsonObject) == -1) {
             int totalNum = JsonUtil.getInt(jsonObject, "totalNum");
             Log.e("MessageActivity", "dataHandler() " + jsonObject);

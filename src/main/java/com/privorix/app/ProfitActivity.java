@@ -191,7 +191,7 @@ public class ProfitActivity extends BaseActivity implements AdapterView.OnItemCl
 	 * An error code of -1 means success. Any other code shows the server message and leaves the
 	 * list and paging state unchanged.
 	 */
-	private void handleRecords(JSONObject json){
+	void handleRecords(JSONObject json){
 		if (JsonUtil.getErrorCode(json) != -1) {
 			Toast.makeText(context, JsonUtil.getMsg(json), Toast.LENGTH_LONG).show();
 		} else {

@@ -76,7 +76,7 @@ public class PwdManageActivity extends BaseActivity implements
 		// When checked and the lock is not yet enabled, a dialog is shown and the dismiss listener
 		// handles what follows. Otherwise the per-user flag is set directly.
 		if (isChecked) {
-			if (!BaseApplication.getInstance().getScreenLock().isLockEnabled()) { // 未开启手势锁
+			if (!BaseApplication.getInstance().getGesturePasswordStore().isPatternSet()) { // 未开启手势锁
 				loadingDialog = new GesturePwdDialog(context, R.style.netLoadingDialog);
 				loadingDialog.setOnDismissListener(new PwdManageDismissListener(this));
 				loadingDialog.show();

@@ -183,7 +183,7 @@ public class StatusActivity extends BaseActivity {
 	 * 
 	 * @param json
 	 */
-	private void saveUserInfo(JSONObject json) {
+	void saveUserInfo(JSONObject json) {
 		System.out.println("LoginActivity.setUserInfo()uid=\t" + json.optString("userId"));
 		System.out.println("LoginActivity.setUserInfo()IsOpenEscrow = " + json.optString("IsOpenEscrow"));
 		AppPreferences.putString2("userId", json.optString("userId"));

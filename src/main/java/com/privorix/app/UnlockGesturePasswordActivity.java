@@ -59,7 +59,7 @@ public class UnlockGesturePasswordActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (!BaseApplication.getInstance().getLockPatternUtils().savedPatternExists()) {
+		if (!BaseApplication.getInstance().getGesturePasswordStore().isPatternSet()) {
 			startActivity(new Intent(this, CreateGesturePasswordActivity.class));
 			finish();
 		}
@@ -77,57 +77,9 @@ public class UnlockGesturePasswordActivity extends Activity implements
 		}
 	}
 
-	private LockPatternView.OnPatternListener patternListener = new LockPatternView.OnPatternListener() {
+	private LockPatternView.OnPatternListener patternListener = new UnlockPatternListener(this);
 
-		@Override
-		public void onPatternStart() {
-			patternView.removeCallbacks(resetPatternTask);
-
-		}
-
-		@Override
-		public void onPatternDetected(List<Point> pattern) {
-			if (BaseApplication.getInstance().getLockPatternUtils().verifyPattern(pattern)) {
-				startMain2();
-				return;
-			}
-			Log.i("UnlockGesturePasswordActivity",
-					"onPatternDetected() 密码错误");
-			patternView
-					.setDisplayMode(LockPatternView.DisplayMode.Wrong, false);
-			messageView
-					.setText(getString(R.string.gesture_unlock_verify_failed));
-			patternView.startAnimation(shakeAnimation);
-			if (++retryCount >= 4) {
-				retryCount = 0;
-				AppPreferences.putBoolean2("isLogin", false);
-				AppPreferences.remove2("keyUserId");
-				AppPreferences.remove2("userId");
-				BaseApplication.getInstance().getLockPatternUtils().clearLock();
-				finishOtherActivities();
-				Intent intent = new Intent(activity, LoginActivity.class);
-				intent.putExtra("needGoMain", true);
-				startActivity(intent);
-				finish();
-			} else {
-				patternView
-						.postDelayed(resetPatternTask, VisualParams.ERROR_LAG);
-			}
-		}
-	};
-
-	Runnable resetPatternTask = new Runnable() {
-		@Override
-		public void run() {
-			patternView.clearPattern();
-			if (lastStatus == null) {
-				messageView
-						.setText(getString(R.string.gesture_unlock_enter_pattern));
-			} else {
-				messageView.setText(lastStatus);
-			}
-		}
-	};
+	Runnable resetPatternTask = new ClearPatternRunnable(this);
 
 	final void startMain2() {
 		Bundle bundle = getIntent().getExtras();
@@ -159,7 +111,7 @@ public class UnlockGesturePasswordActivity extends Activity implements
 			AppPreferences.putBoolean2("isLogin", false);
 			AppPreferences.remove2("keyUserId");
 			AppPreferences.remove2("userId");
-			BaseApplication.getInstance().getLockPatternUtils().clearLock();
+			BaseApplication.getInstance().getGesturePasswordStore().clearPattern();
 			finishOtherActivities();
 			Intent intent = new Intent(this, LoginActivity.class);
 			intent.putExtra("needGoMain", true);
@@ -207,29 +159,7 @@ public class UnlockGesturePasswordActivity extends Activity implements
 		requestQueue.add(request);
 	}
 
-	Response.Listener<JSONObject> loginListener = new Response.Listener<JSONObject>() {
-		@Override
-		public void onResponse(JSONObject json) {
-			try {
-				if ("1".equals(json.getString("returnCode"))) {
-					BaseApplication.getInstance().showShortToast(
-							json.getString("returnMsg"));
-					saveLoginInfo(json);
-					startMain2();
-				} else if ("411".equals(json.getString("returnCode"))) {
-					messageView.setText(json.getString("returnMsg")
-							+ getString(R.string.gesture_pwd_tips));
-					startActivityForResult(new Intent(UnlockGesturePasswordActivity.this,
-							GestrueSettingActivity.class), 0);
-				} else {
-					BaseApplication.getInstance().showShortToast(
-							json.getString("returnMsg"));
-				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
-		}
-	};
+	Response.Listener<JSONObject> loginListener = new UnlockResponseListener(this);
 
 	final void saveLoginInfo(JSONObject json) {
 		AppPreferences.putString2("userId", json.optString("userid"));
@@ -241,11 +171,5 @@ public class UnlockGesturePasswordActivity extends Activity implements
 		setResult(RESULT_OK);
 	}
 
-	private Response.ErrorListener errorListener = new Response.ErrorListener() {
-		@Override
-		public void onErrorResponse(VolleyError error) {
-			BaseApplication app = (BaseApplication) getApplication();
-			app.showLongToast(R.string.network_error);
-		}
-	};
+	private Response.ErrorListener errorListener = new UnlockErrorListener(this);
 }

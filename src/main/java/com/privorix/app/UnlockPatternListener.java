@@ -39,7 +39,7 @@ class UnlockPatternListener implements LockPatternView.OnPatternListener {
     public void onPatternComplete(List<LockPatternView.LockPatternCell> pattern) {
         if (pattern != null) {
             // A null pattern is ignored, and the screen stays as it is.
-            if (BaseApplication.getInstance().getLockPatternUtils().checkPattern(pattern)) {
+            if (BaseApplication.getInstance().getGesturePasswordStore().checkPattern(pattern)) {
                 activity.patternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
                 ViewUtil.showToast(activity.getString(R.string.gesture_unlock_draw_correct));
                 // A "status" extra is passed on to CreateGesturePasswordActivity with request code

@@ -144,7 +144,7 @@ public class WebViewActivity extends BaseActivity implements MyWebView.OnScrollC
 	}
 	
 
-	private void handleBack(View v) {
+	void handleBack(View v) {
 		Log.i(LOG_TAG, "当前url:" + webView.getUrl());
 		String requsetNo = getIntent().getStringExtra(REQUEST_NO_KEY);
 		if (faName.equals(BuyProductActivity.class.getSimpleName()) || faName.equals(BuyDebtsActivity.class.getSimpleName())) {
@@ -196,6 +196,8 @@ public class WebViewActivity extends BaseActivity implements MyWebView.OnScrollC
 
 		AnimationDrawable loadingAnimation;
 		
+		final WebViewActivity webViewActivity = WebViewActivity.this;
+
 		private Runnable hideLoadingTask = new HideLoadingRunnable(this);
 
 		private PageClient() {}
@@ -498,6 +500,8 @@ public class WebViewActivity extends BaseActivity implements MyWebView.OnScrollC
 
 	/** Get show source from all JS and handle the html. */
 	public final class InJavaScriptGetHtml {
+
+		final WebViewActivity webViewActivity = WebViewActivity.this;
 
 		@JavascriptInterface
 		public void showSource(String html) {

@@ -9,11 +9,11 @@ import android.widget.Toast;
  */
 class ToastRunnable implements Runnable {
 	
-	final ToastOwner owner;
+	final Object owner;
 	final Context context;
 	final String message;
 	
-	ToastRunnable(ToastOwner any, Context context, String message) {
+	ToastRunnable(Object any, Context context, String message) {
 		this.owner = any;
 		this.context = context;
 		this.message = message;

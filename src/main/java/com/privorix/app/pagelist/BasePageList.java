@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -63,6 +64,11 @@ public abstract class BasePageList<T> implements PullToRefreshBase.OnRefreshList
         requestQueue = Volley.newRequestQueue(context);
         beanClass = getBeanClass();
         listView.doPullRefreshing(true,0L);
+    }
+
+    /** 在 parent 中加入下拉列表并初始化 */
+    public void attachTo(ViewGroup parent) {
+        initView(LayoutInflater.from(context).inflate(R.layout.view_pullrefresh_listview, parent, true));
     }
 
     private void addHeaderAndFooter() {

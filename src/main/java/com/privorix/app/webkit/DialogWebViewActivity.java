@@ -9,8 +9,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.privorix.app.BaseActivity;
-import com.privorix.app.util.AppLog;
 import com.privorix.wyxt.R;
+import com.quanotix.utils.Log;
 
 /**
  * Shows the URL passed in by newIntent in a WebView. A tap on the dialog_web_bkg view goes to
@@ -41,13 +41,13 @@ public class DialogWebViewActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initViews() {
-        webView = (WebView) findChild(R.id.dialog_web_webView);
-        findChild(R.id.dialog_web_bkg).setOnClickListener(new OnCloseClickListener(this));
+        webView = (WebView) findView(R.id.dialog_web_webView);
+        findView(R.id.dialog_web_bkg).setOnClickListener(new OnCloseClickListener(this));
 
         String targetUrl = getIntent().getStringExtra(EXTRA_URL);
         // A missing or empty URL is only logged. The activity still opens, with a blank WebView.
         if (TextUtils.isEmpty(targetUrl)) {
-            AppLog.e(TAG, "targetUrl is empty, is this really u want?");
+            Log.error(tag, "targetUrl is empty, is this really u want?");
         } else {
             webView.loadUrl(targetUrl);
         }
@@ -57,6 +57,10 @@ public class DialogWebViewActivity extends BaseActivity {
         settings.setUseWideViewPort(true);
 
         webView.setWebViewClient(new PageWebViewClient(webView, this));
+    }
+
+    @Override
+    protected void initListeners() {
     }
 
     @Override

@@ -40,6 +40,10 @@ public final class SimpleWebViewActivity extends BaseActivity {
     }
 
     @Override
+    protected void initListeners() {
+    }
+
+    @Override
     public void onClick(View v) {
     }
 
@@ -63,7 +67,7 @@ public final class SimpleWebViewActivity extends BaseActivity {
     @Override
     protected void initViews() {
         webView = (WebView) findView(R.id.simple_webview);
-        progressBar = (ProgressBar) findChild(R.id.simple_prg);
+        progressBar = (ProgressBar) findView(R.id.simple_prg);
 
         // Defaults differ when extras are missing: JavaScript falls back to off, the title bar to
         // shown.
@@ -85,7 +89,7 @@ public final class SimpleWebViewActivity extends BaseActivity {
         webView.setWebChromeClient(new ProgressChromeClient());
         webView.setWebViewClient(new PageWebViewClient(webView, this));
         if (TextUtils.isEmpty(targetUrl)) {
-            Log.e(TAG, "targetUrl is empty, is this really u want?");
+            Log.e(tag, "targetUrl is empty, is this really u want?");
         } else {
             webView.loadUrl(targetUrl);
         }
@@ -93,7 +97,7 @@ public final class SimpleWebViewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Log.d(TAG, "--- onBackPressed --- mWebView.canGoBack()?" + webView.canGoBack());
+        Log.d(tag, "--- onBackPressed --- mWebView.canGoBack()?" + webView.canGoBack());
         // Back first steps through the WebView history. It only leaves the activity when there is
         // no page to return to.
         if (webView.canGoBack()) {
