@@ -13,6 +13,7 @@ import com.privorix.app.BaseApplication;
 import com.privorix.wyxt.R;
 import com.allator.crypto.CryptoUtil;
 import com.allator.sms.GatewayUrlBuilder;
+import com.quanotix.api.DataHandler;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -53,6 +54,9 @@ public final class NetUtil {
 				break;
 			}
 			apiUrl = res.getString(R.string.app_server_api_url, baseUrl);
+			DataHandler.baseUrl = baseUrl;
+			DataHandler.serviceUrl = apiUrl;
+			DataHandler.targetServer = targetServer;
 			requestQueue = Volley.newRequestQueue(appContext);
 		}
 	}
@@ -151,7 +155,7 @@ public final class NetUtil {
 	}
 
 	/** 构建签名请求数据 */
-	private static String buildSignedBody(Map<String, String> params) {
+	public static String buildSignedBody(Map<String, String> params) {
 		Map<String, String> sortedParams = new HashMap<String, String>();
 		if (params != null && params.size() > 0) {
 			sortedParams.putAll(params);
