@@ -13,7 +13,6 @@ import com.quanotix.utils.Log;
 
 import java.util.Map;
 
-import org.mym.a.d;
 
 public class PersonInfoActivity extends BaseActivity {
     private final String TAG = PersonInfoActivity.class.getSimpleName();
@@ -43,7 +42,7 @@ public class PersonInfoActivity extends BaseActivity {
             AppPreferences.remove2("userId");
             
             // 清除保存的用户信息
-            d.e(context, "lastuser");
+            AppPreferences.removeWithContext(context, "lastuser");
             BaseApplication.getInstance().logout();
             finish();
             break;

@@ -12,12 +12,12 @@ import com.privorix.app.net.DefaultErrorListener;
 import com.privorix.app.net.NetUtil;
 import com.privorix.wyxt.R;
 import com.quanotix.api.DataHandler;
+import com.quanotix.utils.AppUtils;
 import com.quanotix.utils.Log;
 import com.quanotix.view.SwitchButton;
 
 import java.util.Map;
 
-import org.mym.util.VersionUtil;
 
 /**
  * 功能：设置功能
@@ -82,7 +82,7 @@ public class SetingActivity extends BaseActivity implements CompoundButton.OnChe
 	@Override
 	protected void initViews() {
 		titleView.setText(getString(R.string.setting_title));
-		this.findTextView(R.id.tv_version_current).setText(getString(R.string.setting_current_version, VersionUtil.getVersionName(context)));
+		this.findTextView(R.id.tv_version_current).setText(getString(R.string.setting_current_version, AppUtils.getVersionName(context, true)));
 		switchButton = (SwitchButton) findViewById(R.id.switchButton1);
 		
 		TextView serverInfo = this.findTextView(R.id.setting_test_serverinfo);

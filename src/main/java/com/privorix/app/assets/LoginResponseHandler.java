@@ -13,7 +13,6 @@ import com.quanotix.utils.AppPreferences;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.mym.util.PrefUtils;
 
 /**
  * Handles the startup response from autoLogin. uidFound is read again here from the stored last
@@ -28,7 +27,7 @@ class LoginResponseHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		boolean uidFound = !TextUtils.isEmpty(PrefUtils.getString(owner.context, "lastuser"));
+		boolean uidFound = !TextUtils.isEmpty(AppPreferences.getString2("lastuser"));
 		Log.d(StartupPicLoader.TAG,
 				"I guess I did" + (uidFound ? "" : " not")
 						+ " send login request.");
@@ -39,9 +38,9 @@ class LoginResponseHandler extends Handler {
 				return;
 			}
 			
-			PrefUtils.putString(owner.context, "inviteLink", json.optString("inviteLink"));
-			PrefUtils.putString(owner.context, "inviteTip", json.optString("inviteTip"));
-			PrefUtils.putString(owner.context, "inviteRewardMsg", json.optString("inviteRewardMsg"));
+			AppPreferences.putString2("inviteLink", json.optString("inviteLink"));
+			AppPreferences.putString2("inviteTip", json.optString("inviteTip"));
+			AppPreferences.putString2("inviteRewardMsg", json.optString("inviteRewardMsg"));
 			AppUpdateManager.checkUpdate(owner.context, json);
 
 			JSONArray fileNames = json.optJSONArray("fileNames");
@@ -60,7 +59,7 @@ class LoginResponseHandler extends Handler {
 					"Auto login failed, now navigate to login activity.");
 			owner.context
 					.startActivity(LoginActivity.createIntent(owner.context,
-							PrefUtils.getString(owner.context, "lastuser")));
+							AppPreferences.getString2("lastuser")));
 			AppPreferences.putBoolean2("isLogin", false);
 		}
 	}

@@ -27,7 +27,6 @@ import com.quanotix.pagerindicator.CirclePageIndicator;
 import com.quanotix.utils.AppPreferences;
 import com.quanotix.utils.ImageLoader2;
 
-import org.mym.util.PrefUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -62,7 +61,7 @@ public class MoreFragment extends BaseFragment {
 		findView(R.id.ly_phone).setOnClickListener(this);
 		
 		TextView cv_invite_reward = findTextView(R.id.frag_more_tv_invitetips);
-		String inviteTip = PrefUtils.getString(context, "inviteTip");
+		String inviteTip = AppPreferences.getString2("inviteTip");
 		if (!TextUtils.isEmpty(inviteTip)) {
 			cv_invite_reward.setText(inviteTip);
 		}

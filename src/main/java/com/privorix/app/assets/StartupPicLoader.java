@@ -17,7 +17,6 @@ import com.privorix.app.login.LoginLogic;
 import com.quanotix.api.DataHandler;
 import com.quanotix.utils.AppPreferences;
 
-import org.mym.util.PrefUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -71,7 +70,7 @@ public class StartupPicLoader {
 			e.printStackTrace();
 		}
 
-		String lastUser = PrefUtils.getString(context, "lastuser");
+		String lastUser = AppPreferences.getString2("lastuser");
 		if (TextUtils.isEmpty(lastUser)) {
 			Log.i(TAG, "Last user not found.Skipping auto login.");
 		} else {

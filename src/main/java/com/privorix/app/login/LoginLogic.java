@@ -16,7 +16,6 @@ import com.privorix.app.db.DbManager;
 import com.quanotix.api.DataHandler;
 import com.quanotix.utils.AppPreferences;
 
-import org.mym.prefs.PrefUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -212,7 +211,7 @@ public final class LoginLogic {
         Log.d(TAG, "Saving login info:" + userInDb.toString());
         DbManager.getInstance(context).saveUserInfo(userInDb);
         // 保存上一次登陆用户名信息
-        PrefUtils.putString(context, "lastuser", serverUser.getUsername());
+        AppPreferences.putString2("lastuser", serverUser.getUsername());
         AppPreferences.putString2("keyUserId", serverUser.getId());
         // 设置登录用户的用户名
         AppPreferences.putString2("userName", serverUser.getUsername());

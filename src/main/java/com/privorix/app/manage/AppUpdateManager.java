@@ -30,7 +30,8 @@ import java.util.HashSet;
 
 import org.json.JSONObject;
 import org.mym.util.AppUtil;
-import org.mym.util.PrefUtil;
+import com.quanotix.utils.AppPreferences;
+import com.quanotix.utils.AppUtils;
 
 /**
  * Shows an update dialog when the server reports a newer version code, and downloads and installs
@@ -46,7 +47,7 @@ public final class AppUpdateManager {
 	 * as newer. For example, installed 12 and code 13 gives true, while 13 against 13 gives false.
 	 */
 	public static boolean isUpdateAvailable(Context context, JSONObject json) {
-		int currentVerCode = AppUtil.getVersionCode(context);
+		int currentVerCode = AppUtils.getVersionCode(context);
 		int code = json.optInt("code", 0);
 		return code > currentVerCode;
 	}
@@ -133,7 +134,7 @@ public final class AppUpdateManager {
 		Log.d(TAG, "start download apk, path=" + path + ", dlid=" + id
 				+ ", destFile=" + apkFile.getAbsolutePath());
 		// 保存id
-		PrefUtil.saveLong(context, DOWNLOAD_KEY, id);
+		AppPreferences.putLong2(DOWNLOAD_KEY, id);
 	}
 
 	/**
@@ -151,7 +152,7 @@ public final class AppUpdateManager {
 			// 我们检查下载的状态。
 			Query query = new DownloadManager.Query();
 			// 获取下载的id
-			long dlid = PrefUtil.getLong(context, DOWNLOAD_KEY);
+			long dlid = AppPreferences.getLong2(DOWNLOAD_KEY);
 			query.setFilterById(dlid);
 			Cursor c = manager.query(query);
 			if (c.moveToFirst()) {
@@ -177,7 +178,7 @@ public final class AppUpdateManager {
 								+ apkFile.getAbsolutePath());
 						apkFile.delete();
 						manager.remove(dlid);
-						PrefUtil.remove(context, DOWNLOAD_KEY);
+						AppPreferences.remove2(DOWNLOAD_KEY);
 						Toast.makeText(context, "安装包下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 						break;
 					}
@@ -192,7 +193,7 @@ public final class AppUpdateManager {
 					manager.remove(dlid);
 					// Clearing the saved id keeps a later broadcast from acting on this failed
 					// task again.
-					PrefUtil.remove(context, DOWNLOAD_KEY);
+					AppPreferences.remove2(DOWNLOAD_KEY);
 					Toast.makeText(context, "安装包下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					break;
 				}

@@ -27,7 +27,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.mym.util.ViewUtils;
+import org.mym.util.ViewToggles;
 
 /**
  * 提现页面.<br>
@@ -197,7 +197,7 @@ public final class WithdrawActivity extends BaseActivity {
 
         switch (status) {
         case 0:// 未绑定银行卡
-            ViewUtils.showAndHide(statusView, findViewById(R.id.withdraw_ll_amount), findViewById(R.id.withdraw_rl_bankinfo));
+            ViewToggles.showOnly(statusView, findViewById(R.id.withdraw_ll_amount), findViewById(R.id.withdraw_rl_bankinfo));
             statusView.setText(R.string.withdraw_hint_status_unbind);
             confirmButton.setText(R.string.withdraw_btn_bindcard);
             break;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.privorix.app.BaseActivity;
 import com.privorix.wyxt.R;
 
-import org.mym.util.ViewFinder;
+import org.mym.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -346,15 +346,15 @@ public class SelectCouponActivity extends BaseActivity {
             // through the view tag.
             ViewHolder holder = new ViewHolder();
 
-            holder.deadline = (TextView) ViewFinder.find(view, R.id.coupon_tv_deadline);
-            holder.detail = (TextView) ViewFinder.find(view, R.id.coupon_tv_detail);
-            holder.nominalValue = (TextView) ViewFinder.find(view, R.id.coupon_tv_nominalValue);
-            holder.typeName = (TextView) ViewFinder.find(view, R.id.coupon_tv_typename);
-            holder.selectedImage = (ImageView) ViewFinder.find(view, R.id.coupon_img_selected);
-            holder.notSatisfyFrame = ViewFinder.find(view, R.id.coupon_view_frame_not_satisfy);
-            holder.selectedFrame = ViewFinder.find(view, R.id.coupon_view_frame_selected);
-            holder.header = (RelativeLayout) ViewFinder.find(view, R.id.coupon_rl_header);
-            holder.divider = (ImageView) ViewFinder.find(view, R.id.coupon_img_divider);
+            holder.deadline = (TextView) ViewUtils.find(view, R.id.coupon_tv_deadline);
+            holder.detail = (TextView) ViewUtils.find(view, R.id.coupon_tv_detail);
+            holder.nominalValue = (TextView) ViewUtils.find(view, R.id.coupon_tv_nominalValue);
+            holder.typeName = (TextView) ViewUtils.find(view, R.id.coupon_tv_typename);
+            holder.selectedImage = (ImageView) ViewUtils.find(view, R.id.coupon_img_selected);
+            holder.notSatisfyFrame = ViewUtils.find(view, R.id.coupon_view_frame_not_satisfy);
+            holder.selectedFrame = ViewUtils.find(view, R.id.coupon_view_frame_selected);
+            holder.header = (RelativeLayout) ViewUtils.find(view, R.id.coupon_rl_header);
+            holder.divider = (ImageView) ViewUtils.find(view, R.id.coupon_img_divider);
             return holder;
         }
 

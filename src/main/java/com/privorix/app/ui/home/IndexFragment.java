@@ -58,7 +58,7 @@ import java.util.Map;
 import java.util.Queue;
 
 import org.json.JSONObject;
-import org.mym.util.Prefs;
+import com.quanotix.utils.AppPreferences;
 
 /**
  * Home tab showing a banner, the featured product, its progress and remaining amount, and guide
@@ -103,7 +103,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 				.optInt("diffCouponCnt"));
 		
 		// refreshIfStale compares against this timestamp.
-		Prefs.put(indexLastRefreshKey,
+		AppPreferences.putLong2(indexLastRefreshKey,
 				System.currentTimeMillis());
 
 		// If the list fails to parse, the banner keeps its previous items and the rest of the
@@ -145,7 +145,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 						json.optInt("hasBuyNumberOfPeople")));
 
 		TextView featuredText = (TextView) findView(rootView, R.id.tv_appRecommend);
-		String recommendText = Prefs.getString("assetsAssureText");
+		String recommendText = AppPreferences.getString2("assetsAssureText");
 		// Locally stored assurance text takes precedence over the server's appRecommend. In that
 		// branch featureUrl and the click listener are not set here.
 		if (!TextUtils.isEmpty(recommendText)) {
@@ -319,7 +319,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		case R.id.index_imgbtn_guide:// 新手指南
 			if (!TextUtils.isEmpty(guideUrl)) {
 				EventTracker.onEvent(ctx, "user_guide");
-				Prefs.put(guideClickedKey, true);
+				AppPreferences.putBoolean2(guideClickedKey, true);
 				Intent wvIntent = SimpleWebViewActivity.newIntent(getActivity(),
 						ApiClient.toAbsoluteUrl(guideUrl));
 				startActivity(wvIntent);
@@ -440,7 +440,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 	 */
 	private void refreshIfStale() {
 		final long after = System.currentTimeMillis()
-				- Prefs.getLong(getActivity(),
+				- AppPreferences.getLong2(
 						indexLastRefreshKey);
 		if (after > getResources().getInteger(R.integer.fragment_autorefresh_time)) {
 			ptrFrame.e();

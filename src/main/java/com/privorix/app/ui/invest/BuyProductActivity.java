@@ -23,7 +23,6 @@ import com.quanotix.api.DataHandler;
 import com.quanotix.utils.AppPreferences;
 import com.quanotix.utils.ViewUtil;
 
-import org.mym.util.ViewToggles;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -217,7 +216,7 @@ public final class BuyProductActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ViewToggles.toggle(this, amountEdit);
+		ViewUtil.focusAndShowKeyboard(amountEdit);
 	}
 
 	@Override

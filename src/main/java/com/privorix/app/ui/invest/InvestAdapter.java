@@ -124,7 +124,7 @@ public final class InvestAdapter extends BaseAdapter {
 				&& position < products.size() + debts.size()) {
 			bindDebtsItem(debts.get(position - products.size()), holder,
 					convertView);
-			ViewToggles.switchTo(holder.debtsView, holder.productView,
+			ViewToggles.showOnly(holder.debtsView, holder.productView,
 					holder.headerView);
 		} else {
 			int debtsEndPosition = products.size() + debts.size();
@@ -134,7 +134,7 @@ public final class InvestAdapter extends BaseAdapter {
 			bindProductItem(position >= 0 && position < products.size() ? products
 					.get(position) : customs.get(position - debtsEndPosition),
 					holder, convertView);
-			ViewToggles.switchTo(holder.productView, holder.debtsView,
+			ViewToggles.showOnly(holder.productView, holder.debtsView,
 					holder.headerView);
 		}
 

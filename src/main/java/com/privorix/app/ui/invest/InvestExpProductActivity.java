@@ -37,7 +37,7 @@ import org.mym.guide.decoration.image.ImageItem;
 import org.mym.guide.decoration.image.ImagePosition;
 import org.mym.guide.target.TargetPadding;
 import org.mym.guide.target.ViewTarget;
-import org.mym.util.SharedPrefs;
+import com.quanotix.utils.AppPreferences;
 
 /**
  * Confirms an experience-product investment. Opened either with a ProductSalesInfo
@@ -248,7 +248,7 @@ public class InvestExpProductActivity extends BaseActivity {
         // null coupon.
         if (coupon != null) {
             // Written before the request is submitted, whatever the request's outcome.
-            SharedPrefs.put("isGuiding", true);
+            AppPreferences.putBoolean2("isGuiding", true);
             ApiClient.submit(requestTag,
                     RequestSigner.sign(buildInvestParams()), true);
         }

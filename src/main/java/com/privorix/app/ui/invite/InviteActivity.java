@@ -30,8 +30,9 @@ import com.umeng.socialize.media.UMImage;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.mym.util.SharedPrefs;
-import org.mym.util.UiUtils;
+import com.quanotix.utils.AppPreferences;
+import com.quanotix.util.ToastUtil;
+import org.mym.util.ViewToggles;
 
 /**
  * Invite screen. Loads invite info and shows either the eacode layout or the notea layout, filling
@@ -113,7 +114,7 @@ public final class InviteActivity extends BaseActivity implements ShareHelper.Ca
         ClipData primaryClip = ClipData.newPlainText("text", eacodeText.getText().toString());
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         clipboardManager.setPrimaryClip(primaryClip);
-        UiUtils.showToast(context, R.string.invite_eacode_copied);
+        ToastUtil.show(context, R.string.invite_eacode_copied);
     }
 
     @Override
@@ -183,7 +184,7 @@ public final class InviteActivity extends BaseActivity implements ShareHelper.Ca
                 R.string.invite_beats_ea_suffix));
         // Shows eacodeLayout and hides noteaLayout. bindNoteaInfo does the reverse, so only one is
         // visible.
-        UiUtils.switchVisibility(eacodeLayout, new View[]{noteaLayout});
+        ViewToggles.showOnly(eacodeLayout, new View[]{noteaLayout});
         copyEacodeText.setOnClickListener(this);
         // A Handler created here posts to this thread's Looper. The task runs 500 ms later with
         // the platform short animation duration.
@@ -204,7 +205,7 @@ public final class InviteActivity extends BaseActivity implements ShareHelper.Ca
                 R.string.invite_beats_notea_suffix));
 
         viewDetailButton.setOnClickListener(this);
-        UiUtils.switchVisibility(noteaLayout, new View[]{eacodeLayout});
+        ViewToggles.showOnly(noteaLayout, new View[]{eacodeLayout});
     }
 
     /**
@@ -272,7 +273,7 @@ public final class InviteActivity extends BaseActivity implements ShareHelper.Ca
 
     @Override
     public String getShareLink() {
-        return SharedPrefs.getString("inviteLink");
+        return AppPreferences.getString2("inviteLink");
     }
 
     @Override

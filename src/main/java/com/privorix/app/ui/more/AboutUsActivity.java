@@ -14,7 +14,7 @@ import com.privorix.sdk.EventTracker;
 import com.privorix.wyxt.R;
 
 import org.mym.util.AppUtils;
-import org.mym.util.UiUtils;
+import com.quanotix.util.ToastUtil;
 
 /**
  * Page for the application's background information.
@@ -42,7 +42,7 @@ public final class AboutUsActivity extends BaseActivity {
         TextView nameAndVersionText = findTextView(R.id.aboutus_tv_name_version);
         // The label is filled from a format resource with the app name and the version name read
         // at runtime, so it always matches the installed build.
-        nameAndVersionText.setText(getString(R.string.aboutus_nameandversion, getString(R.string.app_name), AppUtils.getVersionName(context)));
+        nameAndVersionText.setText(getString(R.string.aboutus_nameandversion, getString(R.string.app_name), com.quanotix.utils.AppUtils.getVersionName(context, true)));
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class AboutUsActivity extends BaseActivity {
         ClipData cd = ClipData.newPlainText("text", getString(R.string.app_wechat_official_acct));
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(cd);
-        UiUtils.showToast(context, R.string.aboutus_msg_acct_copied);
+        ToastUtil.show(context, R.string.aboutus_msg_acct_copied);
     }
 
 }

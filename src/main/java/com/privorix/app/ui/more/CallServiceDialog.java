@@ -14,7 +14,7 @@ import com.privorix.app.ui.NoTitleBarDialogFragment;
 import com.privorix.sdk.EventTracker;
 import com.privorix.wyxt.R;
 
-import org.mym.util.PrefUtils;
+import com.quanotix.utils.AppPreferences;
 
 /**
  * 拨打电话dialog
@@ -43,7 +43,7 @@ public class CallServiceDialog extends NoTitleBarDialogFragment implements
 
         // The stored line is read again on every view creation, so a changed value shows the next
         // time the dialog opens.
-        this.serviceLine = PrefUtils.getString("serviceLine");
+        this.serviceLine = AppPreferences.getString2("serviceLine");
         AppLog.debug("CallService", "customer service line:" + this.serviceLine);
         ((TextView) callDialogView.findViewById(R.id.tv_show))
                 .setText(serviceLine);

@@ -12,7 +12,7 @@ import com.privorix.sdk.EventTracker;
 import com.privorix.wyxt.R;
 import com.quanotix.util.ToastUtil;
 
-import org.mym.util.UiUtils;
+import com.quanotix.utils.ViewUtil;
 
 import java.util.Map;
 
@@ -90,7 +90,7 @@ public class FeedBackActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The keyboard is shown on every resume, not only on the first launch.
-        UiUtils.showSoftInput(context, opinionInput);
+        ViewUtil.focusAndShowKeyboard(opinionInput);
     }
 
 }

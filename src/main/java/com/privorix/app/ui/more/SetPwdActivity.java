@@ -22,7 +22,7 @@ import com.privorix.sdk.EventTracker;
 import com.privorix.wyxt.R;
 import com.quanotix.util.ToastUtil;
 
-import org.mym.util.PrefUtils;
+import com.quanotix.utils.AppPreferences;
 
 import java.util.Map;
 
@@ -127,7 +127,7 @@ public class SetPwdActivity extends BaseActivity {
         }
         // Resumes a cooldown that outlives the activity. For example, with the last send 20,000 ms
         // ago, the countdown runs for the remaining 40,000 ms.
-        long lastSend = PrefUtils.getLong(context, KEY_LAST_SEND);
+        long lastSend = AppPreferences.getLong2(KEY_LAST_SEND);
         long now = System.currentTimeMillis();
         long duration = now - lastSend;
         if (duration < COUNTDOWN_MILLIS) {

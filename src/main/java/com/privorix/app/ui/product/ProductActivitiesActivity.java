@@ -123,7 +123,7 @@ public class ProductActivitiesActivity extends BaseActivity {
     /**
      * 轮播图片
      */
-    public class CoverFlowAdapter extends at.technikum.mti.fancycoverflow.b {
+    public class CoverFlowAdapter extends at.technikum.mti.fancycoverflow.FancyCoverFlowAdapter {
         private List<String> imageUrls = new ArrayList<String>();
 
         /**
@@ -157,7 +157,7 @@ public class ProductActivitiesActivity extends BaseActivity {
          * the progress state to the holder now being shown.
          */
         @Override
-        public View a(int position, View convertView, ViewGroup parent) {
+        public View getCoverFlowItem(int position, View convertView, ViewGroup parent) {
             CoverFlowViewHolder holder;
 
             if (convertView == null) {

@@ -123,7 +123,7 @@ public final class InvestSuccFragment extends YeepayResultFragment
     public String getShareLink() {
         // The link is read from online configuration under "inviteLink" on every call rather than
         // cached here.
-        return org.mym.config.OnlineConfig.get("inviteLink");
+        return com.quanotix.utils.AppPreferences.getString2("inviteLink");
     }
 
 }

@@ -67,11 +67,11 @@ public final class ShareFragment extends NoTitleBarDialogFragment implements Vie
         super.onAttach(activity);
         this.context = activity;
 
-        socialService.c().p();
+        socialService.getConfig().closeToast();
         // 微信
         UMWXHandler weixinHandler
                 = new UMWXHandler(context, getString(R.string.app_key_weixin), getString(R.string.app_key_weixin));
-        weixinHandler.a(false);
+        weixinHandler.showCompressToast(false);
         weixinHandler.addToSocialSDK();
         // QQ分享
         UMQQSsoHandler qqHandler = new UMQQSsoHandler((Activity) context, getString(R.string.app_id_qq), getString(R.string.app_key_qq));
@@ -136,7 +136,7 @@ public final class ShareFragment extends NoTitleBarDialogFragment implements Vie
     private Spanned getInviteRewardMessage() {
         // The message comes from online configuration under "inviteRewardMsg" and is rendered as
         // HTML. An empty value is only logged.
-        String sp = org.mym.config.OnlineConfig.get("inviteRewardMsg");
+        String sp = com.quanotix.utils.AppPreferences.getString2("inviteRewardMsg");
         if (TextUtils.isEmpty(sp)) {
             BuglyLog.e(TAG, "Invite string not found!");
         }
@@ -172,7 +172,7 @@ public final class ShareFragment extends NoTitleBarDialogFragment implements Vie
         // post always sends the content just set.
         socialService.setShareMedia(circleMedia);
         // 执行分享
-        socialService.a(context, SHARE_MEDIA.WEIXIN_CIRCLE, postListener);
+        socialService.postShare(context, SHARE_MEDIA.WEIXIN_CIRCLE, postListener);
     }
 
     /*
@@ -191,7 +191,7 @@ public final class ShareFragment extends NoTitleBarDialogFragment implements Vie
         weixinContent.setShareImage(new UMImage(context, getShareIconResId()));
         socialService.setShareMedia(weixinContent);
         // 执行分享
-        socialService.a(context, SHARE_MEDIA.WEIXIN, postListener);
+        socialService.postShare(context, SHARE_MEDIA.WEIXIN, postListener);
     }
 
     /*
@@ -207,7 +207,7 @@ public final class ShareFragment extends NoTitleBarDialogFragment implements Vie
         qqShareContent.setTargetUrl(shareInfoProvider.getShareLink());
         socialService.setShareMedia(qqShareContent);
         // 执行分享
-        socialService.a(context, SHARE_MEDIA.QQ, postListener);
+        socialService.postShare(context, SHARE_MEDIA.QQ, postListener);
     }
 
     // you can change the icon
