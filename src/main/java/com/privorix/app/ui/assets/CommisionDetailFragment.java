@@ -40,7 +40,7 @@ public class CommisionDetailFragment extends BaseFragment {
 	ResponseCallback fetchListener = new DetailFetchCallback(this);
 	ResponseCallback summaryListener = new DetailSummaryCallback(this);
 	Response.ErrorListener errorListener = new DetailErrorCallback(this);
-	private PullToRefreshBase.a<ListView> refreshListener = new DetailRefreshListener(
+	private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new DetailRefreshListener(
 			this);
 
 	// Lets the response callbacks hand page data to loadData.
@@ -94,7 +94,7 @@ public class CommisionDetailFragment extends BaseFragment {
 		adapter = new CommisionDetailAdapter();
 		innerListView.setAdapter(adapter);
 
-		listView.a(true, 0);
+		listView.doPullRefreshing(true, 0);
 		return view;
 	}
 

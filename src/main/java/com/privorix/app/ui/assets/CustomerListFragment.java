@@ -40,7 +40,7 @@ public class CustomerListFragment extends BaseFragment {
 	ResponseCallback fetchListener = new CustomerFetchCallback(this);
 	ResponseCallback summaryListener = new CustomerSummaryCallback(this);
 	Response.ErrorListener errorListener = new CustomerErrorCallback(this);
-	private PullToRefreshBase.a<ListView> refreshListener = new CustomerRefreshListener(
+	private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new CustomerRefreshListener(
 			this);
 
 	// Lets the response callbacks hand page data to loadData.
@@ -95,7 +95,7 @@ public class CustomerListFragment extends BaseFragment {
 		adapter = new CustomerAdapter();
 		innerListView.setAdapter(adapter);
 
-		listView.a(true, 0);
+		listView.doPullRefreshing(true, 0);
 		return view;
 	}
 

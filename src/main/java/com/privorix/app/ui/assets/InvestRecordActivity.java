@@ -171,7 +171,7 @@ public class InvestRecordActivity extends BaseActivity {
         PtrHelper.initHeader(ptrLayout);
         PtrHelper.bindLoadMore(this, loadMoreContainer);
 
-        ptrLayout.e();
+        ptrLayout.autoRefresh();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class InvestRecordActivity extends BaseActivity {
         // screen, and any other code does nothing.
         if (requestCode == REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
-                ptrLayout.e();
+                ptrLayout.autoRefresh();
             } else if (resultCode == 1) {
                 finish();
             }

@@ -42,7 +42,7 @@ public class InvestRecordFragment extends BaseFragment implements
 	PageBean<AssetsBean> pageBean;
 
 	ResponseCallback fetchListener = new FetchCallback(this);
-	private PullToRefreshBase.a<ListView> refreshListener = new RefreshListener(
+	private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new RefreshListener(
 			this);
 
 	private View emptyHeaderView;

@@ -2,7 +2,7 @@ package com.privorix.app.ui.coupon;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 
 /**
  * Coupon data passed between screens inside intents. The field order in writeToParcel and in the
@@ -58,7 +58,7 @@ public class CouponBean implements Parcelable {
      */
     private int validityPeriod;
 
-    @z private String bidId;
+    @Nullable private String bidId;
 
     public String getCouponId() {
         return couponId;
@@ -179,12 +179,12 @@ public class CouponBean implements Parcelable {
     private int bidPeriod;
 
     public
-    @z
+    @Nullable
     String getBidId() {
         return bidId;
     }
 
-    public void setBidId(@z String bidId) {
+    public void setBidId(@Nullable String bidId) {
         this.bidId = bidId;
     }
 

@@ -44,7 +44,7 @@ public class CouponListActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         ptrFrameLayout.setPtrHandler(new CouponListPtrHandler(this));
-        ptrFrameLayout.e();
+        ptrFrameLayout.autoRefresh();
     }
 
     @Override

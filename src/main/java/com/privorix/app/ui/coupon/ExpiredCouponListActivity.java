@@ -67,7 +67,7 @@ public class ExpiredCouponListActivity extends BaseActivity {
         // The empty view replaces the list whenever the adapter reports no rows.
         listView.setEmptyView(findView(R.id.expired_coupon_tv_empty));
         // The refresh handler is attached before setupPtr, and the load-more handler before the
-        // final a(true) call. Both are in place when that call runs.
+        // final autoRefresh(true) call. Both are in place when that call runs.
         ptrFrameLayout.setPtrHandler(ptrHandler);
         PtrHelper.setupPtr(ptrFrameLayout);
 
@@ -76,7 +76,7 @@ public class ExpiredCouponListActivity extends BaseActivity {
         loadMoreContainer.setShowLoadingForFirstPage(true);
         loadMoreContainer.setLoadMoreHandler(loadMoreHandler);
 
-        ptrFrameLayout.a(true);
+        ptrFrameLayout.autoRefresh(true);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.privorix.app.ui.coupon;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ public class NewCouponHintActivity extends BaseActivity {
      * expBidInfo may be null; onClick then falls back to the main page. It is read back with
      * getParcelableExtra, so it has to be Parcelable.
      */
-    public static Intent newIntent(Context context, ArrayList<CouponBean> list, @z ExpBidInfo expBidInfo) {
+    public static Intent newIntent(Context context, ArrayList<CouponBean> list, @Nullable ExpBidInfo expBidInfo) {
         Intent intent = new Intent(context, NewCouponHintActivity.class);
         intent.putParcelableArrayListExtra(EXTRA_LIST, list);
         intent.putExtra(EXTRA_EXP_BID_INFO, expBidInfo);

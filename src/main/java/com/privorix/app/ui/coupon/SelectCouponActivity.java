@@ -2,8 +2,8 @@ package com.privorix.app.ui.coupon;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.a.y;
-import android.support.a.z;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,8 +52,8 @@ public class SelectCouponActivity extends BaseActivity {
      * selected may be null. When present, it is matched against the list by couponId and shown as
      * chosen.
      */
-    public static Intent newIntent(@y Context context, @y ArrayList<CouponBean> list,
-                                   int amount, int period, @z CouponBean selected) {
+    public static Intent newIntent(@NonNull Context context, @NonNull ArrayList<CouponBean> list,
+                                   int amount, int period, @Nullable CouponBean selected) {
         Intent intent = new Intent(context, SelectCouponActivity.class);
         intent.putParcelableArrayListExtra(EXTRA_LIST, list);
         intent.putExtra(EXTRA_AMOUNT, amount);
@@ -144,7 +144,7 @@ public class SelectCouponActivity extends BaseActivity {
      *
      * @return The list built by this method.
      */
-    private @y ArrayList<CouponItem> buildItems(@z CouponBean preSelected) {
+    private @NonNull ArrayList<CouponItem> buildItems(@Nullable CouponBean preSelected) {
         List<CouponBean> coupons = getIntent().getParcelableArrayListExtra(EXTRA_LIST);
 
         ArrayList<CouponItem> list = new ArrayList<>();
@@ -245,7 +245,7 @@ public class SelectCouponActivity extends BaseActivity {
         /**
          * Returns a new list in item order, which is empty when nothing is selected.
          */
-        public @y List<CouponBean> getSelectedCoupons() {
+        public @NonNull List<CouponBean> getSelectedCoupons() {
             List<CouponBean> list = new ArrayList<>();
             for (CouponItem item : items) {
                 if (item.isSelected()) {
@@ -340,7 +340,7 @@ public class SelectCouponActivity extends BaseActivity {
             return convertView;
         }
 
-        @android.support.a.i @y
+        @android.support.annotation.CheckResult @NonNull
         private ViewHolder createHolder(View view) {
             // Each child is looked up once per inflated row; getView then reuses the holder
             // through the view tag.

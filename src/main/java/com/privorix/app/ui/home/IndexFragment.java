@@ -95,7 +95,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 	 * time that the staleness check reads.
 	 */
 	private void bindData(JSONObject json) {
-		ptrFrame.d();
+		ptrFrame.refreshComplete();
 
 		// Clearing the flag here stops onResume from forcing another refresh.
 		BroadcastSender.putBoolean("IndexChange", false);
@@ -389,8 +389,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		indicator = (CirclePageIndicator) findViewRaw(rootView, R.id.indy);
 
 		PtrHelper.setup(ptrFrame);
-		ptrFrame.e();
-		ptrFrame.b(true);
+		ptrFrame.autoRefresh();
+		ptrFrame.disableWhenHorizontalMove(true);
 		return rootView;
 	}
 
@@ -423,7 +423,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		// A forced refresh happens only when the flag is set and the fragment is visible.
 		// Otherwise the time-based check decides.
 		if (isVisible() && BroadcastSender.getBoolean("IndexChange")) {
-			ptrFrame.e();
+			ptrFrame.autoRefresh();
 		} else {
 			refreshIfStale();
 		}
@@ -443,7 +443,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 				- AppPreferences.getLong2(
 						indexLastRefreshKey);
 		if (after > getResources().getInteger(R.integer.fragment_autorefresh_time)) {
-			ptrFrame.e();
+			ptrFrame.autoRefresh();
 		}
 	}
 

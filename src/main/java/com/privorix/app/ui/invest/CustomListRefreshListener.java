@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.quanotix.pulltorefresh.PullToRefreshBase;
 
-final class CustomListRefreshListener implements PullToRefreshBase.a<ListView> {
+final class CustomListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final CustomListActivity activity;
 
 	CustomListRefreshListener(CustomListActivity activity) {
@@ -12,14 +12,14 @@ final class CustomListRefreshListener implements PullToRefreshBase.a<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Restarts paging at page 1.
 		activity.pageBean.currPage = 1;
 		activity.loadPage(1);
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The page number is stored before the request. For example, currPage 3 loads page 4 and
 		// stays 4; nothing here rolls it back.
 		int nextPage = ++activity.pageBean.currPage;

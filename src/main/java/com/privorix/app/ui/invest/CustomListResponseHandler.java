@@ -36,8 +36,8 @@ final class CustomListResponseHandler extends JsonResponseListener {
 			Log.e(activity.tag, e.toString());
 		}
 		// These calls run whether or not parsing succeeded.
-		activity.refreshList.e();
-		activity.refreshList.d();
+		activity.refreshList.onPullUpRefreshComplete();
+		activity.refreshList.onPullDownRefreshComplete();
 		Log.d(activity.tag, "List: " + products.toString());
 		// Empty product and debt lists mean position minus zero indexes straight into the custom
 		// list.

@@ -45,8 +45,8 @@ class InvestDataCallback extends JsonResponseListener {
             Log.e("InvestFragment", "Failed to parse data to lists.");
             e.printStackTrace();
         }
-        fragment.pullToRefreshListView.d();
-        fragment.pullToRefreshListView.e();
+        fragment.pullToRefreshListView.onPullDownRefreshComplete();
+        fragment.pullToRefreshListView.onPullUpRefreshComplete();
         ViewUtil.setRefreshTime(fragment.pullToRefreshListView);
     }
 }

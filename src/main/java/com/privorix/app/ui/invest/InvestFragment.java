@@ -27,7 +27,7 @@ public class InvestFragment extends Fragment {
      */
     Response.ErrorListener errorListener = new InvestErrorListener(this);
 
-    private PullToRefreshBase.a<ListView> refreshListener = new InvestRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new InvestRefreshListener(this);
 
     JsonResponseListener dataListener = new InvestDataCallback(this);
 
@@ -46,7 +46,7 @@ public class InvestFragment extends Fragment {
         Drawable divider = new ColorDrawable(getResources().getColor(R.color.invest_item_divider_color));
         listView.setDivider(divider);
         listView.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.invest_item_divider_height));
-        pullToRefreshListView.a(true, 0L);
+        pullToRefreshListView.doPullRefreshing(true, 0L);
         return view;
     }
 
@@ -56,7 +56,7 @@ public class InvestFragment extends Fragment {
         // The preference is reset right after it is read. This makes the call react once per time
         // the flag is set, not on every resume.
         if (AppPreferences.getBoolean2("InvestChange")){
-            pullToRefreshListView.a(true, 100L);
+            pullToRefreshListView.doPullRefreshing(true, 100L);
             AppPreferences.putBoolean2("InvestChange",false);
         }
     }

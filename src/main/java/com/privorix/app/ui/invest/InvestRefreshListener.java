@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.privorix.app.net.NetUtil;
 import com.quanotix.pulltorefresh.PullToRefreshBase;
 
-class InvestRefreshListener implements PullToRefreshBase.a<ListView>{
+class InvestRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>{
     final InvestFragment fragment;
 
     InvestRefreshListener(InvestFragment fragment) {
@@ -18,14 +18,14 @@ class InvestRefreshListener implements PullToRefreshBase.a<ListView>{
      * replaces the adapter, so neither callback appends data.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         Log.d("InvestFragment", "----- onPullDownToRefresh -----");
         NetUtil.sendRequest(NetUtil.buildParams("220"),
                 fragment.dataListener, fragment.errorListener);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         Log.d("InvestFragment", "----- onPullUpToRefresh -----");
         NetUtil.sendRequest(NetUtil.buildParams("220"),
                 fragment.dataListener, fragment.errorListener);

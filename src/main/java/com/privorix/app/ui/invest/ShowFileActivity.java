@@ -27,8 +27,8 @@ public class ShowFileActivity extends BaseActivity {
      * @param url The URL of the file to display.
      * @param title The title to show.
      */
-    public static Intent createIntent(@android.support.a.y Context context, @android.support.a.y String url,
-            @android.support.a.y String title) {
+    public static Intent createIntent(@android.support.annotation.NonNull Context context, @android.support.annotation.NonNull String url,
+            @android.support.annotation.NonNull String title) {
         Intent intent = new Intent(context, ShowFileActivity.class);
         intent.putExtra(EXTRA_PATH, url);
         intent.putExtra(EXTRA_TITLE, title);

@@ -37,8 +37,8 @@ final class TransferListResponseHandler extends JsonResponseListener {
 			Log.e(activity.tag, e.toString());
 		}
 		// These calls run whether or not parsing succeeded.
-		activity.refreshList.e();
-		activity.refreshList.d();
+		activity.refreshList.onPullUpRefreshComplete();
+		activity.refreshList.onPullDownRefreshComplete();
 		Log.d(activity.tag, "List: " + products.toString());
 		// Empty product and custom lists make the adapter's positions map straight onto the debt
 		// list.

@@ -3,7 +3,7 @@ package com.privorix.app.ui.more;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ public class CallServiceDialog extends NoTitleBarDialogFragment implements
 
     @Override
     public
-    @z
+    @Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container,
                       Bundle savedInstanceState) {
         LayoutInflater li = LayoutInflater.from(getActivity());

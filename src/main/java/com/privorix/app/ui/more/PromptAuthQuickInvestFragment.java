@@ -1,9 +1,9 @@
 package com.privorix.app.ui.more;
 
 import android.os.Bundle;
-import android.support.a.i;
-import android.support.a.y;
-import android.support.a.z;
+import android.support.annotation.CheckResult;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -34,14 +34,14 @@ public class PromptAuthQuickInvestFragment extends NoTitleBarDialogFragment impl
 
     private boolean shouldRecordCancel;
 
-    @i
-    @y
+    @CheckResult
+    @NonNull
     public static PromptAuthQuickInvestFragment newInstance() {
         return newInstance(false);
     }
 
-    @i
-    @y
+    @CheckResult
+    @NonNull
     public static PromptAuthQuickInvestFragment newInstance(boolean recCancel) {
         PromptAuthQuickInvestFragment instance = new PromptAuthQuickInvestFragment();
         Bundle bundle = new Bundle();
@@ -144,7 +144,7 @@ public class PromptAuthQuickInvestFragment extends NoTitleBarDialogFragment impl
         ApiClient.requestForResult(getActivity(), params, 39, false);
     }
 
-    @z
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_prompt_auth_quick_invest, null);

@@ -3,7 +3,7 @@ package com.privorix.app.ui.product;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -35,7 +35,7 @@ public class DetailDescActivity extends BaseActivity {
 
     ListView listView;
 
-    public static Intent newIntent(final Context context, @y final String productId) {
+    public static Intent newIntent(final Context context, @NonNull final String productId) {
         final Intent intent = new Intent(context, DetailDescActivity.class);
         intent.putExtra(EXTRA_PRODUCT_ID, productId);
         return intent;

@@ -3,7 +3,7 @@ package com.privorix.app.ui.product;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -23,7 +23,7 @@ public class ShowFileActivity extends BaseActivity {
 
     private static final String EXTRA_URL = "url";
 
-    public static Intent newIntent(final Context context, @y final String url) {
+    public static Intent newIntent(final Context context, @NonNull final String url) {
         final Intent intent = new Intent(context, ShowFileActivity.class);
         intent.putExtra(EXTRA_URL, url);
         return intent;
