@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.privorix.app.util.AppLog;
+import com.privorix.app.common.AppLog;
 
 import java.util.Map;
 
@@ -58,7 +58,7 @@ public class TransErrorUploadService extends IntentService {
             params.put("errorInfo", errorInfo);
             params.put("isInputForm", inputForm);
             params.put("ipsId", ipsId);
-            ApiClient.sendRequest(params, new ReportCallback(this), NetConstants.ACTION_TRANS_ERROR);
+            ApiClient.sendRequest(params, new ReportCallback(this), DefaultErrorListener.LOG_LISTENER);
         }
     }
 

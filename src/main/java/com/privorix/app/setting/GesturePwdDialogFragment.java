@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import com.privorix.app.data.ProfileStore;
+import com.privorix.app.store.ProfileStore;
 import com.privorix.wyxt.R;
 
 /**
@@ -64,10 +64,10 @@ public class GesturePwdDialogFragment extends DialogFragment {
      */
     final void applyNotPromptSetting() {
         if(notPromptCheckBox.isChecked()) {
-            SettingStore settingStore = ProfileStore.getSettingStore(getActivity());
-            UserSetting setting = settingStore.getUserSetting(userId);
+            SettingStore settingStore = ProfileStore.getInstance(getActivity());
+            UserSetting setting = settingStore.getSetting(userId);
             setting.setNotPrompt(true);
-            settingStore.saveUserSetting(setting);
+            settingStore.saveSetting(setting);
         }
     }
     

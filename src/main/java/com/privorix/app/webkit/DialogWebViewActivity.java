@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.privorix.app.BaseActivity;
-import com.privorix.app.util.AppLog;
+import com.privorix.app.common.AppLog;
 import com.privorix.wyxt.R;
 
 /**

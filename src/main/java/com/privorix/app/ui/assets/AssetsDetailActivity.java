@@ -1,5 +1,7 @@
 package com.privorix.app.ui.assets;
 
+import com.privorix.app.net.listener.DialogCallback;
+import com.privorix.app.manage.ActivityNavigator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -18,11 +20,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.privorix.app.BaseActivity;
 import com.privorix.app.BaseApplication;
-import com.privorix.app.widget.DialogFactory;
 import com.privorix.app.net.ApiClient;
-import com.privorix.app.net.NetConstants;
 import com.privorix.wyxt.R;
-import com.quanotix.util.BroadcastSender;
+import com.quanotix.utils.AppPreferences;
 
 import java.util.List;
 import java.util.Map;
@@ -86,7 +86,7 @@ public final class AssetsDetailActivity extends BaseActivity {
         
         // The loading dialog is shown before the request and is passed to both the callback and
         // the error handler.
-        Dialog dialog = DialogFactory.createDialog(activity);
+        Dialog dialog = ActivityNavigator.createLoadingDialog(activity, R.string.dialog_loading);
         dialog.show();
         
         // Request "219" sends the bid id, irid and current user id under the short keys b, i and
@@ -96,7 +96,7 @@ public final class AssetsDetailActivity extends BaseActivity {
         params.put("i", irid);
         params.put("u", id);
         AssetsDetailCallback callback = new AssetsDetailCallback(this, dialog);
-        ApiClient.sendRequest(params, callback, new NetConstants.DialogCallback(dialog));
+        ApiClient.sendRequest(params, callback, new DialogCallback(dialog));
     }
 
     private void bindData(JSONObject data) {
@@ -151,7 +151,7 @@ public final class AssetsDetailActivity extends BaseActivity {
      * dialog is handed to both the success and error handlers.
      */
     final void cancelInvestTransfer() {
-        Dialog loading = DialogFactory.createDialogWithMessage(activity, R.string.dialog_loading);
+        Dialog loading = ActivityNavigator.createLoadingDialog(activity, R.string.dialog_loading);
         loading.show();
         Map<String, String> params = ApiClient.createParams("215");
         String uid = BaseApplication.getInstance().getCurrentUser().getId();
@@ -340,7 +340,7 @@ public final class AssetsDetailActivity extends BaseActivity {
 	    // Only result code 1 for this request code broadcasts the amount change and closes this
 	    // screen with result 1, passing it on to the caller.
 	    if(requestCode==this.requestCode&& resultCode==1) {
-    BroadcastSender.send("AmountChange",true);
+    AppPreferences.putBoolean2("AmountChange",true);
 	       setResult(1);
 	       finish();
 	   }

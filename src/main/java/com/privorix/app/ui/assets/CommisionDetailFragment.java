@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.privorix.app.BaseFragment;
 import com.privorix.app.bean.PageBean;
-import com.privorix.app.net.ResponseCallback;
+import com.privorix.app.net.ApiCallback;
 import com.privorix.wyxt.R;
 import com.quanotix.pulltorefresh.PullToRefreshBase;
 import com.quanotix.pulltorefresh.PullToRefreshListView;
@@ -37,8 +37,8 @@ public class CommisionDetailFragment extends BaseFragment {
 
 	CpsChangedListener activityListener;
 
-	ResponseCallback fetchListener = new DetailFetchCallback(this);
-	ResponseCallback summaryListener = new DetailSummaryCallback(this);
+	ApiCallback fetchListener = new DetailFetchCallback(this);
+	ApiCallback summaryListener = new DetailSummaryCallback(this);
 	Response.ErrorListener errorListener = new DetailErrorCallback(this);
 	private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new DetailRefreshListener(
 			this);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.privorix.app.BaseApplication;
 import com.privorix.app.BaseFragment;
-import com.privorix.app.net.NetHelper;
+import com.privorix.app.net.ApiClient;
 import com.privorix.app.ui.invite.InviteActivity;
 import com.privorix.app.webkit.SimpleWebViewActivity;
 import com.privorix.wyxt.R;
@@ -82,13 +82,13 @@ public class CommisionFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	private void loadSummary() {
-		Map<String, String> params = NetHelper.createParams("186");
+		Map<String, String> params = ApiClient.createParams("186");
 		BaseApplication app = BaseApplication.getInstance();
 		params.put("userId", app.getUser().getId());
 		params.put("hasAccount", String.valueOf(0));
 		params.put("hasLetter", String.valueOf(0));
 
-		NetHelper.request(params, new SummaryCallback(this));
+		ApiClient.sendRequest(params, new SummaryCallback(this));
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class CommisionFragment extends BaseFragment implements View.OnClickListe
 	public Map<String, String> buildParams(boolean isRefresh, boolean isLoadMore) {
 		// Same request as loadSummary, except that isRefresh switches hasAccount and hasLetter to
 		// 1.
-		Map<String, String> params = NetHelper.createParams("186");
+		Map<String, String> params = ApiClient.createParams("186");
 		params.put("userId", BaseApplication.getUserId());
 		params.put("hasAccount", String.valueOf(isRefresh ? 1 : 0));
 		params.put("hasLetter", String.valueOf(isRefresh ? 1 : 0));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.privorix.app.BaseFragment;
 import com.privorix.app.bean.PageBean;
-import com.privorix.app.net.ResponseCallback;
+import com.privorix.app.net.ApiCallback;
 import com.privorix.wyxt.R;
 import com.quanotix.pulltorefresh.PullToRefreshBase;
 import com.quanotix.pulltorefresh.PullToRefreshListView;
@@ -37,8 +37,8 @@ public class CustomerListFragment extends BaseFragment {
 
 	CpsChangedListener activityListener;
 
-	ResponseCallback fetchListener = new CustomerFetchCallback(this);
-	ResponseCallback summaryListener = new CustomerSummaryCallback(this);
+	ApiCallback fetchListener = new CustomerFetchCallback(this);
+	ApiCallback summaryListener = new CustomerSummaryCallback(this);
 	Response.ErrorListener errorListener = new CustomerErrorCallback(this);
 	private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new CustomerRefreshListener(
 			this);

@@ -168,7 +168,7 @@ public class InvestRecordActivity extends BaseActivity {
             }
         });
 
-        PtrHelper.initHeader(ptrLayout);
+        PtrHelper.setup(ptrLayout);
         PtrHelper.bindLoadMore(this, loadMoreContainer);
 
         ptrLayout.autoRefresh();
@@ -190,10 +190,10 @@ public class InvestRecordActivity extends BaseActivity {
      * reply always lands in responseListener.
      */
     final void loadPage(int pageNum) {
-        Map<String, String> params = ApiClient.newParams("404");
+        Map<String, String> params = ApiClient.createParams("404");
         params.put("userId", UserSession.getInstance().getUserId());
         params.put("currPage", String.valueOf(pageNum));
-        ApiClient.post(params, responseListener, ptrHelper);
+        ApiClient.sendRequest(params, responseListener, ptrHelper);
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.privorix.app.BaseApplication;
 import com.privorix.app.BaseFragment;
 import com.privorix.app.bean.AssetsBean;
 import com.privorix.app.bean.PageBean;
-import com.privorix.app.net.NetHelper;
-import com.privorix.app.net.ResponseCallback;
+import com.privorix.app.net.ApiClient;
+import com.privorix.app.net.ApiCallback;
 import com.privorix.wyxt.R;
 import com.quanotix.pulltorefresh.PullToRefreshBase;
 import com.quanotix.pulltorefresh.PullToRefreshListView;
@@ -41,7 +41,7 @@ public class InvestRecordFragment extends BaseFragment implements
 
 	PageBean<AssetsBean> pageBean;
 
-	ResponseCallback fetchListener = new FetchCallback(this);
+	ApiCallback fetchListener = new FetchCallback(this);
 	private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new RefreshListener(
 			this);
 
@@ -127,7 +127,7 @@ public class InvestRecordFragment extends BaseFragment implements
 	@Override
 	public Map<String, String> buildParams(boolean isRefresh, boolean isLoadMore) {
 		// Requests page 1 with a page size of 20. isRefresh sets both flags to "1".
-		Map<String, String> params = NetHelper.createParams("216");
+		Map<String, String> params = ApiClient.createParams("216");
 		params.put("userId", BaseApplication.getUserId());
 		params.put("hasAccount", String.valueOf(isRefresh ? "1" : "0"));
 		params.put("hasLetter", String.valueOf(isRefresh ? "1" : "0"));

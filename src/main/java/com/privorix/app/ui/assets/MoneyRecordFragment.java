@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.privorix.app.BaseApplication;
 import com.privorix.app.BaseFragment;
 import com.privorix.app.bean.PageBean;
-import com.privorix.app.net.NetHelper;
-import com.privorix.app.net.ResponseCallback;
+import com.privorix.app.net.ApiClient;
+import com.privorix.app.net.ApiCallback;
 import com.privorix.wyxt.R;
 import com.quanotix.pulltorefresh.PullToRefreshBase;
 import com.quanotix.pulltorefresh.PullToRefreshListView;
@@ -42,7 +42,7 @@ public class MoneyRecordFragment extends BaseFragment implements AssetsFragment.
     private RecordAdapter adapter;
 
     PageBean<TransactionRecord> records;
-    ResponseCallback responseCallback = new RecordsResponseHandler(this);
+    ApiCallback responseCallback = new RecordsResponseHandler(this);
 
     private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new RefreshListener(this);
 
@@ -111,13 +111,13 @@ public class MoneyRecordFragment extends BaseFragment implements AssetsFragment.
 
     private void loadData() {
         // Always asks for page 1 with 20 rows, with hasAccount and hasLetter set to "1".
-        Map<String, String> params = NetHelper.createParams("217");
+        Map<String, String> params = ApiClient.createParams("217");
         params.put("userId", BaseApplication.getInstance().getUser().getId());
         params.put("hasAccount", "1");
         params.put("currPage", String.valueOf(1));
         params.put("hasLetter", "1");
         params.put("pageSize", "20");
-        NetHelper.sendRequest(params, new PageDataCallback(this));
+        ApiClient.sendRequest(params, new PageDataCallback(this));
     }
 
     final void applyRecordPage(JSONObject data) {
@@ -153,7 +153,7 @@ public class MoneyRecordFragment extends BaseFragment implements AssetsFragment.
 
     @Override
     public Map<String, String> buildParams(boolean isPullDown, boolean pushToRefresh) {
-        Map<String, String> params = NetHelper.createParams("217");
+        Map<String, String> params = ApiClient.createParams("217");
         params.put("userId", BaseApplication.getUserId());
         // hasAccount and hasLetter are "1" only for a pull-down request. pushToRefresh is not read
         // and currPage is always 1.

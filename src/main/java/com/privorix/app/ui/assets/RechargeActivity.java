@@ -1,5 +1,6 @@
 package com.privorix.app.ui.assets;
 
+import com.privorix.app.manage.ActivityNavigator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -24,15 +25,13 @@ import com.privorix.app.BaseActivity;
 import com.privorix.app.common.AppLog;
 import com.privorix.app.common.UserSession;
 import com.privorix.app.bean.BankLimitInfoBean;
-import com.privorix.app.dialog.DialogFactory;
 import com.privorix.app.net.ApiCallback;
 import com.privorix.app.net.ApiClient;
 import com.privorix.app.net.RequestFinishListener;
 import com.privorix.app.net.RequestSigner;
 import com.privorix.app.widget.CardNoFormatter;
-import com.privorix.payment.RechargeCallback;
 import com.privorix.analytics.EventTracker;
-import com.quanotix.util.BroadcastSender;
+import com.quanotix.utils.AppPreferences;
 import com.quanotix.util.ToastUtil;
 import com.privorix.wyxt.R;
 
@@ -125,13 +124,13 @@ public class RechargeActivity extends BaseActivity {
         if (!fromInvest)
             EventTracker.track(activity, "finalRecharge");
 
-        Map<String, String> params = ApiClient.newParams("208");
+        Map<String, String> params = ApiClient.createParams("208");
         // The amount is sent as the Double's string form, so an input of "100" is sent as "100.0".
         params.put("money", amount + "");
         params.put("userId", UserSession.getInstance().getUserId());
 
         if (cardVerified) {
-            String encrytedCard = ApiClient.encryptCardNo(cardNo);
+            String encrytedCard = ApiClient.encrypt(cardNo);
             Log.v(TAG, "encrypted card:" + encrytedCard);
             // Only the encrypted card number is put into the parameters.
             params.put("bankCardNum", encrytedCard);
@@ -146,9 +145,9 @@ public class RechargeActivity extends BaseActivity {
         EventTracker.trackWithLabel(activity, "recharge0", fromInvest ? "投标" : "余额", amount.intValue());
 
         // "AmountChange" is broadcast before the request runs, whatever its outcome.
-        BroadcastSender.send("AmountChange", true);
+        AppPreferences.putBoolean2("AmountChange", true);
 
-        RechargeCallback callback = createCallback(this);
+        ApiCallback callback = createCallback(this);
         ApiClient.execute(context, RequestSigner.sign(params, callback, entry), true);
     }
 
@@ -161,10 +160,10 @@ public class RechargeActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    private RechargeCallback createCallback(Activity activity) {
+    private ApiCallback createCallback(Activity activity) {
         // On success the screen closes only for recharges from investing. Every failure code shows
         // the same message.
-        return new RechargeCallback(this) {
+        return new ApiCallback(this) {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 Log.v(TAG, "推送成功　" + jsonObject.optString("code") + "," + jsonObject.optString("msg"));
@@ -178,7 +177,7 @@ public class RechargeActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                AppLog.e("RechargeCallback", "pushRecharge court failure,please try again.");
+                AppLog.e("ApiCallback", "pushRecharge court failure,please try again.");
                 ToastUtil.show("您尚未开通托管账户，请您去开通");
             }
         };
@@ -262,16 +261,16 @@ public class RechargeActivity extends BaseActivity {
 
     /** 请求充值的相关信息 */
     private void loadRechargeInfo() {
-        Map<String, String> params = ApiClient.newParams("212");
+        Map<String, String> params = ApiClient.createParams("212");
         params.put("userId", UserSession.getInstance().getUserId());
 
         // Back can dismiss the loading dialog, but a touch outside cannot. onFinish dismisses it
         // once the request ends.
-        final Dialog dialog = DialogFactory.createLoading(this, "请稍等...");
+        final Dialog dialog = ActivityNavigator.createLoadingDialog(this, "请稍等...");
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
-        ApiClient.post(params, new ApiCallback() {
+        ApiClient.sendRequest(params, new ApiCallback() {
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
@@ -345,7 +344,7 @@ public class RechargeActivity extends BaseActivity {
             return;
         }
 
-        String cardNo = ApiClient.decryptCardNo(bankInfo.optString("account"));
+        String cardNo = ApiClient.decrypt(bankInfo.optString("account"));
         Log.v(TAG, "decrypted card no received");
         findView(R.id.recharge_ll_cardno).setVisibility(View.VISIBLE);
 

@@ -73,9 +73,9 @@ public class SystemNoticeActivity extends BaseActivity {
     @Override
     protected void bindListeners() {
         // The notices are requested from bindListeners, so they load once per screen creation.
-        Map<String, String> paramsMap = ApiClient.newParams("406");
+        Map<String, String> paramsMap = ApiClient.createParams("406");
         paramsMap.put("userId", UserSession.getInstance().getUserId());
-        ApiClient.send(paramsMap, responseListener);
+        ApiClient.sendRequest(paramsMap, responseListener);
     }
 
 
@@ -134,7 +134,7 @@ public class SystemNoticeActivity extends BaseActivity {
         }
 
         public void bind(final SystemNotice notice) {
-            ImageLoader.getInstance().displayImage(ApiClient.getImageUrl(notice.getImg()), coverView);
+            ImageLoader.getInstance().displayImage(ApiClient.resolveUrl(notice.getImg()), coverView);
             contentView.setText(notice.getContent());
             titleView.setText(notice.getTitle());
             timeView.setText(notice.getFormatTime());

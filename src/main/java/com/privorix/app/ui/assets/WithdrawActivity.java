@@ -1,5 +1,6 @@
 package com.privorix.app.ui.assets;
 
+import com.privorix.app.manage.ActivityNavigator;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import com.privorix.app.BaseActivity;
 import com.privorix.app.common.AppLog;
 import com.privorix.app.common.UserSession;
-import com.privorix.app.dialog.DialogFactory;
 import com.privorix.app.net.ApiCallback;
 import com.privorix.app.net.ApiClient;
 import com.privorix.app.net.RequestSigner;
@@ -76,7 +76,7 @@ public final class WithdrawActivity extends BaseActivity {
     }
 
     private void requestBindCard() {
-        Map<String, String> params = ApiClient.newParams("204");
+        Map<String, String> params = ApiClient.createParams("204");
         params.put("userId", UserSession.getInstance().getUserId());
 
         ApiClient.execute(this, RequestSigner.signBindRequest(params), true);
@@ -94,7 +94,7 @@ public final class WithdrawActivity extends BaseActivity {
         amount = Double.parseDouble(str);
 
         EventTracker.track(activity, "finalWithdraw");
-        Map<String, String> params = ApiClient.newParams("144");
+        Map<String, String> params = ApiClient.createParams("144");
         params.put("user_id", UserSession.getInstance().getUserId());
         // The amount is sent exactly as typed, not the parsed value, so "100.5" is sent as
         // "100.5".
@@ -121,7 +121,7 @@ public final class WithdrawActivity extends BaseActivity {
             ToastUtil.show(getString(R.string.withdraw_info_bind_bankcard));
         } else if (status == 1) {
             // 银行卡审核中
-            DialogFactory.showMessage(context, null, getString(R.string.withdraw_info_bankcard_auditing));
+            ActivityNavigator.showMessage(activity, null, getString(R.string.withdraw_info_bankcard_auditing));
             EventTracker.track(activity, "审核中");
 
         } else if (availableAmount <= 0) {
@@ -140,7 +140,7 @@ public final class WithdrawActivity extends BaseActivity {
                 EventTracker.trackWithLabel(activity, "withdraw0", "金额超限", amount.intValue());
             } else if (amount < 1) {
                 // 金额过小
-                ToastUtil.showResource(activity, R.string.withdraw_info_not_valid_amount);
+                ToastUtil.show(activity, R.string.withdraw_info_not_valid_amount);
             } else {
                 // 正确
                 success = true;
@@ -220,10 +220,10 @@ public final class WithdrawActivity extends BaseActivity {
     }
 
     private void loadBankInfo() {
-        Map<String, String> map = ApiClient.newParams("98");
+        Map<String, String> map = ApiClient.createParams("98");
         map.put("id", UserSession.getInstance().getUserId());
 
-        ApiClient.send(map, new ApiCallback() {
+        ApiClient.sendRequest(map, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 // A missing "userBanks" key or an empty array is only logged. The bank views keep

@@ -50,7 +50,7 @@ public class CouponListActivity extends BaseActivity {
     @Override
     protected void initView() {
         ptrFrameLayout = (PtrFrameLayout) findView(R.id.coupon_ptr_frame);
-        PtrHelper.setupPtr(ptrFrameLayout);
+        PtrHelper.setup(ptrFrameLayout);
         listView = (ListView) findView(R.id.coupon_list_lv);
         // Footer view with the entry to expired coupons.
         View footer = LayoutInflater.from(this).inflate(R.layout.footer_coupon_list, null);
@@ -67,7 +67,7 @@ public class CouponListActivity extends BaseActivity {
     final void requestCoupons() {
         Map<String, String> params = ApiClient.createParams("300");
         params.put("userId", UserSession.getInstance().getUserId());
-        ApiClient.post(params, couponCallback);
+        ApiClient.sendRequest(params, couponCallback);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CouponListActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.title_right_btn:
                 startActivity(SimpleWebViewActivity.newIntent(this, getString(R.string
-                        .app_server_help_coupon_url, ApiClient.getServerHost())));
+                        .app_server_help_coupon_url, ApiClient.getServerAddress())));
                 break;
             case R.id.coupon_tv_viewexpired:
                 startActivity(ExpiredCouponListActivity.newIntent(context));

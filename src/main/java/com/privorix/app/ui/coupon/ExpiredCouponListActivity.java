@@ -66,12 +66,12 @@ public class ExpiredCouponListActivity extends BaseActivity {
         listView = (ListView) findView(R.id.expired_coupon_list_lv);
         // The empty view replaces the list whenever the adapter reports no rows.
         listView.setEmptyView(findView(R.id.expired_coupon_tv_empty));
-        // The refresh handler is attached before setupPtr, and the load-more handler before the
+        // The refresh handler is attached before setup, and the load-more handler before the
         // final autoRefresh(true) call. Both are in place when that call runs.
         ptrFrameLayout.setPtrHandler(ptrHandler);
-        PtrHelper.setupPtr(ptrFrameLayout);
+        PtrHelper.setup(ptrFrameLayout);
 
-        PtrHelper.setupLoadMore(this, loadMoreContainer);
+        PtrHelper.bindLoadMore(this, loadMoreContainer);
         loadMoreContainer.setAutoLoadMore(true);
         loadMoreContainer.setShowLoadingForFirstPage(true);
         loadMoreContainer.setLoadMoreHandler(loadMoreHandler);

@@ -38,7 +38,6 @@ import com.privorix.app.ui.product.ProductDetailActivity;
 import com.privorix.app.webkit.SimpleWebViewActivity;
 import com.privorix.wyxt.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.quanotix.util.BroadcastSender;
 import com.quanotix.util.ToastUtil;
 import com.quanotix.pagerindicator.AutoLoopViewPager;
 import com.quanotix.pagerindicator.CirclePageIndicator;
@@ -98,7 +97,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		ptrFrame.refreshComplete();
 
 		// Clearing the flag here stops onResume from forcing another refresh.
-		BroadcastSender.putBoolean("IndexChange", false);
+		AppPreferences.putBoolean2("IndexChange", false);
 		((MainActivity) getActivity()).setCouponCount(json
 				.optInt("diffCouponCnt"));
 		
@@ -321,7 +320,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 				EventTracker.onEvent(ctx, "user_guide");
 				AppPreferences.putBoolean2(guideClickedKey, true);
 				Intent wvIntent = SimpleWebViewActivity.newIntent(getActivity(),
-						ApiClient.toAbsoluteUrl(guideUrl));
+						ApiClient.resolveUrl(guideUrl));
 				startActivity(wvIntent);
 			}
 			break;
@@ -346,7 +345,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		case R.id.tv_appRecommend:
 			if (!TextUtils.isEmpty(featureUrl)) {
 				Intent wvIntent = SimpleWebViewActivity.newIntent(getActivity(),
-						ApiClient.toAbsoluteUrl(featureUrl));
+						ApiClient.resolveUrl(featureUrl));
 				startActivity(wvIntent);
 			}
 			break;
@@ -422,7 +421,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		super.onResume();
 		// A forced refresh happens only when the flag is set and the fragment is visible.
 		// Otherwise the time-based check decides.
-		if (isVisible() && BroadcastSender.getBoolean("IndexChange")) {
+		if (isVisible() && AppPreferences.getBoolean2("IndexChange")) {
 			ptrFrame.autoRefresh();
 		} else {
 			refreshIfStale();
@@ -485,7 +484,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			// items must be non-null here. Only getCount tolerates null.
 			for (int i = 0; i < items.size(); ++i) {
 				final String iconUrl = items.get(i).getImage_filename();
-				imageUrls.put(i, ApiClient.toAbsoluteUrl(iconUrl));
+				imageUrls.put(i, ApiClient.resolveUrl(iconUrl));
 			}
 		}
 
@@ -519,7 +518,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 				}
 			});
 			ImageLoader.getInstance().displayImage(imageUrls.get(position),
-					news, ApiClient.getImageOptions());
+					news, ApiClient.getDisplayOptions());
 			container.addView(view);
 			return view;
 		}

@@ -1,5 +1,7 @@
 package com.privorix.app.ui.invest;
 
+import com.privorix.app.net.NetUtil;
+import com.privorix.app.manage.ActivityNavigator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,15 +15,14 @@ import com.privorix.app.BaseActivity;
 import com.privorix.app.ProtocolActivity;
 import com.privorix.app.common.AppLog;
 import com.privorix.app.common.UserSession;
-import com.privorix.app.dialog.DialogFactory;
 import com.privorix.app.net.ApiClient;
 import com.privorix.app.net.RequestSigner;
-import com.privorix.app.net.callback.DialogCallback;
+import com.privorix.app.net.listener.DialogCallback;
 import com.privorix.app.ui.coupon.CouponBean;
 import com.privorix.app.ui.product.ProductSalesInfo;
 import com.privorix.stats.EventTracker;
 import com.privorix.wyxt.R;
-import com.quanotix.util.ToastUtil;
+import com.quanotix.utils.ViewUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class InvestExpProductActivity extends BaseActivity {
 
         if (product != null) {
             tvName.setText(product.getTitle());
-            ToastUtil.setBidMarkImage(bidMarkImageView, product.getBidMark(), true);
+            ViewUtil.setProductBadge(bidMarkImageView, product.getBidMark(), true);
             tvPeriod.setText(getString(R.string.buy_product_period_formatter, product.getPeriod()));
             // The product amount is numeric and goes through moneyFormat. The ExpBidInfo amount
             // below is a string and is shown as is.
@@ -124,7 +125,7 @@ public class InvestExpProductActivity extends BaseActivity {
             loadExpectedIncome();
         } else if (expBidInfo != null) {
             tvName.setText(expBidInfo.getTitle());
-            ToastUtil.setBidMarkImage(bidMarkImageView, expBidInfo.getBidMark(), true);
+            ViewUtil.setProductBadge(bidMarkImageView, expBidInfo.getBidMark(), true);
             tvPeriod.setText(getString(R.string.buy_product_period_formatter, expBidInfo.getPeriod()));
             tvAvaiAmount.setText(expBidInfo.getCanInvestAmount());
             // investUuid is only set on this path. On the product path it stays null and is sent
@@ -169,12 +170,12 @@ public class InvestExpProductActivity extends BaseActivity {
      */
     private void loadExpectedIncome() {
         // The same dialog is passed to both callbacks, so whichever runs can close it.
-        Dialog dialog = DialogFactory.createLoadingDialog(this);
+        Dialog dialog = ActivityNavigator.createLoadingDialog(this, R.string.dialog_loading);
         dialog.show();
 
         Map<String, String> map = ApiClient.createParams("300");
         map.put("userId", UserSession.getInstance().getUserId());
-        ApiClient.post(map,
+        ApiClient.sendRequest(map,
                 new ExpectedIncomeCallback(this, dialog),
                 new DialogCallback(dialog));
     }
@@ -201,7 +202,7 @@ public class InvestExpProductActivity extends BaseActivity {
 
     private void refreshAccountBalance() {
         if (UserSession.getInstance().isLoggedIn()) {
-            ApiClient.fetchAccountInfo(new AccountBalanceCallback(this));
+            NetUtil.refreshBalance(new AccountBalanceCallback(this));
         }
     }
 
@@ -249,7 +250,7 @@ public class InvestExpProductActivity extends BaseActivity {
         if (coupon != null) {
             // Written before the request is submitted, whatever the request's outcome.
             AppPreferences.putBoolean2("isGuiding", true);
-            ApiClient.submit(requestTag,
+            ApiClient.execute(this,
                     RequestSigner.sign(buildInvestParams()), true);
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.privorix.app.BaseActivity;
-import com.privorix.app.net.NetHelper;
+import com.privorix.app.net.ApiClient;
 import com.privorix.wyxt.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -52,7 +52,7 @@ public class ShowFileActivity extends BaseActivity {
         // Without a path extra or the image view, no image is loaded, but the title is still set
         // and may be null.
         if (imageScale != null && path != null) {
-            ImageLoader.getInstance().displayImage(path, imageScale, NetHelper.getDisplayOptions());
+            ImageLoader.getInstance().displayImage(path, imageScale, ApiClient.getDisplayOptions());
         }
         titleView.setText(getIntent().getStringExtra(EXTRA_TITLE));
     }

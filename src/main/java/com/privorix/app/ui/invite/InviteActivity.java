@@ -1,5 +1,6 @@
 package com.privorix.app.ui.invite;
 
+import com.privorix.app.net.DefaultErrorListener;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -164,7 +165,7 @@ public final class InviteActivity extends BaseActivity implements ShareHelper.Ca
         String userId = UserSession.getInstance().getUserId();
         params.put("userId", userId);
 
-        ApiClient.postNoErrorHandler(params, new InviteInfoCallback(this));
+        ApiClient.sendRequest(params, new InviteInfoCallback(this), DefaultErrorListener.LOG_LISTENER);
     }
 
     private final void bindEaInfo(JSONObject inviteInfo) {

@@ -55,7 +55,7 @@ public class FeedBackActivity extends BaseActivity {
      * are rejected while 5 and 200 are accepted.
      */
     final void sendFeedback() {
-        if (ToastUtil.isEmpty(opinionInput)) {
+        if (ViewUtil.isEditTextEmpty(opinionInput)) {
             ToastUtil.show("请先输入内容");
             return;
         }
@@ -83,7 +83,7 @@ public class FeedBackActivity extends BaseActivity {
         params.put("user_id", UserSession.getInstance().getUserId());
         params.put("content", content);
 
-        ApiClient.request(params, new FeedbackResponseListener(this));
+        ApiClient.sendRequest(params, new FeedbackResponseListener(this));
     }
 
     @Override

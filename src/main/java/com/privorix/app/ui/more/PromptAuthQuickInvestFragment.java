@@ -1,5 +1,6 @@
 package com.privorix.app.ui.more;
 
+import com.privorix.app.net.RequestSigner;
 import android.os.Bundle;
 import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
@@ -139,9 +140,9 @@ public class PromptAuthQuickInvestFragment extends NoTitleBarDialogFragment impl
 
 
     private void requestAuth() {
-        Map<String, String> params = ApiClient.newParams("229");
+        Map<String, String> params = ApiClient.createParams("229");
         params.put("userId", BaseApplication.getUserId());
-        ApiClient.requestForResult(getActivity(), params, 39, false);
+        ApiClient.execute(getActivity(), RequestSigner.sign(params, 39), false);
     }
 
     @Nullable

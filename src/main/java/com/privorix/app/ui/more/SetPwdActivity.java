@@ -1,5 +1,7 @@
 package com.privorix.app.ui.more;
 
+import com.quanotix.api.ResendCodeTimer;
+import com.privorix.app.manage.ActivityNavigator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -12,12 +14,11 @@ import android.widget.TextView;
 
 import com.privorix.app.BaseActivity;
 import com.privorix.app.common.UserSession;
-import com.privorix.app.dialog.DialogFactory;
 import com.privorix.app.net.ApiClient;
-import com.privorix.app.net.callback.DialogCallback;
+import com.privorix.app.net.listener.DialogCallback;
 import com.privorix.app.receiver.SmsCodeReceiver;
 import com.privorix.app.store.ProfileStore;
-import com.privorix.app.user.UserInfo;
+import com.privorix.app.login.UserLoginInfo;
 import com.privorix.sdk.EventTracker;
 import com.privorix.wyxt.R;
 import com.quanotix.util.ToastUtil;
@@ -121,7 +122,7 @@ public class SetPwdActivity extends BaseActivity {
             } else {
                 throw new IllegalStateException("User should already login in before viewing this page!");
             }
-            UserInfo profile = ProfileStore.getInstance(context).getUserInfo(phone);
+            UserLoginInfo profile = ProfileStore.getInstance(context).getUserInfo(phone);
             Log.d(tag, profile.toString());
             titleText.setText(profile.hasPassword() ? R.string.setpwd_modifypwd : R.string.setpwd_setnewpwd);
         }
@@ -178,9 +179,9 @@ public class SetPwdActivity extends BaseActivity {
         encryptedPwd = ApiClient.encrypt(pwd);
         params.put("newpwd", encryptedPwd);
         params.put("randomCode", code);
-        Dialog loading = DialogFactory.createLoading(context);
+        Dialog loading = ActivityNavigator.createLoadingDialog(context, R.string.dialog_loading);
         loading.show();
-        ApiClient.request(params, new SetPwdResponseListener(this, loading),
+        ApiClient.sendRequest(params, new SetPwdResponseListener(this, loading),
                 new DialogCallback(loading));
     }
 
@@ -191,9 +192,9 @@ public class SetPwdActivity extends BaseActivity {
             // Only reset mode sends smsType. Set mode leaves it out.
             params.put("smsType", "2"); // 2:找回登录密码
         }
-        Dialog loading = DialogFactory.createLoading(context);
+        Dialog loading = ActivityNavigator.createLoadingDialog(context, R.string.dialog_loading);
         loading.show();
-        ApiClient.request(params, new SendCodeResponseListener(this, loading),
+        ApiClient.sendRequest(params, new SendCodeResponseListener(this, loading),
                 new DialogCallback(loading));
     }
 
@@ -203,7 +204,8 @@ public class SetPwdActivity extends BaseActivity {
      */
     private void startCountdown(long millisFuture) {
         isCounting = true;
-        new SendCodeCountDown(this, sendButton, millisFuture, 1000L).start();
+        sendButton.setEnabled(false);
+        new ResendCodeTimer(millisFuture, 1000L, sendButton).start();
         alreadySentText.setText(getString(R.string.setpwd_vcode_already_send, phone.substring(
                 phone.length() - 4,
                 phone.length())));

@@ -22,7 +22,7 @@ import com.privorix.app.setting.UserSetting;
 import com.privorix.app.store.ProfileStore;
 import com.privorix.app.ui.AppCommonDialog;
 import com.privorix.app.ui.login.PreLoginActivity;
-import com.privorix.app.user.LoginChecker;
+import com.privorix.app.account.LoginChecker;
 import com.privorix.sdk.EventTracker;
 import com.privorix.sdk.push.PushManager;
 import com.privorix.wyxt.R;
@@ -104,7 +104,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             case R.id.setting_ll_modify_gpwd:
                 // If a pattern exists it must be unlocked first. Otherwise a new one is created.
                 // Both paths carry status "modify".
-                boolean isExists = UserSession.getInstance().getGesturePassword().exists();
+                boolean isExists = UserSession.getInstance().getGesturePassword().isPatternSet();
                 Log.d(TAG, "点击了修改手势密码的按钮, already exists?" + isExists);
                 if (isExists) {
                     it = UnlockGesturePasswordActivity.newIntent(context, 2);
@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
      */
     private void toggleGesturePwd(boolean isChecked) {
         if (LoginChecker.checkLogin(this)) {
-            boolean isExists = UserSession.getInstance().getGesturePassword().exists();
+            boolean isExists = UserSession.getInstance().getGesturePassword().isPatternSet();
             if (isChecked) {
                 if (!isExists) {
                     showCreateGesturePwdDialog();

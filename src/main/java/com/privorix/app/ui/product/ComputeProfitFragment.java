@@ -16,9 +16,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.privorix.app.log.AppLog;
+import com.privorix.app.common.AppLog;
 import com.privorix.wyxt.R;
-import com.quanotix.util.ToastUtil;
+import com.quanotix.utils.ViewUtil;
 
 /**
  * Dialog that estimates income for a typed amount on one product, shown next to fund and bank
@@ -96,7 +96,7 @@ public class ComputeProfitFragment extends DialogFragment {
             }
         });
 
-        ToastUtil.setMarkImage(imgType, salesInfo.getBidMark(), true);
+        ViewUtil.setProductBadge(imgType, salesInfo.getBidMark(), true);
 
         // Kept as fields because the text watcher writes into them on every edit.
         incomeView = (TextView) v.findViewById(R.id.computer_tv_income);

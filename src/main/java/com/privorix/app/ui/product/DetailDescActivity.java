@@ -1,5 +1,6 @@
 package com.privorix.app.ui.product;
 
+import com.privorix.app.net.ApiCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.privorix.app.BaseActivity;
-import com.privorix.app.log.AppLog;
+import com.privorix.app.common.AppLog;
 import com.privorix.app.net.ApiClient;
 import com.privorix.wyxt.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -68,7 +69,7 @@ public class DetailDescActivity extends BaseActivity {
         final String productId = getIntent().getStringExtra(EXTRA_PRODUCT_ID);
         final Map<String, String> lbParams = ApiClient.createParams("402");
         lbParams.put("bidId", productId);
-        ApiClient.request(lbParams, new ApiCallback(this) {
+        ApiClient.sendRequest(lbParams, new ApiCallback(this) {
             @Override
             public void onSuccess(final JSONObject data) {
                 final List<Map<String, String>> listData = parseDescription(data);

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.privorix.app.MainActivity;
-import com.privorix.app.core.AppLog;
+import com.privorix.app.common.AppLog;
 import com.privorix.app.net.ApiClient;
 import com.privorix.app.ui.base.Dialogs;
 import com.privorix.app.webkit.DialogWebViewActivity;
@@ -55,14 +55,14 @@ public final class InvestSuccFragment extends YeepayResultFragment
             // The lottery dialog takes precedence over the grant page. With lotteryNum=2 and both
             // URLs set, only the dialog shows and grantUrl is ignored.
             if (lotteryCount > 0 && !TextUtils.isEmpty(lotteryUrl)) {
-                // URLs from the bundle always go through ApiClient.buildUrl before they are
+                // URLs from the bundle always go through ApiClient.resolveUrl before they are
                 // opened.
-                lotteryUrl = ApiClient.buildUrl(lotteryUrl);
+                lotteryUrl = ApiClient.resolveUrl(lotteryUrl);
                 showLotteryDialog(lotteryCount, lotteryUrl);
             } else {
                 if (!TextUtils.isEmpty(grantUrl)) {
                     Intent intent = DialogWebViewActivity
-                            .newIntent(getActivity(), ApiClient.buildUrl(grantUrl));
+                            .newIntent(getActivity(), ApiClient.resolveUrl(grantUrl));
                     startActivity(intent);
                 }
             }

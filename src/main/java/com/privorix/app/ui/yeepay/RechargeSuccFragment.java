@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.privorix.app.MainActivity;
-import com.privorix.app.core.UserSession;
+import com.privorix.app.common.UserSession;
 import com.privorix.app.net.ApiClient;
 import com.privorix.wyxt.R;
 
@@ -52,7 +52,7 @@ public final class RechargeSuccFragment extends YeepayResultFragment implements 
                 Map<String, String> params = ApiClient.createParams("302");
                 params.put("userId", UserSession.getInstance().getUserId());
                 params.put("bankCardNum", encryptCardNo);
-                ApiClient.post(params, new RechargeCardSyncHandler(this));
+                ApiClient.sendRequest(params, new RechargeCardSyncHandler(this));
             }
 
             boolean isProcessing = bundle.getBoolean(YeepayResultActivity.processingKey);

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.privorix.app.BaseApplication;
-import com.privorix.app.core.UserSession;
+import com.privorix.app.common.UserSession;
 import com.privorix.app.net.ApiClient;
 import com.privorix.app.net.RequestSigner;
 import com.privorix.stats.EventTracker;
@@ -52,7 +52,7 @@ public final class RechargeSuccInvestFragment extends YeepayResultFragment
                 Map<String, String> params = ApiClient.createParams("302");
                 params.put("userId", UserSession.getInstance().getUserId());
                 params.put("bankCardNum", encryptedCardNo);
-                ApiClient.post(params, new InvestCardSyncHandler(this));
+                ApiClient.sendRequest(params, new InvestCardSyncHandler(this));
             }
         }
         viewFundTextView = (TextView) findView(view, R.id.recharge_succ_tv_view_fund);
@@ -122,12 +122,12 @@ public final class RechargeSuccInvestFragment extends YeepayResultFragment
 
             // The event is tracked before the request is sent, so it is counted whatever the
             // reply.
-            ApiClient.send(activity, RequestSigner.buildInvestRequest(params, handler), true);
+            ApiClient.execute(activity, RequestSigner.buildInvestRequest(params, handler), true);
         } else if (type.equals("34")) {
             int investAmount = Integer.parseInt(params.get("amount"));
             EventTracker.trackEventWithValue(activity, "buy0", "\u7ade\u62cd", investAmount);
 
-            ApiClient.send(activity, RequestSigner.buildAuctionRequest(params, handler), true);
+            ApiClient.execute(activity, RequestSigner.buildAuctionRequest(params, handler), true);
         }
     }
 

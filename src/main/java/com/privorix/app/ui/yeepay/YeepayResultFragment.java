@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.privorix.app.BaseFragment;
 import com.privorix.app.MainActivity;
-import com.privorix.app.core.AppLog;
+import com.privorix.app.common.AppLog;
 import com.privorix.app.ui.assets.FundRecordActivity;
 import com.privorix.wyxt.R;
-import com.quanotix.broadcast.BroadcastSender;
+import com.quanotix.utils.AppPreferences;
 
 /**
  * Base for the result pages. Subclasses supply the layout and wire their views, while the service
@@ -76,7 +76,7 @@ public abstract class YeepayResultFragment extends BaseFragment {
     protected final void goToFundRecord() {
         // "AmountChange" is broadcast before the fund record opens. The result activity is then
         // finished, so Back skips it.
-        BroadcastSender.send("AmountChange", true);
+        AppPreferences.putBoolean2("AmountChange", true);
 
         Intent intent = FundRecordActivity.newIntent(getActivity());
         startActivity(intent);
