@@ -31,6 +31,7 @@ import java.util.regex.Pattern;
 public abstract class BaseActivity extends Activity implements View.OnClickListener {
 	
 	public final String tag = getClass().getSimpleName();
+	public final String TAG = tag;
 	public Activity activity;
 	protected Context context;
 	private boolean destroyed = false;
@@ -39,10 +40,19 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	
 	protected RequestQueue requestQueue;
 	
-	protected abstract void initViews ();
-	protected abstract void initListeners ();
-	protected abstract int getLayoutId ();
+	protected void initViews () {}
+	protected void initListeners () {}
+	protected int getLayoutId () { return getLayoutResId(); }
 	protected void initData () {};
+	/** Hooks of the newer screens, run next to initViews / initListeners. */
+	protected int getLayoutResId () { return 0; }
+	protected void initView () {}
+	protected void findViews () {}
+	protected void bindViews () {}
+	protected void loadResultFragment () {}
+	protected void bindListeners () {}
+	protected void setupListeners () {}
+	protected void initContent () {}
 	
 	public void onTitleBarLeftBtnClick (View v) {
 		finish();
@@ -85,8 +95,15 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 			// Views are looked up only after the layout is set. Data is loaded before listeners
 			// are attached.
 			initViews();
+			initView();
+			findViews();
+			bindViews();
+			loadResultFragment();
 			initData();
 			initListeners();
+			bindListeners();
+			setupListeners();
+			initContent();
 		} else {
 			Log.v(tag, "This activity return a invalid layoutid, skipping init.");
 		}
@@ -162,8 +179,14 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		return (EditText) findViewById(id);
 	}
 	
-	protected View findView (int id) {
-		return findViewById(id);
+	@SuppressWarnings("unchecked")
+	protected <T extends View> T findView (int id) {
+		return (T) findViewById(id);
+	}
+	
+	@SuppressWarnings("unchecked")
+	protected static <T extends View> T findChildView (View parent, int id) {
+		return (T) parent.findViewById(id);
 	}
 	
 	protected LinearLayout findLinearLayout (int id) {

@@ -2,6 +2,7 @@ package com.privorix.app;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -14,6 +15,7 @@ import com.privorix.app.assets.HomeFragment;
 import com.privorix.app.assets.MoreFragment;
 import com.privorix.app.assets.StartupPicLoader;
 import com.privorix.app.manage.ActivityNavigator;
+import com.privorix.app.ui.home.IndexFragment;
 import com.privorix.app.ui.invest.InvestFragment;
 import com.privorix.wyxt.R;
 import com.quanotix.utils.AppPreferences;
@@ -25,8 +27,11 @@ import com.quanotix.view.FramePoint;
  * 
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener,
-		RadioGroup.OnCheckedChangeListener {
+		RadioGroup.OnCheckedChangeListener, IndexFragment.TabSwitchCallback {
     private static final String TAG = "MainActivity";
+	private static final String EXTRA_TAB = "tab";
+	/** 标签序号 0 首页，1 投资，2 账户，3 更多 */
+	private static final int[] TAB_RADIO_IDS = { R.id.radio_home, R.id.radio_invest, R.id.radio_account, R.id.radio_more };
 	private RadioGroup radioGroup;
 	private Fragment[] fragments;
 	/**
@@ -60,6 +65,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		getFragmentManager().beginTransaction()
 				.add(R.id.fragmentContent, fragments[0], String.valueOf(0))
 				.commit();
+		if (getIntent().hasExtra(EXTRA_TAB))
+			switchTab(getIntent().getIntExtra(EXTRA_TAB, 0));
+	}
+
+	/** 打开主界面并切换到指定标签 */
+	public static Intent newIntent(Context context, int tab) {
+		Intent intent = new Intent(context, MainActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		intent.putExtra(EXTRA_TAB, tab);
+		return intent;
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		if (intent.hasExtra(EXTRA_TAB))
+			switchTab(intent.getIntExtra(EXTRA_TAB, 0));
+	}
+
+	@Override
+	public void switchTab(int tabIndex) {
+		radioGroup.findViewById(TAB_RADIO_IDS[tabIndex]).performClick();
+	}
+
+	/** 有新的优惠券时在账户标签上显示提示点 */
+	public void setCouponCount(int count) {
+		setFramePointChecked(radioGroup.findViewById(R.id.radio_account), count > 0);
 	}
 	
 	@Override

@@ -55,7 +55,7 @@ public class CouponListActivity extends BaseActivity {
         // Footer view with the entry to expired coupons.
         View footer = LayoutInflater.from(this).inflate(R.layout.footer_coupon_list, null);
         // Both listeners go to onClick below, which dispatches on the view id.
-        findViewIn(footer, R.id.coupon_tv_viewexpired).setOnClickListener(this);
+        findChildView(footer, R.id.coupon_tv_viewexpired).setOnClickListener(this);
         findView(R.id.title_right_btn).setOnClickListener(this);
         listView.addFooterView(footer);
     }

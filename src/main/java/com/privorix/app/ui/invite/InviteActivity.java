@@ -154,8 +154,8 @@ public final class InviteActivity extends BaseActivity implements ShareHelper.Ca
 
         viewDetailButton = findButton(R.id.invite_btn_view_detail);
 
-        eacodeLayout = findImageButtonLayout(R.id.invite_ll_eacode);
-        noteaLayout = findImageButtonLayout(R.id.invite_ll_notea);
+        eacodeLayout = findLinearLayout(R.id.invite_ll_eacode);
+        noteaLayout = findLinearLayout(R.id.invite_ll_notea);
 
         loadInviteInfo();
     }

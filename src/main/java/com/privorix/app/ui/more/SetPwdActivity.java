@@ -115,7 +115,7 @@ public class SetPwdActivity extends BaseActivity {
         type = getIntent().getIntExtra(EXTRA_TYPE, TYPE_SET);
         if (type == TYPE_RESET) {
             phone = getIntent().getStringExtra(EXTRA_NAME);
-            titleText.setText(R.string.setpwd_findpwd);
+            titleView.setText(R.string.setpwd_findpwd);
         } else {
             if (UserSession.getInstance().isLoggedIn()) {
                 phone = UserSession.getInstance().getUsername();
@@ -124,7 +124,7 @@ public class SetPwdActivity extends BaseActivity {
             }
             UserLoginInfo profile = ProfileStore.getInstance(context).getUserInfo(phone);
             Log.d(tag, profile.toString());
-            titleText.setText(profile.hasPassword() ? R.string.setpwd_modifypwd : R.string.setpwd_setnewpwd);
+            titleView.setText(profile.hasPassword() ? R.string.setpwd_modifypwd : R.string.setpwd_setnewpwd);
         }
         // Resumes a cooldown that outlives the activity. For example, with the last send 20,000 ms
         // ago, the countdown runs for the remaining 40,000 ms.

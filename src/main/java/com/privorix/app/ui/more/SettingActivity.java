@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     @SuppressLint("SetTextI18n")
     @Override
     protected void initViews() {
-        titleText.setText(getString(R.string.setting_title));
+        titleView.setText(getString(R.string.setting_title));
         pushToggle = (ToggleButton) findViewById(R.id.setting_toggle_push);
         gesturePwdToggle = (ToggleButton) findViewById(R.id.setting_toggle_gpwd);
         TextView testingServerinfoText = findTextView(R.id.setting_test_serverinfo);

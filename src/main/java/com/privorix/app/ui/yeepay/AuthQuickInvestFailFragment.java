@@ -20,8 +20,8 @@ public final class AuthQuickInvestFailFragment extends YeepayResultFragment {
     }
 
     @Override
-    protected void initView(View view) {
-        confirmButton = bindView(view, R.id.transfer_succ_btn_confirm);
+    protected void initViews(View view) {
+        confirmButton = findButton(view, R.id.transfer_succ_btn_confirm);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,7 +21,7 @@ public final class AuthQuickInvestSuccFragment extends YeepayResultFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         // 设置免密投资授权状态
         AuthRecordStore authRecordStore = AuthRecordStore.get(getActivity());
         AuthRecord authRecord = authRecordStore.find(BaseApplication.getAccount());
@@ -30,7 +30,7 @@ public final class AuthQuickInvestSuccFragment extends YeepayResultFragment {
         if (authRecord != null) {
             authRecord.setAuthorized(true);
             authRecordStore.save(authRecord);
-            Log.i(TAG, "User has authorized successfully; this record has saved.");
+            Log.i(tag, "User has authorized successfully; this record has saved.");
 
             findView(view, R.id.transfer_succ_btn_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
