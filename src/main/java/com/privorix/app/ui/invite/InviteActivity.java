@@ -1,5 +1,6 @@
 package com.privorix.app.ui.invite;
 
+import com.privorix.app.net.DefaultErrorListener;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,8 +31,9 @@ import com.umeng.socialize.media.UMImage;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.mym.util.SharedPrefs;
-import org.mym.util.UiUtils;
+import com.quanotix.utils.AppPreferences;
+import com.quanotix.util.ToastUtil;
+import org.mym.util.ViewToggles;
 
 /**
  * Invite screen. Loads invite info and shows either the eacode layout or the notea layout, filling
@@ -113,7 +115,7 @@ public final class InviteActivity extends BaseActivity implements ShareHelper.Ca
         ClipData primaryClip = ClipData.newPlainText("text", eacodeText.getText().toString());
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         clipboardManager.setPrimaryClip(primaryClip);
-        UiUtils.showToast(context, R.string.invite_eacode_copied);
+        ToastUtil.show(context, R.string.invite_eacode_copied);
     }
 
     @Override
@@ -152,8 +154,8 @@ public final class InviteActivity extends BaseActivity implements ShareHelper.Ca
 
         viewDetailButton = findButton(R.id.invite_btn_view_detail);
 
-        eacodeLayout = findImageButtonLayout(R.id.invite_ll_eacode);
-        noteaLayout = findImageButtonLayout(R.id.invite_ll_notea);
+        eacodeLayout = findLinearLayout(R.id.invite_ll_eacode);
+        noteaLayout = findLinearLayout(R.id.invite_ll_notea);
 
         loadInviteInfo();
     }
@@ -163,7 +165,7 @@ public final class InviteActivity extends BaseActivity implements ShareHelper.Ca
         String userId = UserSession.getInstance().getUserId();
         params.put("userId", userId);
 
-        ApiClient.postNoErrorHandler(params, new InviteInfoCallback(this));
+        ApiClient.sendRequest(params, new InviteInfoCallback(this), DefaultErrorListener.LOG_LISTENER);
     }
 
     private final void bindEaInfo(JSONObject inviteInfo) {
@@ -183,7 +185,7 @@ public final class InviteActivity extends BaseActivity implements ShareHelper.Ca
                 R.string.invite_beats_ea_suffix));
         // Shows eacodeLayout and hides noteaLayout. bindNoteaInfo does the reverse, so only one is
         // visible.
-        UiUtils.switchVisibility(eacodeLayout, new View[]{noteaLayout});
+        ViewToggles.showOnly(eacodeLayout, new View[]{noteaLayout});
         copyEacodeText.setOnClickListener(this);
         // A Handler created here posts to this thread's Looper. The task runs 500 ms later with
         // the platform short animation duration.
@@ -204,7 +206,7 @@ public final class InviteActivity extends BaseActivity implements ShareHelper.Ca
                 R.string.invite_beats_notea_suffix));
 
         viewDetailButton.setOnClickListener(this);
-        UiUtils.switchVisibility(noteaLayout, new View[]{eacodeLayout});
+        ViewToggles.showOnly(noteaLayout, new View[]{eacodeLayout});
     }
 
     /**
@@ -272,7 +274,7 @@ public final class InviteActivity extends BaseActivity implements ShareHelper.Ca
 
     @Override
     public String getShareLink() {
-        return SharedPrefs.getString("inviteLink");
+        return AppPreferences.getString2("inviteLink");
     }
 
     @Override
