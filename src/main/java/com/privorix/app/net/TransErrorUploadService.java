@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.privorix.app.common.AppLog;
+import com.quanotix.utils.Log;
 
 import java.util.Map;
 
@@ -47,11 +47,11 @@ public class TransErrorUploadService extends IntentService {
             final String ipsId = intent.getStringExtra(KEY_IPS_ID);
             final String inputForm = intent.getStringExtra(KEY_INPUT_FORM);
             final String errorInfo = intent.getStringExtra(KEY_ERROR_INFO);
-            AppLog.info(TAG,"Starting report error:ipsId="+ipsId+", inputForm="+inputForm
+            Log.info(TAG,"Starting report error:ipsId="+ipsId+", inputForm="+inputForm
                     +", errorInfo=["+errorInfo+"]");
             // An empty id is only logged. The report is still sent with it.
             if(TextUtils.isEmpty(ipsId)) {
-                AppLog.error(TAG, "This ips is is empty, maybe invalid!");
+                Log.error(TAG, "This ips is is empty, maybe invalid!");
             }
             // Intents are handled one at a time, in arrival order, on the service's worker thread.
             final Map<String, String> params = ApiClient.createParams("230");

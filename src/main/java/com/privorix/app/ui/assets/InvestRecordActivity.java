@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privorix.app.BaseActivity;
-import com.privorix.app.common.AppLog;
 import com.privorix.app.common.UserSession;
 import com.privorix.app.bean.InvestRecord;
 import com.privorix.app.net.ApiCallback;
@@ -271,7 +270,7 @@ public class InvestRecordActivity extends BaseActivity {
                     statusColor = Color.RED;
                     break;
                 default:
-                    AppLog.e(TAG, "Unknown status!");
+                    Log.e(TAG, "Unknown status!");
                     statusColor = Color.WHITE;
             }
             return statusColor;

@@ -22,7 +22,6 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.privorix.app.BaseActivity;
-import com.privorix.app.common.AppLog;
 import com.privorix.app.common.UserSession;
 import com.privorix.app.bean.BankLimitInfoBean;
 import com.privorix.app.net.ApiCallback;
@@ -177,7 +176,7 @@ public class RechargeActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                AppLog.e("ApiCallback", "pushRecharge court failure,please try again.");
+                Log.e("ApiCallback", "pushRecharge court failure,please try again.");
                 ToastUtil.show("您尚未开通托管账户，请您去开通");
             }
         };
@@ -283,7 +282,7 @@ public class RechargeActivity extends BaseActivity {
                 // The built items are only checked for emptiness here. Zero parsed banks shows an
                 // error toast.
                 if (buildBankItems(BankLimitInfoBean.buildList(jsonObject.opt("bankNumberLimit"))).size() == 0) {
-                    AppLog.e(TAG, "Failed to parse bank icons!");
+                    Log.e(TAG, "Failed to parse bank icons!");
                     ToastUtil.show("获取充值银行信息失败!");
                 }
             }
@@ -309,7 +308,7 @@ public class RechargeActivity extends BaseActivity {
 
         JSONObject bankObj = jsonObject.optJSONObject("userBanks");
         if (bankObj == null) {
-            AppLog.e(TAG, "Failed to parse bank object for a verified card!");
+            Log.e(TAG, "Failed to parse bank object for a verified card!");
             return;
         }
 

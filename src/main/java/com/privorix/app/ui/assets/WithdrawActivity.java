@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privorix.app.BaseActivity;
-import com.privorix.app.common.AppLog;
 import com.privorix.app.common.UserSession;
 import com.privorix.app.net.ApiCallback;
 import com.privorix.app.net.ApiClient;
@@ -232,7 +231,7 @@ public final class WithdrawActivity extends BaseActivity {
                 try {
                     showBankInfo(jsonObject);
                 } catch (JSONException e) {
-                    AppLog.e(TAG, "Failed to parse bank card info:not found key:userBanks!");
+                    Log.e(TAG, "Failed to parse bank card info:not found key:userBanks!");
                 }
             }
         });

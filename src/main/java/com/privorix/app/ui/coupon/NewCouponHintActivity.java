@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.privorix.app.BaseActivity;
 import com.privorix.app.MainActivity;
-import com.privorix.app.common.AppLog;
+import com.quanotix.utils.Log;
 import com.privorix.app.ui.invest.ExpBidInfo;
 import com.privorix.app.ui.invest.InvestExpProductActivity;
 import com.privorix.app.ui.product.ProductDetailActivity;
@@ -119,7 +119,7 @@ public class NewCouponHintActivity extends BaseActivity {
         } else {
             // Nothing is shown for an empty list and expCoupon stays null, so the confirm button
             // opens the coupon list.
-            AppLog.error(tag, "This list is null or empty!");
+            Log.error(tag, "This list is null or empty!");
         }
     }
 
@@ -166,7 +166,7 @@ public class NewCouponHintActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.new_coupon_btn_confirm:
-                AppLog.info(tag, "mExpCoupon=" + expCoupon);
+                Log.info(tag, "mExpCoupon=" + expCoupon);
                 if (expCoupon == null) {
                     // Start coupon page.
                     startActivity(CouponListActivity.newIntent(this));
@@ -177,7 +177,7 @@ public class NewCouponHintActivity extends BaseActivity {
                     if (bidId != null && !bidId.equals("null") && !bidId.equals("-1")) {
                         startActivity(ProductDetailActivity.newIntent(this, expCoupon.getBidId(), true));
                     } else {
-                        AppLog.warn(tag, "Attempt to use coupon but exp product is invalid!bidId=" + bidId);
+                        Log.warn(tag, "Attempt to use coupon but exp product is invalid!bidId=" + bidId);
                         // ExpBid is not available, fall back to the main page.
                         startActivity(MainActivity.newIntent(this, 1));
                     }
@@ -187,7 +187,7 @@ public class NewCouponHintActivity extends BaseActivity {
                 break;
             case R.id.new_coupon_exp_btn_useNow:
                 if (expBidInfo == null) {
-                    AppLog.error(tag, "Try to guide exp coupon, but expBidInfo not found!");
+                    Log.error(tag, "Try to guide exp coupon, but expBidInfo not found!");
                     // If exp bid is not available, fall back to the main page.
                     startActivity(MainActivity.newIntent(this, 1));
                 } else {

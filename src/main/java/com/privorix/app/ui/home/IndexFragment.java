@@ -27,7 +27,6 @@ import com.alibaba.fastjson.JSON;
 import com.privorix.analytics.ActivityTracker;
 import com.privorix.app.BaseFragment;
 import com.privorix.app.MainActivity;
-import com.privorix.app.common.AppLog;
 import com.privorix.app.common.UserSession;
 import com.privorix.app.bean.NewsAds;
 import com.privorix.app.net.ApiClient;
@@ -469,7 +468,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			this.items = items;
 			cacheImageUrls();
 			notifyDataSetChanged();
-			AppLog.debug(tag, "News & ads updated!");
+			Log.d(tag, "News & ads updated!");
 		}
 
 		private void cacheImageUrls() {
@@ -480,7 +479,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			if (imageUrls.size() > 0) {
 				imageUrls.clear();
 			}
-			AppLog.debug(tag, "Caching complete url of images....");
+			Log.d(tag, "Caching complete url of images....");
 			// items must be non-null here. Only getCount tolerates null.
 			for (int i = 0; i < items.size(); ++i) {
 				final String iconUrl = items.get(i).getImage_filename();

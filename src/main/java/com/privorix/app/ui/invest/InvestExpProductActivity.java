@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.privorix.app.BaseActivity;
 import com.privorix.app.ProtocolActivity;
-import com.privorix.app.common.AppLog;
+import com.quanotix.utils.Log;
 import com.privorix.app.common.UserSession;
 import com.privorix.app.net.ApiClient;
 import com.privorix.app.net.RequestSigner;
@@ -225,7 +225,7 @@ public class InvestExpProductActivity extends BaseActivity {
         params.put("investAmount", String.valueOf(0));
         params.put("dealpwd", "");
         params.put("investUUid", investUuid);
-        AppLog.debug(tag, "Using coupons:" + coupon.getCouponId());
+        Log.debug(tag, "Using coupons:" + coupon.getCouponId());
         params.put("couponIds", coupon.getCouponId());
         return params;
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.privorix.app.common.AppLog;
+import com.quanotix.utils.Log;
 import com.privorix.app.ui.NoTitleBarDialogFragment;
 import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
@@ -44,7 +44,7 @@ public class CallServiceDialog extends NoTitleBarDialogFragment implements
         // The stored line is read again on every view creation, so a changed value shows the next
         // time the dialog opens.
         this.serviceLine = AppPreferences.getString2("serviceLine");
-        AppLog.debug("CallService", "customer service line:" + this.serviceLine);
+        Log.debug("CallService", "customer service line:" + this.serviceLine);
         ((TextView) callDialogView.findViewById(R.id.tv_show))
                 .setText(serviceLine);
 

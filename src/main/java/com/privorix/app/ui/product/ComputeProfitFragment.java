@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.privorix.app.common.AppLog;
+import com.quanotix.utils.Log;
 import com.privorix.wyxt.R;
 import com.quanotix.utils.ViewUtil;
 
@@ -70,7 +70,7 @@ public class ComputeProfitFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         salesInfo = getArguments().getParcelable(KEY_INFO);
         if (salesInfo == null) {
-            AppLog.e(LOG_TAG, "SalesInfo not found!");
+            Log.error(LOG_TAG, "SalesInfo not found!");
         }
 
         View v = inflater.inflate(R.layout.frag_income_computer, null);

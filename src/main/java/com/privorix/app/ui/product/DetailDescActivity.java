@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.privorix.app.BaseActivity;
-import com.privorix.app.common.AppLog;
+import com.quanotix.utils.Log;
 import com.privorix.app.net.ApiClient;
 import com.privorix.wyxt.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -110,12 +110,12 @@ public class DetailDescActivity extends BaseActivity {
                     map.put("content", value);
                     result.add(map);
                 } else {
-                    AppLog.e(TAG, "Skipping empty pair:name=" + key + ", content=" + value);
+                    Log.error(TAG, "Skipping empty pair:name=" + key + ", content=" + value);
                 }
             }
         }
 
-        AppLog.debug(TAG, "parsed List data:" + result.toString());
+        Log.debug(TAG, "parsed List data:" + result.toString());
         return result;
     }
 

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.privorix.app.MainActivity;
-import com.privorix.app.common.AppLog;
+import com.quanotix.utils.Log;
 import com.privorix.app.net.ApiClient;
 import com.privorix.app.ui.base.Dialogs;
 import com.privorix.app.webkit.DialogWebViewActivity;
@@ -50,7 +50,7 @@ public final class InvestSuccFragment extends YeepayResultFragment
             int lotteryCount = bundle.getInt(YeepayResultActivity.lotteryNumKey);
             String lotteryUrl = bundle.getString(YeepayResultActivity.lotteryUrlKey);
             String grantUrl = bundle.getString(YeepayResultActivity.grantUrlKey);
-            AppLog.debug(tag, "lotteryNum=" + lotteryCount + ", lotteryUrl="
+            Log.debug(tag, "lotteryNum=" + lotteryCount + ", lotteryUrl="
                     + lotteryUrl + "; grantUrl=" + grantUrl);
             // The lottery dialog takes precedence over the grant page. With lotteryNum=2 and both
             // URLs set, only the dialog shows and grantUrl is ignored.

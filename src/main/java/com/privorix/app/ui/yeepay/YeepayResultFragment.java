@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.privorix.app.BaseFragment;
 import com.privorix.app.MainActivity;
-import com.privorix.app.common.AppLog;
+import com.quanotix.utils.Log;
 import com.privorix.app.ui.assets.FundRecordActivity;
 import com.privorix.wyxt.R;
 import com.quanotix.utils.AppPreferences;
@@ -49,12 +49,12 @@ public abstract class YeepayResultFragment extends BaseFragment {
         if (bundle != null && bundle.containsKey(YeepayResultActivity.msgKey)) {
             String hintText = bundle.getString(YeepayResultActivity.msgKey);
             if (TextUtils.isEmpty(hintText)) {
-                AppLog.warn(tag, "Try to set hint from bundle but no msg found!");
+                Log.warn(tag, "Try to set hint from bundle but no msg found!");
             } else {
                 TextView hintTextView = (TextView) findView(view, R.id.yeepay_result_tv_hint);
                 if (hintTextView != null) {
                     hintTextView.setText(hintText);
-                    AppLog.debug(tag, "hint text has been set as:" + hintText);
+                    Log.debug(tag, "hint text has been set as:" + hintText);
                 }
             }
         }
