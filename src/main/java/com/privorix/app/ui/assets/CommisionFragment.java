@@ -101,7 +101,7 @@ public class CommisionFragment extends BaseFragment implements View.OnClickListe
 				break;
 
 			case R.id.assets_commision_btn_invitenow:
-				startActivity(InviteActivity.newIntent(getActivity()));
+				startActivity(InviteActivity.createIntent(getActivity()));
 				break;
 		}
 	}
