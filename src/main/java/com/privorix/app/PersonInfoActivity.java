@@ -13,7 +13,6 @@ import com.quanotix.utils.Log;
 
 import java.util.Map;
 
-import org.mym.a.d;
 
 public class PersonInfoActivity extends BaseActivity {
     private final String TAG = PersonInfoActivity.class.getSimpleName();
@@ -25,7 +24,7 @@ public class PersonInfoActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.ly_my_trust:
-            ActivityNavigator.navigate(activity, MyTrustActivity.class);
+            ActivityNavigator.startActivity(activity, MyTrustActivity.class);
             break;
         case R.id.ly_manage_password:
             startActivity(new Intent(context, PwdManageActivity.class));
@@ -43,7 +42,7 @@ public class PersonInfoActivity extends BaseActivity {
             AppPreferences.remove2("userId");
             
             // 清除保存的用户信息
-            d.e(context, "lastuser");
+            AppPreferences.removeWithContext(context, "lastuser");
             BaseApplication.getInstance().logout();
             finish();
             break;
@@ -67,7 +66,7 @@ public class PersonInfoActivity extends BaseActivity {
           // The info request is sent from initListeners. The id sent is keyUserId, and the session
           // id is only logged.
           Map<String, String> params = DataHandler.buildOptParams("3");
-          Log.debug(TAG, "setListener(uid) " + BaseApplication.getInstance().getSession().getId());
+          Log.debug(TAG, "setListener(uid) " + BaseApplication.getInstance().getCurrentUser().getId());
           params.put("id", AppPreferences.getString2("keyUserId"));
           DataHandler.sendJsonWithDialog(requestQueue, params, activity, infoHandler, true, true, true);
     }

@@ -2,8 +2,8 @@ package com.privorix.app.ui.coupon;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.a.y;
-import android.support.a.z;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.privorix.app.BaseActivity;
 import com.privorix.wyxt.R;
 
-import org.mym.util.ViewFinder;
+import org.mym.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,8 +52,8 @@ public class SelectCouponActivity extends BaseActivity {
      * selected may be null. When present, it is matched against the list by couponId and shown as
      * chosen.
      */
-    public static Intent newIntent(@y Context context, @y ArrayList<CouponBean> list,
-                                   int amount, int period, @z CouponBean selected) {
+    public static Intent newIntent(@NonNull Context context, @NonNull ArrayList<CouponBean> list,
+                                   int amount, int period, @Nullable CouponBean selected) {
         Intent intent = new Intent(context, SelectCouponActivity.class);
         intent.putParcelableArrayListExtra(EXTRA_LIST, list);
         intent.putExtra(EXTRA_AMOUNT, amount);
@@ -144,7 +144,7 @@ public class SelectCouponActivity extends BaseActivity {
      *
      * @return The list built by this method.
      */
-    private @y ArrayList<CouponItem> buildItems(@z CouponBean preSelected) {
+    private @NonNull ArrayList<CouponItem> buildItems(@Nullable CouponBean preSelected) {
         List<CouponBean> coupons = getIntent().getParcelableArrayListExtra(EXTRA_LIST);
 
         ArrayList<CouponItem> list = new ArrayList<>();
@@ -245,7 +245,7 @@ public class SelectCouponActivity extends BaseActivity {
         /**
          * Returns a new list in item order, which is empty when nothing is selected.
          */
-        public @y List<CouponBean> getSelectedCoupons() {
+        public @NonNull List<CouponBean> getSelectedCoupons() {
             List<CouponBean> list = new ArrayList<>();
             for (CouponItem item : items) {
                 if (item.isSelected()) {
@@ -340,21 +340,21 @@ public class SelectCouponActivity extends BaseActivity {
             return convertView;
         }
 
-        @android.support.a.i @y
+        @android.support.annotation.CheckResult @NonNull
         private ViewHolder createHolder(View view) {
             // Each child is looked up once per inflated row; getView then reuses the holder
             // through the view tag.
             ViewHolder holder = new ViewHolder();
 
-            holder.deadline = (TextView) ViewFinder.find(view, R.id.coupon_tv_deadline);
-            holder.detail = (TextView) ViewFinder.find(view, R.id.coupon_tv_detail);
-            holder.nominalValue = (TextView) ViewFinder.find(view, R.id.coupon_tv_nominalValue);
-            holder.typeName = (TextView) ViewFinder.find(view, R.id.coupon_tv_typename);
-            holder.selectedImage = (ImageView) ViewFinder.find(view, R.id.coupon_img_selected);
-            holder.notSatisfyFrame = ViewFinder.find(view, R.id.coupon_view_frame_not_satisfy);
-            holder.selectedFrame = ViewFinder.find(view, R.id.coupon_view_frame_selected);
-            holder.header = (RelativeLayout) ViewFinder.find(view, R.id.coupon_rl_header);
-            holder.divider = (ImageView) ViewFinder.find(view, R.id.coupon_img_divider);
+            holder.deadline = (TextView) ViewUtils.find(view, R.id.coupon_tv_deadline);
+            holder.detail = (TextView) ViewUtils.find(view, R.id.coupon_tv_detail);
+            holder.nominalValue = (TextView) ViewUtils.find(view, R.id.coupon_tv_nominalValue);
+            holder.typeName = (TextView) ViewUtils.find(view, R.id.coupon_tv_typename);
+            holder.selectedImage = (ImageView) ViewUtils.find(view, R.id.coupon_img_selected);
+            holder.notSatisfyFrame = ViewUtils.find(view, R.id.coupon_view_frame_not_satisfy);
+            holder.selectedFrame = ViewUtils.find(view, R.id.coupon_view_frame_selected);
+            holder.header = (RelativeLayout) ViewUtils.find(view, R.id.coupon_rl_header);
+            holder.divider = (ImageView) ViewUtils.find(view, R.id.coupon_img_divider);
             return holder;
         }
 

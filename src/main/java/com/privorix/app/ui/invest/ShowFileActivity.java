@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.privorix.app.BaseActivity;
-import com.privorix.app.net.NetHelper;
+import com.privorix.app.net.ApiClient;
 import com.privorix.wyxt.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -27,8 +27,8 @@ public class ShowFileActivity extends BaseActivity {
      * @param url The URL of the file to display.
      * @param title The title to show.
      */
-    public static Intent createIntent(@android.support.a.y Context context, @android.support.a.y String url,
-            @android.support.a.y String title) {
+    public static Intent createIntent(@android.support.annotation.NonNull Context context, @android.support.annotation.NonNull String url,
+            @android.support.annotation.NonNull String title) {
         Intent intent = new Intent(context, ShowFileActivity.class);
         intent.putExtra(EXTRA_PATH, url);
         intent.putExtra(EXTRA_TITLE, title);
@@ -52,7 +52,7 @@ public class ShowFileActivity extends BaseActivity {
         // Without a path extra or the image view, no image is loaded, but the title is still set
         // and may be null.
         if (imageScale != null && path != null) {
-            ImageLoader.getInstance().displayImage(path, imageScale, NetHelper.getDisplayOptions());
+            ImageLoader.getInstance().displayImage(path, imageScale, ApiClient.getDisplayOptions());
         }
         titleView.setText(getIntent().getStringExtra(EXTRA_TITLE));
     }

@@ -8,11 +8,11 @@ import android.widget.EditText;
 import com.privorix.app.BaseActivity;
 import com.privorix.app.common.UserSession;
 import com.privorix.app.net.ApiClient;
-import com.privorix.sdk.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 import com.quanotix.util.ToastUtil;
 
-import org.mym.util.UiUtils;
+import com.quanotix.utils.ViewUtil;
 
 import java.util.Map;
 
@@ -55,7 +55,7 @@ public class FeedBackActivity extends BaseActivity {
      * are rejected while 5 and 200 are accepted.
      */
     final void sendFeedback() {
-        if (ToastUtil.isEmpty(opinionInput)) {
+        if (ViewUtil.isEditTextEmpty(opinionInput)) {
             ToastUtil.show("请先输入内容");
             return;
         }
@@ -77,20 +77,20 @@ public class FeedBackActivity extends BaseActivity {
 
         // The event is tracked only once every check has passed, so rejected attempts are not
         // counted.
-        EventTracker.onEvent(context, "sendFeedBack");
+        ActivityTracker.onEvent(context, "sendFeedBack");
         // 提交反馈意见
         Map<String, String> params = ApiClient.createParams("168");
         params.put("user_id", UserSession.getInstance().getUserId());
         params.put("content", content);
 
-        ApiClient.request(params, new FeedbackResponseListener(this));
+        ApiClient.sendRequest(params, new FeedbackResponseListener(this));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // The keyboard is shown on every resume, not only on the first launch.
-        UiUtils.showSoftInput(context, opinionInput);
+        ViewUtil.focusAndShowKeyboard(opinionInput);
     }
 
 }
