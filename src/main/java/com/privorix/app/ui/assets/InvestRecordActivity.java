@@ -168,10 +168,10 @@ public class InvestRecordActivity extends BaseActivity {
             }
         });
 
-        PtrHelper.initHeader(ptrLayout);
+        PtrHelper.setup(ptrLayout);
         PtrHelper.bindLoadMore(this, loadMoreContainer);
 
-        ptrLayout.e();
+        ptrLayout.autoRefresh();
     }
 
     @Override
@@ -190,10 +190,10 @@ public class InvestRecordActivity extends BaseActivity {
      * reply always lands in responseListener.
      */
     final void loadPage(int pageNum) {
-        Map<String, String> params = ApiClient.newParams("404");
+        Map<String, String> params = ApiClient.createParams("404");
         params.put("userId", UserSession.getInstance().getUserId());
         params.put("currPage", String.valueOf(pageNum));
-        ApiClient.post(params, responseListener, ptrHelper);
+        ApiClient.sendRequest(params, responseListener, ptrHelper);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class InvestRecordActivity extends BaseActivity {
         // screen, and any other code does nothing.
         if (requestCode == REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
-                ptrLayout.e();
+                ptrLayout.autoRefresh();
             } else if (resultCode == 1) {
                 finish();
             }

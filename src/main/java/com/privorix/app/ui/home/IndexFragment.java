@@ -38,7 +38,6 @@ import com.privorix.app.ui.product.ProductDetailActivity;
 import com.privorix.app.webkit.SimpleWebViewActivity;
 import com.privorix.wyxt.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.quanotix.util.BroadcastSender;
 import com.quanotix.util.ToastUtil;
 import com.quanotix.pagerindicator.AutoLoopViewPager;
 import com.quanotix.pagerindicator.CirclePageIndicator;
@@ -58,7 +57,7 @@ import java.util.Map;
 import java.util.Queue;
 
 import org.json.JSONObject;
-import org.mym.util.Prefs;
+import com.quanotix.utils.AppPreferences;
 
 /**
  * Home tab showing a banner, the featured product, its progress and remaining amount, and guide
@@ -95,15 +94,15 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 	 * time that the staleness check reads.
 	 */
 	private void bindData(JSONObject json) {
-		ptrFrame.d();
+		ptrFrame.refreshComplete();
 
 		// Clearing the flag here stops onResume from forcing another refresh.
-		BroadcastSender.putBoolean("IndexChange", false);
+		AppPreferences.putBoolean2("IndexChange", false);
 		((MainActivity) getActivity()).setCouponCount(json
 				.optInt("diffCouponCnt"));
 		
 		// refreshIfStale compares against this timestamp.
-		Prefs.put(indexLastRefreshKey,
+		AppPreferences.putLong2(indexLastRefreshKey,
 				System.currentTimeMillis());
 
 		// If the list fails to parse, the banner keeps its previous items and the rest of the
@@ -145,7 +144,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 						json.optInt("hasBuyNumberOfPeople")));
 
 		TextView featuredText = (TextView) findView(rootView, R.id.tv_appRecommend);
-		String recommendText = Prefs.getString("assetsAssureText");
+		String recommendText = AppPreferences.getString2("assetsAssureText");
 		// Locally stored assurance text takes precedence over the server's appRecommend. In that
 		// branch featureUrl and the click listener are not set here.
 		if (!TextUtils.isEmpty(recommendText)) {
@@ -319,9 +318,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		case R.id.index_imgbtn_guide:// 新手指南
 			if (!TextUtils.isEmpty(guideUrl)) {
 				ActivityTracker.onEvent(ctx, "user_guide");
-				Prefs.put(guideClickedKey, true);
+				AppPreferences.putBoolean2(guideClickedKey, true);
 				Intent wvIntent = SimpleWebViewActivity.newIntent(getActivity(),
-						ApiClient.toAbsoluteUrl(guideUrl));
+						ApiClient.resolveUrl(guideUrl));
 				startActivity(wvIntent);
 			}
 			break;
@@ -346,7 +345,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		case R.id.tv_appRecommend:
 			if (!TextUtils.isEmpty(featureUrl)) {
 				Intent wvIntent = SimpleWebViewActivity.newIntent(getActivity(),
-						ApiClient.toAbsoluteUrl(featureUrl));
+						ApiClient.resolveUrl(featureUrl));
 				startActivity(wvIntent);
 			}
 			break;
@@ -389,8 +388,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		indicator = (CirclePageIndicator) findViewRaw(rootView, R.id.indy);
 
 		PtrHelper.setup(ptrFrame);
-		ptrFrame.e();
-		ptrFrame.b(true);
+		ptrFrame.autoRefresh();
+		ptrFrame.disableWhenHorizontalMove(true);
 		return rootView;
 	}
 
@@ -422,8 +421,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		super.onResume();
 		// A forced refresh happens only when the flag is set and the fragment is visible.
 		// Otherwise the time-based check decides.
-		if (isVisible() && BroadcastSender.getBoolean("IndexChange")) {
-			ptrFrame.e();
+		if (isVisible() && AppPreferences.getBoolean2("IndexChange")) {
+			ptrFrame.autoRefresh();
 		} else {
 			refreshIfStale();
 		}
@@ -440,10 +439,10 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 	 */
 	private void refreshIfStale() {
 		final long after = System.currentTimeMillis()
-				- Prefs.getLong(getActivity(),
+				- AppPreferences.getLong2(
 						indexLastRefreshKey);
 		if (after > getResources().getInteger(R.integer.fragment_autorefresh_time)) {
-			ptrFrame.e();
+			ptrFrame.autoRefresh();
 		}
 	}
 
@@ -485,7 +484,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			// items must be non-null here. Only getCount tolerates null.
 			for (int i = 0; i < items.size(); ++i) {
 				final String iconUrl = items.get(i).getImage_filename();
-				imageUrls.put(i, ApiClient.toAbsoluteUrl(iconUrl));
+				imageUrls.put(i, ApiClient.resolveUrl(iconUrl));
 			}
 		}
 
@@ -519,7 +518,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 				}
 			});
 			ImageLoader.getInstance().displayImage(imageUrls.get(position),
-					news, ApiClient.getImageOptions());
+					news, ApiClient.getDisplayOptions());
 			container.addView(view);
 			return view;
 		}

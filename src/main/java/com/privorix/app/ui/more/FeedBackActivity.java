@@ -12,7 +12,7 @@ import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 import com.quanotix.util.ToastUtil;
 
-import org.mym.util.UiUtils;
+import com.quanotix.utils.ViewUtil;
 
 import java.util.Map;
 
@@ -55,7 +55,7 @@ public class FeedBackActivity extends BaseActivity {
      * are rejected while 5 and 200 are accepted.
      */
     final void sendFeedback() {
-        if (ToastUtil.isEmpty(opinionInput)) {
+        if (ViewUtil.isEditTextEmpty(opinionInput)) {
             ToastUtil.show("请先输入内容");
             return;
         }
@@ -83,14 +83,14 @@ public class FeedBackActivity extends BaseActivity {
         params.put("user_id", UserSession.getInstance().getUserId());
         params.put("content", content);
 
-        ApiClient.request(params, new FeedbackResponseListener(this));
+        ApiClient.sendRequest(params, new FeedbackResponseListener(this));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // The keyboard is shown on every resume, not only on the first launch.
-        UiUtils.showSoftInput(context, opinionInput);
+        ViewUtil.focusAndShowKeyboard(opinionInput);
     }
 
 }

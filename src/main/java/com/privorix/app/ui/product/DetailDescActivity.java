@@ -1,9 +1,10 @@
 package com.privorix.app.ui.product;
 
+import com.privorix.app.net.ApiCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.privorix.app.BaseActivity;
-import com.privorix.app.log.AppLog;
+import com.privorix.app.common.AppLog;
 import com.privorix.app.net.ApiClient;
 import com.privorix.wyxt.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -35,7 +36,7 @@ public class DetailDescActivity extends BaseActivity {
 
     ListView listView;
 
-    public static Intent newIntent(final Context context, @y final String productId) {
+    public static Intent newIntent(final Context context, @NonNull final String productId) {
         final Intent intent = new Intent(context, DetailDescActivity.class);
         intent.putExtra(EXTRA_PRODUCT_ID, productId);
         return intent;
@@ -68,7 +69,7 @@ public class DetailDescActivity extends BaseActivity {
         final String productId = getIntent().getStringExtra(EXTRA_PRODUCT_ID);
         final Map<String, String> lbParams = ApiClient.createParams("402");
         lbParams.put("bidId", productId);
-        ApiClient.request(lbParams, new ApiCallback(this) {
+        ApiClient.sendRequest(lbParams, new ApiCallback(this) {
             @Override
             public void onSuccess(final JSONObject data) {
                 final List<Map<String, String>> listData = parseDescription(data);
