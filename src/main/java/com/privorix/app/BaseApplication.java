@@ -10,6 +10,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.privorix.app.bean.User;
 import com.quanotix.utils.Log;
+import com.quanotix.view.GesturePasswordStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,10 @@ public class BaseApplication extends Application {
 
 	/** 解锁界面是否已显示 */
 	private boolean lockShown = false;
+
+	/** 当前用户的手势密码，按用户名分文件保存 */
+	private GesturePasswordStore gesturePasswordStore;
+	private String gestureUserName;
 
 	public static BaseApplication getInstance() {
 		return instance;
@@ -66,7 +71,28 @@ public class BaseApplication extends Application {
 	/** 退出登录：清除当前用户 */
 	public void logout() {
 		user = new User();
+		gesturePasswordStore = null;
+		gestureUserName = null;
 		lockShown = false;
+	}
+
+	/**
+	 * 当前登录用户的手势密码；未登录时为 null
+	 */
+	public GesturePasswordStore getGesturePasswordStore() {
+		if (!isLoggedIn()) {
+			return null;
+		}
+		if (gesturePasswordStore == null || !user.getUsername().equals(gestureUserName)) {
+			bindUser(this, user.getUsername());
+		}
+		return gesturePasswordStore;
+	}
+
+	/** 手势密码绑定到该用户 */
+	public void bindUser(Context context, String username) {
+		gestureUserName = username;
+		gesturePasswordStore = new GesturePasswordStore(context, username, true);
 	}
 
 	/** 登录后通知各界面刷新 */
