@@ -76,7 +76,7 @@ public class PwdManageActivity extends BaseActivity implements
 		// When checked and the lock is not yet enabled, a dialog is shown and the dismiss listener
 		// handles what follows. Otherwise the per-user flag is set directly.
 		if (isChecked) {
-			if (!BaseApplication.getInstance().getScreenLock().isLockEnabled()) { // 未开启手势锁
+			if (!BaseApplication.getInstance().getGesturePasswordStore().isPatternSet()) { // 未开启手势锁
 				loadingDialog = new GesturePwdDialog(context, R.style.netLoadingDialog);
 				loadingDialog.setOnDismissListener(new PwdManageDismissListener(this));
 				loadingDialog.show();
@@ -101,7 +101,7 @@ public class PwdManageActivity extends BaseActivity implements
 		param.put("smsType", "2");
 		Log.i("设置登录密码", "name: " + AppPreferences.getString2("userName"));
 		// Back can cancel the dialog, but touching outside it cannot.
-		loadingDialog = ActivityNavigator.showLoadingDialog(this, "请稍等...");
+		loadingDialog = ActivityNavigator.createLoadingDialog(this, "请稍等...");
 		loadingDialog.setCancelable(true);
 		loadingDialog.setCanceledOnTouchOutside(false);
 		loadingDialog.show();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.privorix.app.BaseFragment;
 import com.privorix.app.bean.PageBean;
-import com.privorix.app.net.ResponseCallback;
+import com.privorix.app.net.ApiCallback;
 import com.privorix.wyxt.R;
 import com.quanotix.pulltorefresh.PullToRefreshBase;
 import com.quanotix.pulltorefresh.PullToRefreshListView;
@@ -37,10 +37,10 @@ public class CommisionDetailFragment extends BaseFragment {
 
 	CpsChangedListener activityListener;
 
-	ResponseCallback fetchListener = new DetailFetchCallback(this);
-	ResponseCallback summaryListener = new DetailSummaryCallback(this);
+	ApiCallback fetchListener = new DetailFetchCallback(this);
+	ApiCallback summaryListener = new DetailSummaryCallback(this);
 	Response.ErrorListener errorListener = new DetailErrorCallback(this);
-	private PullToRefreshBase.a<ListView> refreshListener = new DetailRefreshListener(
+	private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new DetailRefreshListener(
 			this);
 
 	// Lets the response callbacks hand page data to loadData.
@@ -94,7 +94,7 @@ public class CommisionDetailFragment extends BaseFragment {
 		adapter = new CommisionDetailAdapter();
 		innerListView.setAdapter(adapter);
 
-		listView.a(true, 0);
+		listView.doPullRefreshing(true, 0);
 		return view;
 	}
 

@@ -3,7 +3,7 @@ package com.privorix.app.ui.more;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.privorix.app.common.AppLog;
 import com.privorix.app.ui.NoTitleBarDialogFragment;
-import com.privorix.sdk.EventTracker;
+import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 
-import org.mym.util.PrefUtils;
+import com.quanotix.utils.AppPreferences;
 
 /**
  * 拨打电话dialog
@@ -35,7 +35,7 @@ public class CallServiceDialog extends NoTitleBarDialogFragment implements
 
     @Override
     public
-    @z
+    @Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container,
                       Bundle savedInstanceState) {
         LayoutInflater li = LayoutInflater.from(getActivity());
@@ -43,7 +43,7 @@ public class CallServiceDialog extends NoTitleBarDialogFragment implements
 
         // The stored line is read again on every view creation, so a changed value shows the next
         // time the dialog opens.
-        this.serviceLine = PrefUtils.getString("serviceLine");
+        this.serviceLine = AppPreferences.getString2("serviceLine");
         AppLog.debug("CallService", "customer service line:" + this.serviceLine);
         ((TextView) callDialogView.findViewById(R.id.tv_show))
                 .setText(serviceLine);
@@ -60,7 +60,7 @@ public class CallServiceDialog extends NoTitleBarDialogFragment implements
                 // The dialog closes before dialing. ACTION_CALL starts the call with no extra
                 // confirmation and needs the CALL_PHONE permission.
                 dismiss();
-                EventTracker.onEvent(getActivity(), "dialHotline");
+                ActivityTracker.onEvent(getActivity(), "dialHotline");
                 // The displayed number is appended to "tel:" as it is.
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + serviceLine)));
                 break;
