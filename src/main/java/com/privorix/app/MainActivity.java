@@ -15,7 +15,6 @@ import com.privorix.app.assets.HomeFragment;
 import com.privorix.app.assets.MoreFragment;
 import com.privorix.app.assets.StartupPicLoader;
 import com.privorix.app.manage.ActivityNavigator;
-import com.privorix.app.ui.home.IndexFragment;
 import com.privorix.app.ui.invest.InvestFragment;
 import com.privorix.wyxt.R;
 import com.quanotix.utils.AppPreferences;
@@ -27,7 +26,7 @@ import com.quanotix.view.FramePoint;
  * 
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener,
-		RadioGroup.OnCheckedChangeListener, IndexFragment.TabSwitchCallback {
+		RadioGroup.OnCheckedChangeListener {
     private static final String TAG = "MainActivity";
 	private static final String EXTRA_TAB = "tab";
 	/** 标签序号 0 首页，1 投资，2 账户，3 更多 */
@@ -84,7 +83,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			switchTab(intent.getIntExtra(EXTRA_TAB, 0));
 	}
 
-	@Override
+	/** 切换到指定标签（首页的 IndexFragment.TabSwitchCallback 也用它） */
 	public void switchTab(int tabIndex) {
 		radioGroup.findViewById(TAB_RADIO_IDS[tabIndex]).performClick();
 	}
