@@ -37,6 +37,17 @@ public class BaseApplication extends Application {
 		return instance;
 	}
 
+	/** 渠道号（清单中的 UMENG_CHANNEL），读不到时为空串 */
+	public static String getChannel() {
+		try {
+			ApplicationInfo info = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(),
+					android.content.pm.PackageManager.GET_META_DATA);
+			return info.metaData.getString("UMENG_CHANNEL", "");
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
 	@Override
 	public void onCreate() {
 		super.onCreate();

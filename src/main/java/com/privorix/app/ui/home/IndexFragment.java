@@ -93,7 +93,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 	 * Binds one response to the views and marks the data as loaded. It also records the refresh
 	 * time that the staleness check reads.
 	 */
-	private void bindData(JSONObject json) {
+	final void bindData(JSONObject json) {
 		ptrFrame.refreshComplete();
 
 		// Clearing the flag here stops onResume from forcing another refresh.
@@ -583,7 +583,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			tabSwitchCallback.switchTab(1);
 			break;
 		case 4:// 优选专区列表
-			intent = ProductListActivity.newIntent(ctx);
+			intent = ProductListActivity.createIntent(ctx);
 			startActivity(intent);
 			break;
 		case 5: // 标签专区

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.privorix.app.BaseActivity;
+import com.privorix.app.LoginActivity;
+import com.privorix.app.RegisterActivity;
 import com.privorix.wyxt.R;
 
 public class PreLoginActivity extends BaseActivity {
@@ -55,12 +57,10 @@ public class PreLoginActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.pre_login_btn_register:
-                startActivityForResult(RegisterActivity.createIntent(this), 0);
+                startActivityForResult(new Intent(this, RegisterActivity.class), 0);
                 break;
             case R.id.pre_login_btn_login:
-                // Both extras default to false when this screen was started without them.
-                startActivityForResult(LoginActivity.createIntent(this, getIntent().getBooleanExtra(gotoAssetsKey, false),
-                        getIntent().getBooleanExtra(forgetPwdKey, false)), 0);
+                startActivityForResult(LoginActivity.createIntent(this), 0);
                 break;
 
             default:

@@ -53,7 +53,7 @@ public final class AboutUsActivity extends BaseActivity {
                 ActivityTracker.onEvent(context, "clickAboutApp");
                 // The click is tracked first, then the protocol page opens with parameters built
                 // for code "167".
-                startActivity(ProtocolActivity.newIntent(context, ApiClient.createParams("167")));
+                startActivity(ProtocolActivity.createIntent(context, ApiClient.createParams("167")));
                 break;
 
             case R.id.aboutus_ll_official_acct:

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.privorix.app.BaseApplication;
 import com.privorix.app.auth.AuthRecord;
 import com.privorix.app.auth.AuthRecordStore;
+import com.privorix.app.common.UserSession;
 import com.privorix.app.net.ApiClient;
 import com.privorix.app.ui.NoTitleBarDialogFragment;
 import com.privorix.wyxt.R;
@@ -61,7 +62,7 @@ public class PromptAuthQuickInvestFragment extends NoTitleBarDialogFragment impl
     public static boolean shouldPrompt() {
         boolean prompt = true;
         AuthRecordStore authRecordStore = AuthRecordStore.get(BaseApplication.appContext);
-        AuthRecord authRecord = authRecordStore.find(BaseApplication.getAccount());
+        AuthRecord authRecord = authRecordStore.find(UserSession.getInstance().getUsername());
 
         // With no record for the account, the dialog is shown.
         if (authRecord != null) {
@@ -125,7 +126,7 @@ public class PromptAuthQuickInvestFragment extends NoTitleBarDialogFragment impl
       /*
       保存本地记录，记录下用户当前拒绝授权的时间
        */
-        String key = BaseApplication.getAccount();
+        String key = UserSession.getInstance().getUsername();
         // With an empty account nothing is stored, so the prompt keeps appearing.
         if (!TextUtils.isEmpty(key)) {
             AuthRecord authRecord = new AuthRecord(key);
@@ -141,7 +142,7 @@ public class PromptAuthQuickInvestFragment extends NoTitleBarDialogFragment impl
 
     private void requestAuth() {
         Map<String, String> params = ApiClient.createParams("229");
-        params.put("userId", BaseApplication.getUserId());
+        params.put("userId", UserSession.getInstance().getUserId());
         ApiClient.execute(getActivity(), RequestSigner.sign(params, 39), false);
     }
 

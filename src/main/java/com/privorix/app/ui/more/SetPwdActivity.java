@@ -202,7 +202,7 @@ public class SetPwdActivity extends BaseActivity {
      * Ticks every 1000 ms and marks isCounting, which nothing here sets back. The phone must have
      * at least 4 characters, or substring throws. For example, "12345678" shows "5678".
      */
-    private void startCountdown(long millisFuture) {
+    final void startCountdown(long millisFuture) {
         isCounting = true;
         sendButton.setEnabled(false);
         new ResendCodeTimer(millisFuture, 1000L, sendButton).start();

@@ -107,9 +107,9 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 boolean isExists = UserSession.getInstance().getGesturePassword().isPatternSet();
                 Log.d(TAG, "点击了修改手势密码的按钮, already exists?" + isExists);
                 if (isExists) {
-                    it = UnlockGesturePasswordActivity.newIntent(context, 2);
+                    it = new Intent(context, UnlockGesturePasswordActivity.class);
                 } else {
-                    it = CreateGesturePasswordActivity.newIntent(context, 1);
+                    it = CreateGesturePasswordActivity.createIntent(context);
                 }
                 it.putExtra("status", "modify");
                 startActivity(it);
@@ -185,7 +185,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     /**
      * The setting is saved before push is started or stopped.
      */
-    private void applyPushSetting(boolean enabled) {
+    final void applyPushSetting(boolean enabled) {
         ActivityTracker.onEvent(context, "pushToggle"); // statistic
         userSetting.setPushEnabled(enabled);
         ProfileStore.getInstance(context).saveSetting(userSetting);
