@@ -42,6 +42,8 @@ public final class AssetsDetailActivity extends BaseActivity {
     private ListView productInfoList;
     private ListView investInfoList;
     private Button actionButton;
+    private TextView investTitleView;
+    JSONObject detail;
     private String transferId;
     String irid;
     String bidId;
@@ -82,6 +84,7 @@ public final class AssetsDetailActivity extends BaseActivity {
         investInfoList = (ListView) findView(R.id.assets_detail_lv_invest_info);
         productHeader = findTextView(R.id.assets_detail_tv_productheader);
         investHeader = findTextView(R.id.assets_detail_tv_investheader);
+        investTitleView = findTextView(R.id.assets_detail_tv_invest_title);
         actionButton = findButton(R.id.assets_detail_btn);
         
         // The loading dialog is shown before the request and is passed to both the callback and
@@ -99,7 +102,7 @@ public final class AssetsDetailActivity extends BaseActivity {
         ApiClient.sendRequest(params, callback, new DialogCallback(dialog));
     }
 
-    private void bindData(JSONObject data) {
+    final void bindData(JSONObject data) {
         // btnType defaults to 0 when missing, which hides the action button.
         int btnType = data.optInt("btnType",0);
         investTitleView.setText(data.optString("investTitle"));

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.privorix.app.BaseApplication;
+import com.privorix.app.common.UserSession;
 import com.privorix.app.BaseFragment;
 import com.privorix.app.net.ApiClient;
 import com.privorix.app.ui.invite.InviteActivity;
@@ -26,7 +27,8 @@ import org.json.JSONObject;
  * the user is an agent.
  */
 public class CommisionFragment extends BaseFragment implements View.OnClickListener,
-		AssetsFragment.ParamsProvider, AssetsFragment.TopChecker, AssetsFragment.DataListener {
+		AssetsFragment.ParamsProvider, AssetsFragment.TopChecker, AssetsFragment.DataListener,
+		AssetsFragment.ResetListener {
 
 	private TextView totalCpsLabel;
 	private TextView totalCpsText;
@@ -101,7 +103,7 @@ public class CommisionFragment extends BaseFragment implements View.OnClickListe
 				break;
 
 			case R.id.assets_commision_btn_invitenow:
-				startActivity(InviteActivity.newIntent(getActivity()));
+				startActivity(InviteActivity.createIntent(getActivity()));
 				break;
 		}
 	}
@@ -160,11 +162,17 @@ public class CommisionFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
+	public boolean isHeaderAtTop() {
+		// The card has no list, so it is always at its top.
+		return true;
+	}
+
+	@Override
 	public Map<String, String> buildParams(boolean isRefresh, boolean isLoadMore) {
 		// Same request as loadSummary, except that isRefresh switches hasAccount and hasLetter to
 		// 1.
 		Map<String, String> params = ApiClient.createParams("186");
-		params.put("userId", BaseApplication.getUserId());
+		params.put("userId", UserSession.getInstance().getUserId());
 		params.put("hasAccount", String.valueOf(isRefresh ? 1 : 0));
 		params.put("hasLetter", String.valueOf(isRefresh ? 1 : 0));
 

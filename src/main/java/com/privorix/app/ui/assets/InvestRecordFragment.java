@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privorix.app.BaseApplication;
+import com.privorix.app.common.UserSession;
 import com.privorix.app.BaseFragment;
 import com.privorix.app.bean.AssetsBean;
 import com.privorix.app.bean.PageBean;
@@ -128,7 +129,7 @@ public class InvestRecordFragment extends BaseFragment implements
 	public Map<String, String> buildParams(boolean isRefresh, boolean isLoadMore) {
 		// Requests page 1 with a page size of 20. isRefresh sets both flags to "1".
 		Map<String, String> params = ApiClient.createParams("216");
-		params.put("userId", BaseApplication.getUserId());
+		params.put("userId", UserSession.getInstance().getUserId());
 		params.put("hasAccount", String.valueOf(isRefresh ? "1" : "0"));
 		params.put("hasLetter", String.valueOf(isRefresh ? "1" : "0"));
 		params.put("currPage", String.valueOf(1));

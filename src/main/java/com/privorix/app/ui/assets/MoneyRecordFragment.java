@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privorix.app.BaseApplication;
+import com.privorix.app.common.UserSession;
 import com.privorix.app.BaseFragment;
 import com.privorix.app.bean.PageBean;
 import com.privorix.app.net.ApiClient;
@@ -44,7 +45,7 @@ public class MoneyRecordFragment extends BaseFragment implements AssetsFragment.
     PageBean<TransactionRecord> records;
     ApiCallback responseCallback = new RecordsResponseHandler(this);
 
-    private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new RefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new MoneyRecordRefreshListener(this);
 
     public static MoneyRecordFragment newInstance() {
         return new MoneyRecordFragment();
@@ -128,7 +129,7 @@ public class MoneyRecordFragment extends BaseFragment implements AssetsFragment.
     }
 
     @Override
-    public boolean isAtTop() {
+    public boolean isHeaderAtTop() {
         // Top means the view is created, the header is visible and the first visible position is
         // 0. A header scrolled partly out of view still counts as top.
         return headerView != null
@@ -138,7 +139,7 @@ public class MoneyRecordFragment extends BaseFragment implements AssetsFragment.
     }
 
     @Override
-    public void reset() {
+    public void resetData() {
         // Does nothing before onCreateView has created records and adapter.
         if (records != null && adapter != null) {
             records.resetData();
@@ -147,14 +148,14 @@ public class MoneyRecordFragment extends BaseFragment implements AssetsFragment.
     }
 
     @Override
-    public void onDataLoaded(JSONObject data) {
+    public void showSummary(JSONObject data) {
         applyRecordPage(data);
     }
 
     @Override
     public Map<String, String> buildParams(boolean isPullDown, boolean pushToRefresh) {
         Map<String, String> params = ApiClient.createParams("217");
-        params.put("userId", BaseApplication.getUserId());
+        params.put("userId", UserSession.getInstance().getUserId());
         // hasAccount and hasLetter are "1" only for a pull-down request. pushToRefresh is not read
         // and currPage is always 1.
         params.put("hasAccount", String.valueOf(isPullDown ? "1" : "0"));

@@ -1,0 +1,36 @@
+package com.privorix.app.ui.assets;
+
+import android.widget.ListView;
+
+import com.privorix.app.net.ApiClient;
+import com.privorix.app.net.DefaultErrorListener;
+import com.quanotix.pulltorefresh.PullToRefreshBase;
+
+import java.util.Map;
+
+/**
+ * Pulling up the investment records asks for the next page ("216"). Pull-down is off in the list.
+ */
+final class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+	final InvestRecordFragment fragment;
+
+	RefreshListener(InvestRecordFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		Map<String, String> params = fragment.buildParams(false, true);
+		params.put("currPage", String.valueOf(++fragment.pageBean.currPage));
+		ApiClient.sendRequest(params, fragment.fetchListener, new DefaultErrorListener.PullToRefreshErrorListener() {
+			@Override
+			protected PullToRefreshBase<ListView> getRefreshView() {
+				return fragment.listView;
+			}
+		});
+	}
+}
