@@ -1,5 +1,9 @@
 package com.privorix.app.bean;
 
+import com.alibaba.fastjson.JSON;
+
+import java.util.List;
+
 /**
  * 银行限额表
  */
@@ -24,6 +28,11 @@ public class BankLimitInfoBean{
 	public double single_day_limit;
 	public double single_month_limit;
 	public double single_limit;
+
+	/** 由服务器返回的限额数组（JSON 文本）生成列表 */
+	public static List<BankLimitInfoBean> buildList(Object json) {
+		return JSON.parseArray(String.valueOf(json), BankLimitInfoBean.class);
+	}
 
 	public long getId() {
 		return id;

@@ -199,7 +199,7 @@ public class InvestRecordActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results from InvestDetailActivity, started in bind with REQUEST_CODE, are handled.
+        // Only results from AssetsDetailActivity, started in bind with REQUEST_CODE, are handled.
         // RESULT_OK repeats the call made at the end of bindListeners, result code 1 closes this
         // screen, and any other code does nothing.
         if (requestCode == REQUEST_CODE) {
@@ -246,7 +246,8 @@ public class InvestRecordActivity extends BaseActivity {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = InvestDetailActivity.newIntentWithBorrowId(InvestRecordActivity.this, record.getBorrowId());
+                    Intent intent = AssetsDetailActivity.newIntent(InvestRecordActivity.this, record.getInvestId(),
+                            record.getBorrowId(), record.getTransferId());
                     startActivityForResult(intent, REQUEST_CODE);
                 }
             });

@@ -121,7 +121,7 @@ public final class WithdrawActivity extends BaseActivity {
             ToastUtil.show(getString(R.string.withdraw_info_bind_bankcard));
         } else if (status == 1) {
             // 银行卡审核中
-            ActivityNavigator.showMessage(activity, null, getString(R.string.withdraw_info_bankcard_auditing));
+            ActivityNavigator.showDialog(activity, null, getString(R.string.withdraw_info_bankcard_auditing));
             ActivityTracker.onEvent(activity, "审核中");
 
         } else if (availableAmount <= 0) {
