@@ -1,7 +1,7 @@
 package com.privorix.app.auth;
 
 /**
- * 一个账号对免密投资授权的本地记录：是否已授权、是否拒绝过以及拒绝的时间。
+ * 某账号的免密投资授权记录：是否已授权、是否拒绝过以及拒绝的时间。
  */
 public class AuthRecord {
     private final String account;
