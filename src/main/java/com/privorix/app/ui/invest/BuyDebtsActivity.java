@@ -76,7 +76,7 @@ public class BuyDebtsActivity extends BaseActivity {
 				params.put("money", moneyFormat.format(margin));
 				params.put("userId", BaseApplication.getInstance().getCurrentUser().getId());
 				ActivityTracker.trackEvent(context, "recharge0", "投标", margin.intValue());
-				ViewUtil.sendRequest(this, requestHandler, params, 8, false);
+				ViewUtil.sendRechargeRequest(this, requestQueue, params, 8, false);
 				awaitingRecharge = true;
 			}
 			rechargeDialog.dismiss();
@@ -122,7 +122,7 @@ public class BuyDebtsActivity extends BaseActivity {
 				ActivityTracker.trackEvent(context, "buy0", "竞拍", debtsInfo.price);
 				// Result code 1 goes back to the caller as soon as the buy request is sent.
 				setResult(1);
-				ViewUtil.sendRequest(activity, requestHandler, params, 9, true);
+				ViewUtil.sendRechargeRequest(activity, requestQueue, params, 9, true);
 			}
 		} 
 	}

@@ -85,7 +85,7 @@ public final class BuyProductActivity extends BaseActivity {
 							params.put("dealpwd", "");
 							ActivityTracker.trackEvent(context, "buy0", "投标",
 									Integer.parseInt(amount));
-							ViewUtil.sendRequest(activity, requestHandler, params, 38, true);
+							ViewUtil.sendRechargeRequest(activity, requestQueue, params, 38, true);
 						}
 					}
 				}
@@ -117,7 +117,7 @@ public final class BuyProductActivity extends BaseActivity {
 				params.put("userId", AppPreferences.getString2("userId"));
 				ActivityTracker.trackEvent(context, "recharge0", "投标",
 						margin.intValue());
-				ViewUtil.sendRequest(this, requestHandler, params, 8, false);
+				ViewUtil.sendRechargeRequest(this, requestQueue, params, 8, false);
 				awaitingRecharge = true;
 			}
 			rechargeDialog.dismiss();
@@ -252,7 +252,7 @@ public final class BuyProductActivity extends BaseActivity {
 	 * * 90 / 100 / 360 = 200. A dayPerYear of 0 gives Infinity or NaN, since the division is in
 	 * double.
 	 */
-	private final double calculateIncome(double money) {
+	final double calculateIncome(double money) {
 		return money * saleInfo.incomeRate * saleInfo.period / 100 / saleInfo.dayPerYear;
 	}
 

@@ -17,7 +17,7 @@ final class CustomListPullProvider extends DefaultErrorListener.PullToRefreshErr
 
 	@Override
 	protected PullToRefreshBase<? extends View> getRefreshView() {
-		return activity.refreshList;
+		return activity.listView;
 	}
 
 }

@@ -31,13 +31,13 @@ final class CustomListResponseHandler extends JsonResponseListener {
 		try {
 			activity.pageBean.setPageData(json, ProductSummaryBean.class, "list");
 			products = activity.pageBean.list;
-			ViewUtil.setRefreshTime(activity.refreshList);
+			ViewUtil.setRefreshTime(activity.listView);
 		} catch (JSONException e) {
 			Log.e(activity.tag, e.toString());
 		}
 		// These calls run whether or not parsing succeeded.
-		activity.refreshList.onPullUpRefreshComplete();
-		activity.refreshList.onPullDownRefreshComplete();
+		activity.listView.onPullUpRefreshComplete();
+		activity.listView.onPullDownRefreshComplete();
 		Log.d(activity.tag, "List: " + products.toString());
 		// Empty product and debt lists mean position minus zero indexes straight into the custom
 		// list.

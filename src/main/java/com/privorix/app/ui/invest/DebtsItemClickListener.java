@@ -22,7 +22,7 @@ class DebtsItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         BuyDebtsActivity.DebtsInfo debtsInfo = new BuyDebtsActivity.DebtsInfo();
-        debtsInfo.borrowId = debts.getDescription();
+        debtsInfo.borrowId = debts.getD();
         debtsInfo.incomeRate = debts.getTrans_apr();
         debtsInfo.period = debts.getLeft_period();
         debtsInfo.price = debts.getTransfer_price();

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * files. The tab listener, the page listener and onFilesNotFound all rely on this order.
  */
 public final class ProductDetailActivity extends BaseActivity implements
-				ProductRelatedFilesFragment.OnBrowseImageListener, ProductRelatedFilesFragment.OnFilesNotFoundListener {
+				OnBrowseImageListener, OnFilesNotFoundListener {
 	
 	private static final String TAG = "ProductDetailActivity";     
 		

@@ -35,17 +35,6 @@ public class ProductRelatedFilesFragment extends Fragment implements
 	private static final String TAG = "ProductRelatedFilesFragment";
 	private ListView listView;
 
-	protected interface OnBrowseImageListener {
-		/**
-		 * Pass the bitmap object corresponding to the clicked item.
-		 */
-		void onBrowseImage(final Bitmap bitmap);
-	}
-
-	protected interface OnFilesNotFoundListener {
-		void onFilesNotFound();
-	}
-
 	public static final ProductRelatedFilesFragment newInstance() {
 		return new ProductRelatedFilesFragment();
 	}

@@ -168,7 +168,7 @@ public final class InviteActivity extends BaseActivity implements ShareHelper.Ca
         ApiClient.sendRequest(params, new InviteInfoCallback(this), DefaultErrorListener.LOG_LISTENER);
     }
 
-    private final void bindEaInfo(JSONObject inviteInfo) {
+    final void bindEaInfo(JSONObject inviteInfo) {
         // optString returns "" for missing keys, so absent fields show as empty text rather than
         // throwing.
         eacodeDescriptionText.setText(Html.fromHtml(inviteInfo.optString("customerTip")));
@@ -194,7 +194,7 @@ public final class InviteActivity extends BaseActivity implements ShareHelper.Ca
                 500);
     }
 
-    private final void bindNoteaInfo(JSONObject inviteInfo) {
+    final void bindNoteaInfo(JSONObject inviteInfo) {
         noteaContentText.setText(inviteInfo.optString("agentRuleTip"));
         noteaHintText.setText(inviteInfo.optString("agentCondTip"));
         noteaTitleText.setText(inviteInfo.optString("goodNewsTip"));

@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.privorix.app.ui.NoTitleBarDialogFragment;
-import com.privorix.app.ui.invite.InviteShareHelper;
+import com.privorix.app.ui.invite.ShareHelper;
 import com.privorix.analytics.ActivityTracker;
 import com.privorix.wyxt.R;
 import com.tencent.bugly.crashreport.BuglyLog;
@@ -43,7 +43,7 @@ public final class ShareFragment extends NoTitleBarDialogFragment implements Vie
      * All shares go through this one Umeng service instance, keyed "com.umeng.share".
      */
     private final UMSocialService socialService = UMServiceFactory.getUMSocialService("com.umeng.share");
-    private final SocializeListeners.SnsPostListener postListener = new InviteShareHelper.ShareResultListener();
+    private final SocializeListeners.SnsPostListener postListener = new ShareHelper.ShareResultListener();
 
     private Context context;
     private ShareInfoProvider shareInfoProvider;
