@@ -9,6 +9,8 @@ import android.content.pm.ApplicationInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.privorix.app.bean.User;
+import com.privorix.app.manage.AppStateMonitor;
+import com.privorix.app.net.NetUtil;
 import com.quanotix.utils.Log;
 import com.quanotix.view.GesturePasswordStore;
 
@@ -48,7 +50,10 @@ public class BaseApplication extends Application {
 		instance = this;
 		appContext = getApplicationContext();
 		Log.enabled = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+		NetUtil.init(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		// 回到前台时按需显示手势解锁
+		registerActivityLifecycleCallbacks(new AppStateMonitor(new LockScreenListener(this)));
 	}
 
 	public User getCurrentUser() {

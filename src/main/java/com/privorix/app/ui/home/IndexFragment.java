@@ -33,7 +33,7 @@ import com.privorix.app.net.ApiClient;
 import com.privorix.app.ui.base.PtrHelper;
 import com.privorix.app.ui.invest.CustomListActivity;
 import com.privorix.app.ui.invest.ProductListActivity;
-import com.privorix.app.ui.product.ProductDetailActivity;
+import com.privorix.app.ui.invest.ProductDetailActivity;
 import com.privorix.app.webkit.SimpleWebViewActivity;
 import com.privorix.wyxt.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -92,7 +92,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 	 * Binds one response to the views and marks the data as loaded. It also records the refresh
 	 * time that the staleness check reads.
 	 */
-	private void bindData(JSONObject json) {
+	void bindData(JSONObject json) {
 		ptrFrame.refreshComplete();
 
 		// Clearing the flag here stops onResume from forcing another refresh.
@@ -337,7 +337,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			boolean available = !("0元".equals(remainAmount)) && !investExpired;
 
 			ActivityTracker.onEvent(ctx, "clickInvestBtn");
-			Intent intent = ProductDetailActivity.newIntent(ctx, productId,
+			Intent intent = ProductDetailActivity.createIntent(ctx, productId,
 					available);
 			startActivity(intent);
 			break;
@@ -582,7 +582,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			tabSwitchCallback.switchTab(1);
 			break;
 		case 4:// 优选专区列表
-			intent = ProductListActivity.newIntent(ctx);
+			intent = ProductListActivity.createIntent(ctx);
 			startActivity(intent);
 			break;
 		case 5: // 标签专区
@@ -590,7 +590,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			startActivity(intent);
 			break;
 		case 6:// 首页推荐标
-			intent = ProductDetailActivity.newIntent(ctx,
+			intent = ProductDetailActivity.createIntent(ctx,
 					ads.getRelatedBid(), true);
 			startActivity(intent);
 			break;

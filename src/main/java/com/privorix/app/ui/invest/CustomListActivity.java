@@ -26,7 +26,7 @@ import java.util.Map;
 public final class CustomListActivity extends BaseActivity implements
 		InvestAdapter.InvestConstants {
 
-	protected static final Intent newIntent(Context context) {
+	public static final Intent newIntent(Context context) {
 		final Intent intent = new Intent(context, CustomListActivity.class);
 		return intent;
 	}

@@ -84,7 +84,7 @@ public final class ProductListActivity extends BaseActivity implements InvestAda
 		NetUtil.sendRequest(params,dataListener,errorListener);
 	}
 
-	protected static final Intent createIntent(Context context) {
+	public static final Intent createIntent(Context context) {
 		Intent intent = new Intent(context, ProductListActivity.class);
 		return intent;
 	}
