@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.privorix.app.net.NetUtil;
 import com.privorix.standin.BackendServer;
@@ -18,6 +22,8 @@ import com.quanotix.api.DataHandler;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -97,6 +103,18 @@ public final class JobTestSupport {
 	/** Follows the next screen the activity starts. */
 	public static <T extends Activity> T follow(Activity from, Class<T> expected) {
 		return open(expected, nextStarted(from, expected));
+	}
+
+	/** The text of the toast on screen (the app's ToastManager adds its own window), or null. */
+	public static String toastText() {
+		WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+		for (int i = views.size() - 1; i >= 0; i--) {
+			View message = views.get(i).findViewById(R.id.message);
+			if (message instanceof TextView)
+				return ((TextView) message).getText().toString();
+		}
+		return null;
 	}
 
 	/** Logs in through the login screens with phone and password (op 211, then op 1). */
