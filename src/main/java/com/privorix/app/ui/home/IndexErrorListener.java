@@ -6,14 +6,12 @@ import com.privorix.app.net.DefaultErrorListener;
 import com.quanotix.util.ToastUtil;
 
 /**
- * For request errors, it closes the refresh header and shows DefaultErrorListener's message.
+ * A failed home request ends the pull-to-refresh and tells the user why.
  */
-class IndexErrorListener implements Response.ErrorListener {
-
+final class IndexErrorListener implements Response.ErrorListener {
 	final IndexFragment fragment;
 
 	IndexErrorListener(IndexFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

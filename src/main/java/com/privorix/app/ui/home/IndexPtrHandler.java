@@ -7,14 +7,12 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 /**
- * Pull down on the home content reloads the home data.
+ * Pulling down the home page, when its content is at the top, reloads it.
  */
-class IndexPtrHandler implements PtrHandler {
-
+final class IndexPtrHandler implements PtrHandler {
 	final IndexFragment fragment;
 
 	IndexPtrHandler(IndexFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

@@ -1,33 +1,28 @@
 package com.privorix.app.ui.home;
 
-import com.privorix.app.net.JsonResponseListener;
+import com.privorix.app.net.ApiCallback;
 
 import org.json.JSONObject;
 
 /**
- * Binds the home data (op 162) to the fragment. On a failure the refresh header is closed and the
- * server message shown.
+ * Reply to the home request "162": a good reply is bound to the views. A refused one shows the
+ * server's message and ends the pull-to-refresh.
  */
-class IndexResponseListener extends JsonResponseListener {
-
+final class IndexResponseListener extends ApiCallback {
 	final IndexFragment fragment;
 
 	IndexResponseListener(IndexFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 
 	@Override
 	protected void onSuccess(JSONObject response) {
-		// A reply arriving after the view is gone is dropped.
-		if (fragment.getActivity() != null) {
-			fragment.bindData(response);
-		}
+		fragment.bindData(response);
 	}
 
 	@Override
-	protected void onFailure(JSONObject response) {
+	protected void onFailure(int code, String msg) {
+		super.onFailure(code, msg);
 		fragment.ptrFrame.refreshComplete();
-		super.onFailure(response);
 	}
 }
