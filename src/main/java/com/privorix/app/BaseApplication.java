@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.text.TextUtils;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -99,7 +100,7 @@ public class BaseApplication extends Application {
 		if (!isLoggedIn()) {
 			return null;
 		}
-		if (gesturePasswordStore == null || !user.getUsername().equals(gestureUserName)) {
+		if (gesturePasswordStore == null || !TextUtils.equals(user.getUsername(), gestureUserName)) {
 			bindUser(this, user.getUsername());
 		}
 		return gesturePasswordStore;
