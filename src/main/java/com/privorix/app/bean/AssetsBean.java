@@ -10,8 +10,7 @@ public class AssetsBean {
 	public String amount; // 投资金额
 	public String money; // 金额
 	public String status; // 状态文字
-	public String bid_status = "";
-	public String transfer_status = ""; // 0 产品，1 竞拍，2 转让
+	public String flag = ""; // 状态键：类型（0 产品，1 竞拍，2 转让）加状态，见 AssetsMainBean.map
 	public String sign;
 	public String sign2 = "";
 	public String transfer_id;
@@ -20,11 +19,11 @@ public class AssetsBean {
 	public boolean isFail;
 
 	/**
-	 * 状态键为 transfer_status 加 bid_status，例如 "0" 和 "4" 为 "04"，"0" 和 "-1" 为 "0-1"（失败）
+	 * 详情页按状态键显示，例如 "04" 生息中；"0-1" 这类带负号的键为失败
 	 */
 	public void setDetailStatus() {
-		detailStatus = transfer_status + bid_status;
-		isFail = bid_status.startsWith("-");
+		detailStatus = flag;
+		isFail = flag.contains("-");
 	}
 
 	public String getId() {
