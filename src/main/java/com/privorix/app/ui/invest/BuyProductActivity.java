@@ -252,7 +252,7 @@ public final class BuyProductActivity extends BaseActivity {
 	 * * 90 / 100 / 360 = 200. A dayPerYear of 0 gives Infinity or NaN, since the division is in
 	 * double.
 	 */
-	private final double calculateIncome(double money) {
+	final double calculateIncome(double money) {
 		return money * saleInfo.incomeRate * saleInfo.period / 100 / saleInfo.dayPerYear;
 	}
 
