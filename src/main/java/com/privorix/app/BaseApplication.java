@@ -9,7 +9,10 @@ import android.content.pm.ApplicationInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.privorix.app.bean.User;
+import com.privorix.app.manage.AppStateMonitor;
+import com.privorix.app.net.NetUtil;
 import com.quanotix.utils.Log;
+import com.quanotix.view.GesturePasswordStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +36,23 @@ public class BaseApplication extends Application {
 	/** 解锁界面是否已显示 */
 	private boolean lockShown = false;
 
+	/** 当前用户的手势密码，按用户名分文件保存 */
+	private GesturePasswordStore gesturePasswordStore;
+	private String gestureUserName;
+
 	public static BaseApplication getInstance() {
 		return instance;
+	}
+
+	/** 渠道号（清单中的 UMENG_CHANNEL），读不到时为空串 */
+	public static String getChannel() {
+		try {
+			ApplicationInfo info = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(),
+					android.content.pm.PackageManager.GET_META_DATA);
+			return info.metaData.getString("UMENG_CHANNEL", "");
+		} catch (Exception e) {
+			return "";
+		}
 	}
 
 	@Override
@@ -43,7 +61,10 @@ public class BaseApplication extends Application {
 		instance = this;
 		appContext = getApplicationContext();
 		Log.enabled = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+		NetUtil.init(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		// 回到前台时按需显示手势解锁
+		registerActivityLifecycleCallbacks(new AppStateMonitor(new LockScreenListener(this)));
 	}
 
 	public User getCurrentUser() {
@@ -66,7 +87,28 @@ public class BaseApplication extends Application {
 	/** 退出登录：清除当前用户 */
 	public void logout() {
 		user = new User();
+		gesturePasswordStore = null;
+		gestureUserName = null;
 		lockShown = false;
+	}
+
+	/**
+	 * 当前登录用户的手势密码；未登录时为 null
+	 */
+	public GesturePasswordStore getGesturePasswordStore() {
+		if (!isLoggedIn()) {
+			return null;
+		}
+		if (gesturePasswordStore == null || !user.getUsername().equals(gestureUserName)) {
+			bindUser(this, user.getUsername());
+		}
+		return gesturePasswordStore;
+	}
+
+	/** 手势密码绑定到该用户 */
+	public void bindUser(Context context, String username) {
+		gestureUserName = username;
+		gesturePasswordStore = new GesturePasswordStore(context, username, true);
 	}
 
 	/** 登录后通知各界面刷新 */
