@@ -26,7 +26,7 @@ class TransferErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		dialog.dismiss();
-		ActivityNavigator.showDialog(this.activity.thisActivity, null,
+		ActivityNavigator.showDialog(this.activity, null,
 				DefaultErrorListener.getErrorMessage(error));
 	}
 }

@@ -32,7 +32,7 @@ class TransferSubmitListener extends JsonResponseListener {
 		activity.setResult(TransferProductsActivity.RESULT_TRANSFER_SUCCESS);
 		
 		// The message dialog closes the screen through FinishClickListener.
-		Dialog dialog = ActivityNavigator.createDialog(activity.thisActivity, null,
+		Dialog dialog = ActivityNavigator.createDialog(activity, null,
 				response.optString(ApiKeys.MSG_KEY), false, new FinishClickListener(this));
 		dialog.show();
 	}

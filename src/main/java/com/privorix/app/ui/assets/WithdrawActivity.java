@@ -226,6 +226,7 @@ public final class WithdrawActivity extends BaseActivity {
         ApiClient.sendRequest(map, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                availableAmount = jsonObject.optDouble("withdrawalAmount");
                 // A missing "userBanks" key or an empty array is only logged. The bank views keep
                 // their layout content, and bankId stays 0, so validateAmount rejects every
                 // withdrawal.
