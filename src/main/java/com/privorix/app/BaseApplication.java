@@ -13,6 +13,7 @@ import com.quanotix.utils.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 应用：界面栈、当前登录用户、手势锁状态。
@@ -80,5 +81,21 @@ public class BaseApplication extends Application {
 
 	public void setLockShown(boolean lockShown) {
 		this.lockShown = lockShown;
+	}
+
+	/** 当前登录账号（用户名），未登录时为 null */
+	public static String getAccount() {
+		return instance.user.getUsername();
+	}
+
+	/** 充值后继续投资时提交的投标参数（OPT 203 / 34），没有时为 null */
+	private Map<String, String> investParams;
+
+	public Map<String, String> getInvestParams() {
+		return investParams;
+	}
+
+	public void setInvestParams(Map<String, String> investParams) {
+		this.investParams = investParams;
 	}
 }

@@ -18,7 +18,7 @@ import com.privorix.app.MainActivity;
 import com.privorix.app.common.AppLog;
 import com.privorix.app.ui.invest.ExpBidInfo;
 import com.privorix.app.ui.invest.InvestExpProductActivity;
-import com.privorix.app.ui.product.ProductDetailActivity;
+import com.privorix.app.ui.invest.ProductDetailActivity;
 import com.privorix.wyxt.R;
 
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class NewCouponHintActivity extends BaseActivity {
                     // A bidId that is null, the text "null" or "-1" counts as no product. Only
                     // other values open the product page.
                     if (bidId != null && !bidId.equals("null") && !bidId.equals("-1")) {
-                        startActivity(ProductDetailActivity.newIntent(this, expCoupon.getBidId(), true));
+                        startActivity(ProductDetailActivity.createIntent(this, expCoupon.getBidId(), true));
                     } else {
                         AppLog.warn(tag, "Attempt to use coupon but exp product is invalid!bidId=" + bidId);
                         // ExpBid is not available, fall back to the main page.

@@ -271,7 +271,7 @@ public class InvestExpProductActivity extends BaseActivity {
             params.put("b", productId);
             params.put("userid", UserSession.getInstance().getUserId());
             params.put("investAmount", coupon.getAmount());
-            Intent i = ProtocolActivity.newIntent(context, params);
+            Intent i = ProtocolActivity.createIntent(context, params);
             startActivity(i);
         }
     }

@@ -17,6 +17,7 @@ import android.widget.SimpleAdapter;
 import com.privorix.app.BaseActivity;
 import com.privorix.app.common.AppLog;
 import com.privorix.app.net.ApiClient;
+import com.privorix.app.ui.invest.ShowFileActivity;
 import com.privorix.wyxt.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -176,7 +177,7 @@ public class DetailDescActivity extends BaseActivity {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
-                        activity.startActivity(ShowFileActivity.newIntent(activity, url));
+                        activity.startActivity(ShowFileActivity.createIntent(activity, url, activity.getTitle().toString()));
                     }
                 });
             }

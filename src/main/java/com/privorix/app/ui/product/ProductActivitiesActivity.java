@@ -19,6 +19,7 @@ import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 
 import com.privorix.app.BaseActivity;
 import com.privorix.app.net.ApiClient;
+import com.privorix.app.webkit.SimpleWebViewActivity;
 import com.privorix.wyxt.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -105,7 +106,7 @@ public class ProductActivitiesActivity extends BaseActivity {
             @Override
             public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
                 final FeatureActivityBean bean = activities.get(position);
-                final Intent intent = ActivityDetailActivity.newIntent(context, bean.getLinkUrl());
+                final Intent intent = SimpleWebViewActivity.newIntent(context, bean.getLinkUrl());
                 startActivity(intent);
             }
         });

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.privorix.app.MainActivity;
 import com.privorix.app.common.AppLog;
 import com.privorix.app.net.ApiClient;
-import com.privorix.app.ui.base.Dialogs;
+import com.privorix.app.ui.AppCommonDialog;
 import com.privorix.app.webkit.DialogWebViewActivity;
 import com.privorix.wyxt.R;
 
@@ -80,10 +80,10 @@ public final class InvestSuccFragment extends YeepayResultFragment
      * and the built URL for the confirm action.
      */
     private void showLotteryDialog(int lotteryCount, final String lotteryUrl) {
-        Dialogs.showConfirmDialog(getActivity(), null, getString(R.string.invest_succ_lottery_hint, lotteryCount),
+        AppCommonDialog.newInstance(null, getString(R.string.invest_succ_lottery_hint, lotteryCount),
                 getString(R.string.invest_succ_lottery_btn_confirm),
                 getString(R.string.invest_succ_lottery_btn_cancel),
-                new LotteryDialogListener(this, lotteryUrl));
+                new LotteryDialogListener(this, lotteryUrl), null).show(getFragmentManager(), null);
     }
 
     @Override

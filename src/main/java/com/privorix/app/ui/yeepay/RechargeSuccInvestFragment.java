@@ -86,7 +86,7 @@ public final class RechargeSuccInvestFragment extends YeepayResultFragment
         }
     }
 
-    private void startInvest() {
+    final void startInvest() {
         Map<String, String> params = BaseApplication.getInstance().getInvestParams();
         // Nothing is sent when no saved invest parameters exist.
         if (params == null || params.isEmpty()) {

@@ -1,0 +1,26 @@
+package com.privorix.app.net;
+
+import com.privorix.app.common.AppLog;
+
+import org.json.JSONObject;
+
+/**
+ * The error report ("230") needs no answer; the reply is only logged.
+ */
+final class ReportCallback extends ApiCallback {
+    final TransErrorUploadService service;
+
+    ReportCallback(TransErrorUploadService service) {
+        this.service = service;
+    }
+
+    @Override
+    protected void onSuccess(JSONObject json) {
+        AppLog.info(TransErrorUploadService.TAG, "Error reported: " + json.optString("msg"));
+    }
+
+    @Override
+    protected void onFailure(int code, String msg) {
+        AppLog.error(TransErrorUploadService.TAG, "Error report refused: " + code + ", " + msg);
+    }
+}

@@ -1,0 +1,20 @@
+package com.privorix.app.ui.invest;
+
+import org.mym.guide.GuideListener;
+import org.mym.guide.GuideView;
+
+/**
+ * The guide points at the buy button; once it is gone the experience investment goes on.
+ */
+final class GuideCompleteListener implements GuideListener {
+	final InvestExpProductActivity activity;
+
+	GuideCompleteListener(InvestExpProductActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onGuideDismissed(GuideView guide) {
+		activity.onBuyClick();
+	}
+}
