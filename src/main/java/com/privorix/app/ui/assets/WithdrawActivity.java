@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privorix.app.BaseActivity;
-import com.privorix.app.common.AppLog;
 import com.privorix.app.common.UserSession;
 import com.privorix.app.net.ApiCallback;
 import com.privorix.app.net.ApiClient;
@@ -121,7 +120,7 @@ public final class WithdrawActivity extends BaseActivity {
             ToastUtil.show(getString(R.string.withdraw_info_bind_bankcard));
         } else if (status == 1) {
             // 银行卡审核中
-            ActivityNavigator.showMessage(activity, null, getString(R.string.withdraw_info_bankcard_auditing));
+            ActivityNavigator.showDialog(activity, null, getString(R.string.withdraw_info_bankcard_auditing));
             ActivityTracker.onEvent(activity, "审核中");
 
         } else if (availableAmount <= 0) {
@@ -232,7 +231,7 @@ public final class WithdrawActivity extends BaseActivity {
                 try {
                     showBankInfo(jsonObject);
                 } catch (JSONException e) {
-                    AppLog.e(TAG, "Failed to parse bank card info:not found key:userBanks!");
+                    Log.e(TAG, "Failed to parse bank card info:not found key:userBanks!");
                 }
             }
         });

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.privorix.app.BaseActivity;
-import com.privorix.app.common.AppLog;
+import com.quanotix.utils.Log;
 import com.privorix.app.net.ApiClient;
 import com.privorix.app.ui.invest.ShowFileActivity;
 import com.privorix.wyxt.R;
@@ -111,12 +111,12 @@ public class DetailDescActivity extends BaseActivity {
                     map.put("content", value);
                     result.add(map);
                 } else {
-                    AppLog.e(TAG, "Skipping empty pair:name=" + key + ", content=" + value);
+                    Log.error(TAG, "Skipping empty pair:name=" + key + ", content=" + value);
                 }
             }
         }
 
-        AppLog.debug(TAG, "parsed List data:" + result.toString());
+        Log.debug(TAG, "parsed List data:" + result.toString());
         return result;
     }
 
