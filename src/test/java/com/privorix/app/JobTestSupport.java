@@ -6,24 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
-
+import android.widget.TextView;
 import com.privorix.app.net.NetUtil;
 import com.privorix.standin.BackendServer;
 import com.privorix.wyxt.R;
 import com.quanotix.api.DataHandler;
-
+import java.io.IOException;
+import java.net.BindException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
-
-import java.util.function.BooleanSupplier;
 
 /** Shared steps of the job tests: waiting for the backend stand-in, following screens, logging in. */
 public final class JobTestSupport {
@@ -58,14 +61,26 @@ public final class JobTestSupport {
 
 	/**
 	 * Starts the backend stand-in (fresh state) and points the app at it as the settings screen's
-	 * server switch does (the port may be moved with -Dstandin.port).
+	 * server switch does (the port may be moved with -Dstandin.port); waits while another test run on
+	 * this machine holds its port.
 	 */
-	public static void startBackend() throws IOException {
+	public static String startBackend() throws IOException {
 		OPENED.clear();
-		String url = BackendServer.start();
+		String url;
+		for (int tries = 0; ; tries++) {
+			try {
+				url = BackendServer.start();
+				break;
+			} catch (BindException e) {
+				if (tries == 600)
+					throw e;
+				SystemClock.sleep(200);
+			}
+		}
 		DataHandler.baseUrl = url;
 		DataHandler.serviceUrl = url + "/app/services";
 		NetUtil.setBaseUrl(RuntimeEnvironment.getApplication(), url);
+		return url;
 	}
 
 	public static void idle() {
@@ -109,5 +124,44 @@ public final class JobTestSupport {
 		pass.findViewById(R.id.btn_login).performClick();
 		waitFor(() -> BaseApplication.getInstance().isLoggedIn());
 		assertNotNull(BaseApplication.getInstance().getLoginUser());
+	}
+
+	/** The program's start on a later run: the splash, then MainActivity with the home tab. */
+	public static MainActivity startMain() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", Context.MODE_PRIVATE)
+				.edit().putBoolean("isFirst", false).commit();
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		return open(MainActivity.class, next(splash, MainActivity.class));
+	}
+
+	/** A finger dragging over the view from one height to another (down pulls to refresh, up loads more). */
+	public static void drag(View view, float fromY, float toY) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+		for (int i = 1; i <= 10; i++)
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + i * (toY - fromY) / 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, toY, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** The next activity the given one started, checked against the expected class. */
+	public static Intent next(Activity from, Class<? extends Activity> expected) {
+		idle();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** The login a user does from the given login screen: phone, then password. */
+	public static void login(LoginActivity login, String phone, String password) {
+		login.phoneEdit.setText(phone);
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		LoginActivityPass pass = open(LoginActivityPass.class, next(login, LoginActivityPass.class));
+		((TextView) pass.findViewById(R.id.pwd)).setText(password);
+		pass.findViewById(R.id.btn_login).performClick();
+		waitFor(() -> pass.isFinishing());
+		waitFor(() -> BaseApplication.getInstance().isLoggedIn());
 	}
 }
