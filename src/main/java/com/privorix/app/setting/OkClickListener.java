@@ -7,17 +7,17 @@ import com.privorix.app.CreateGesturePasswordActivity;
 
 class OkClickListener implements View.OnClickListener {
     
-    final GesturePwdDialogFragment fragment;
+    final GesturePwdDialogFragment dialog;
     
-    OkClickListener(GesturePwdDialogFragment fragment) {
-        this.fragment = fragment;
+    OkClickListener(GesturePwdDialogFragment dialog) {
+        this.dialog = dialog;
     }
     
     @Override
     public void onClick(View v) {
-        Activity act = fragment.getActivity();
+        Activity act = dialog.getActivity();
         act.startActivity(CreateGesturePasswordActivity.createIntent(act));
-        fragment.dismiss();
+        dialog.dismiss();
     }
     
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 class PwdCancelListener implements View.OnClickListener {
 
-    final GesturePwdDialogFragment fragment;
+    final GesturePwdDialogFragment dialog;
     
-    PwdCancelListener(GesturePwdDialogFragment fragment) {
-        this.fragment = fragment;
+    PwdCancelListener(GesturePwdDialogFragment dialog) {
+        this.dialog = dialog;
     }
     
     @Override
     public void onClick(View v) {
-        fragment.applyNotPromptSetting();
-        fragment.dismiss();
+        dialog.applyNotPromptSetting();
+        dialog.dismiss();
     }
     
 }
