@@ -74,7 +74,11 @@ public final class JobTestSupport {
 			} catch (BindException e) {
 				if (tries == 600)
 					throw e;
-				SystemClock.sleep(200);
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException ie) {
+					throw new AssertionError(ie);
+				}
 			}
 		}
 		DataHandler.baseUrl = url;
