@@ -44,8 +44,9 @@ public class ApiClientTest {
 
 	@Before
 	public void setUp() throws Exception {
-		BackendServer.start();
+		String baseUrl = BackendServer.start();
 		NetUtil.init(RuntimeEnvironment.getApplication());
+		NetUtil.setBaseUrl(RuntimeEnvironment.getApplication(), baseUrl);
 	}
 
 	@After
