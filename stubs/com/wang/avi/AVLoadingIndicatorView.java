@@ -40,7 +40,7 @@ public class AVLoadingIndicatorView extends View {
         oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
         float start = (System.currentTimeMillis() % TURN_MILLIS) * 360f / TURN_MILLIS;
         canvas.drawArc(oval, start, 270, false, paint);
-        if (getVisibility() == VISIBLE)
+        if (isShown())
             postInvalidateOnAnimation();
     }
 
