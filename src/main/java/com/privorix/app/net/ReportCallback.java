@@ -1,6 +1,6 @@
 package com.privorix.app.net;
 
-import com.privorix.app.common.AppLog;
+import com.quanotix.utils.Log;
 
 import org.json.JSONObject;
 
@@ -16,11 +16,11 @@ final class ReportCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(JSONObject json) {
-        AppLog.info(TransErrorUploadService.TAG, "Error reported: " + json.optString("msg"));
+        Log.info(TransErrorUploadService.TAG, "Error reported: " + json.optString("msg"));
     }
 
     @Override
     protected void onFailure(int code, String msg) {
-        AppLog.error(TransErrorUploadService.TAG, "Error report refused: " + code + ", " + msg);
+        Log.error(TransErrorUploadService.TAG, "Error report refused: " + code + ", " + msg);
     }
 }

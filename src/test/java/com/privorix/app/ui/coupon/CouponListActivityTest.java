@@ -1,0 +1,80 @@
+package com.privorix.app.ui.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.privorix.app.StandInSession;
+import com.privorix.standin.BackendServer;
+import com.privorix.standin.PaymentGateway;
+import com.privorix.wyxt.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/** The coupon list (op 300) shows a new user's experience coupon; once used it is listed with the expired ones. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponListActivityTest {
+    private String userId;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInSession.start();
+        userId = StandInSession.registerAndLogin("13911110001");
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void showsTheCouponUsedOnTheExperienceProductAsExpired() throws Exception {
+        // the user invests the experience coupon and pays on the gateway page
+        PaymentGateway.setPaid(true);
+        JSONObject order = StandInSession.send("203", "id", userId, "b", "1001", "investAmount", "0",
+                "dealpwd", "", "couponIds", couponId());
+        HttpURLConnection page = (HttpURLConnection) new URL(order.getString("url") + "?req="
+                + URLEncoder.encode(order.getString("req"), "UTF-8") + "&sign=" + order.getString("sign")).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+
+        ExpiredCouponListActivity activity = Robolectric.buildActivity(ExpiredCouponListActivity.class,
+                ExpiredCouponListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        StandInSession.waitUntil(() -> activity.adapter != null);
+        assertEquals(1, activity.adapter.getCount());
+        TextView name = activity.adapter.getView(0, null, activity.listView).findViewById(R.id.coupon_tv_typename);
+        assertEquals("体验金", name.getText().toString());
+    }
+
+    private String couponId() throws Exception {
+        return StandInSession.send("300", "userId", userId).getJSONArray("list").getJSONObject(0).getString("couponId");
+    }
+
+    @Test
+    public void showsTheUsersCoupons() throws Exception {
+        CouponListActivity activity = Robolectric.buildActivity(CouponListActivity.class,
+                CouponListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        final ListView listView = activity.findViewById(R.id.coupon_list_lv);
+        StandInSession.waitUntil(() -> activity.adapter != null);
+        assertEquals(1, activity.adapter.getCount());
+        TextView name = activity.adapter.getView(0, null, listView).findViewById(R.id.coupon_tv_typename);
+        assertEquals("体验金", name.getText().toString());
+
+        activity.findViewById(R.id.coupon_tv_viewexpired).performClick();
+        assertEquals(ExpiredCouponListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
