@@ -34,6 +34,9 @@ public final class YeepayResultActivity extends BaseActivity {
 
     public static final int transferSuccResultCode = 0x401;
 
+    public static final int authQuickInvestSuccResultCode = 0x501;
+    public static final int authQuickInvestFailResultCode = 0x502;
+
     private static final String resultKey = "result";
     private static final String bundleKey = "bundle";
     /**
@@ -147,6 +150,13 @@ public final class YeepayResultActivity extends BaseActivity {
 
             case rechargeSuccInvestResultCode:
                 fragment = RechargeSuccInvestFragment.newInstance(bundle);
+                break;
+
+            case authQuickInvestSuccResultCode:
+                fragment = AuthQuickInvestSuccFragment.newInstance();
+                break;
+            case authQuickInvestFailResultCode:
+                fragment = AuthQuickInvestFailFragment.newInstance();
                 break;
 
             // An unknown code is only logged; the container stays empty and the activity stays
