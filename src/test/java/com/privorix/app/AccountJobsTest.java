@@ -1,0 +1,404 @@
+package com.privorix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.privorix.app.db.DbManager;
+import com.privorix.standin.BackendServer;
+import com.privorix.standin.PaymentGateway;
+import com.privorix.wyxt.R;
+import com.quanotix.api.DataHandler;
+import com.quanotix.utils.AppPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Issue 8: startup auto-login, login by password and by SMS code, register (plain and with an
+ * escrow account), escrow account later, find/reset/change password and logout, each through the
+ * app's own screens against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+	/** the stand-in's seeded user, who has a password */
+	private static final String SELLER = "13800000000", SELLER_PWD = "abc123";
+	private static final String PHONE = "13912345678";
+
+	@Before
+	public void startBackend() throws IOException {
+		BackendServer.start();
+	}
+
+	@After
+	public void stopBackend() {
+		BackendServer.stop();
+	}
+
+	/** J2: the next start logs the last user in from the local database and offers the newer version. */
+	@Test
+	public void startupLogsInLastUserAndRaisesUpdate() {
+		loginByPassword(Robolectric.buildActivity(MainActivity.class).setup().get());
+		BaseApplication.getInstance().logout();
+		AppPreferences.putBoolean2("isLogin", false);
+		BackendServer.release(2, "2.0");
+
+		Robolectric.buildActivity(MainActivity.class).setup();
+		waitFor(() -> BaseApplication.getInstance().isLoggedIn());
+		assertTrue(AppPreferences.getBoolean2("isLogin"));
+		assertEquals("邀请好友，赚取佣金", AppPreferences.getString2("inviteTip"));
+		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(update.isShowing());
+		assertTrue(((TextView) update.findViewById(R.id.dialog_update_tv_updatemsg)).getText().toString().contains("2.0"));
+	}
+
+	/** J3, J5: account tab -> login (empty phone, wrong password) -> the account tab opens. */
+	@Test
+	public void loginByPasswordOpensAccountTab() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		loginByPassword(main);
+		assertNotNull(DbManager.getInstance(main).getUserInfo(SELLER));
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(i -> "com.privorix.app.action.login".equals(i.getAction())));
+		assertTrue(main.getFragmentManager().findFragmentByTag("2").isVisible());
+	}
+
+	/** J5 -> J4: from the password screen switch to the SMS code (a wrong code first). */
+	@Test
+	public void loginBySmsCodeFromPasswordScreen() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivityPass pass = phoneStep(login, SELLER, LoginActivityPass.class);
+		pass.findViewById(R.id.tv_login_bysms).performClick();
+		LoginActivityCode code = follow(pass, LoginActivityCode.class);
+		enterCode(code, "000000");
+		waitFor(() -> "验证码错误".equals(toast()));
+		enterCode(code, BackendServer.smsOutbox.get(SELLER));
+		waitFor(code::isFinishing);
+		assertTrue(BaseApplication.getInstance().isLoggedIn());
+		assertEquals(SELLER, AppPreferences.getString2("lastuser"));
+	}
+
+	/**
+	 * J6, J31, J23, J3 -> J4: a new user registers (agreement page; unchecked box, malformed
+	 * phone), is logged in by sign, logs out from personal info and logs in again by SMS code.
+	 */
+	@Test
+	public void registerLogoutAndLoginBySmsCode() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.radio_account).performClick();
+		LoginActivity login = follow(main, LoginActivity.class);
+		login.findViewById(R.id.login_tv_registernow).performClick();
+		RegisterActivity register = follow(login, RegisterActivity.class);
+
+		register.findViewById(R.id.tx_pro).performClick();
+		ProtocolActivity protocol = follow(register, ProtocolActivity.class);
+		waitFor(() -> shadowOf((WebView) protocol.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf((WebView) protocol.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("注册服务协议"));
+
+		((CheckBox) register.findViewById(R.id.cb_pro)).setChecked(false);
+		register.findViewById(R.id.btn_next).performClick();
+		assertEquals("请先阅读并同意协议", toast());
+		((CheckBox) register.findViewById(R.id.cb_pro)).setChecked(true);
+		register.phoneEdit.setText("1391234");
+		register.findViewById(R.id.btn_next).performClick();
+		assertEquals("请输入正确的手机号码", toast());
+		RegisterSuccActivity succ = registerPlain(register, login, main);
+
+		succ.findViewById(R.id.btn_openAccount).performClick();
+		waitFor(succ::isFinishing);
+		assertTrue(BaseApplication.getInstance().isLoggedIn());
+		started(succ, MainActivity.class);
+
+		main.findViewById(R.id.radio_more).performClick();
+		idle();
+		main.getFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.ly_personInfo).performClick();
+		PersonInfoActivity info = follow(main, PersonInfoActivity.class);
+		info.findViewById(R.id.btn_exit_account).performClick();
+		assertTrue(info.isFinishing());
+		assertFalse(BaseApplication.getInstance().isLoggedIn());
+		assertEquals("", AppPreferences.getString2("lastuser"));
+
+		main.findViewById(R.id.radio_account).performClick();
+		login = follow(main, LoginActivity.class);
+		LoginActivityCode code = phoneStep(login, PHONE, LoginActivityCode.class);
+		enterCode(code, BackendServer.smsOutbox.get(PHONE));
+		waitFor(code::isFinishing);
+		assertTrue(BaseApplication.getInstance().isLoggedIn());
+	}
+
+	/** J7: register with an escrow account through the gateway page, then RegisterSuccActivity's auto-login. */
+	@Test
+	public void registerWithEscrowAccount() throws IOException {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.login_tv_registernow).performClick();
+		RegisterActivity register = follow(login, RegisterActivity.class);
+		register.phoneEdit.setText(PHONE);
+		((TextView) register.findViewById(R.id.e_name)).setText("李四");
+		((TextView) register.findViewById(R.id.e_id_card)).setText("110101199001011234");
+		register.findViewById(R.id.btn_next).performClick();
+		WebViewActivity web = follow(register, WebViewActivity.class);
+		PaymentGateway.setPaid(true);
+		browse(web);
+		assertTrue(web.isFinishing());
+		handBack(register, web);
+		handBack(login, register);
+		RegisterSuccActivity succ = follow(login, RegisterSuccActivity.class);
+		succ.findViewById(R.id.btn_openAccount).performClick();
+		waitFor(succ::isFinishing);
+		assertEquals(PHONE, BaseApplication.getInstance().getCurrentUser().getUsername());
+		assertTrue(AppPreferences.getBoolean2("IsOpenEscrow"));
+	}
+
+	/** J8: a registered user without escrow account opens it later (ops 3, 201). */
+	@Test
+	public void openEscrowAccountLater() throws IOException {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.radio_account).performClick();
+		LoginActivity login = follow(main, LoginActivity.class);
+		login.findViewById(R.id.login_tv_registernow).performClick();
+		RegisterSuccActivity succ = registerPlain(follow(login, RegisterActivity.class), login, main);
+		succ.findViewById(R.id.btn_openAccount).performClick();
+		waitFor(succ::isFinishing);
+		started(succ, MainActivity.class);
+		assertFalse(AppPreferences.getBoolean2("IsOpenEscrow"));
+
+		YeeRegisterActivity yee = Robolectric.buildActivity(YeeRegisterActivity.class).setup().get();
+		waitFor(() -> yee.user != null);
+		assertEquals(PHONE, ((TextView) yee.findViewById(R.id.tv_phone)).getText().toString());
+		((TextView) yee.findViewById(R.id.edt_realName)).setText("王五");
+		((TextView) yee.findViewById(R.id.edt_idNo)).setText("110101199001011234");
+		yee.findViewById(R.id.btn_next).performClick();
+		WebViewActivity web = follow(yee, WebViewActivity.class);
+		PaymentGateway.setPaid(true);
+		browse(web);
+		Dialog done = ShadowDialog.getLatestDialog();
+		assertEquals("开户成功", ((TextView) done.findViewById(R.id.windowDialog_tv_msg)).getText().toString());
+		done.findViewById(R.id.windowDialog_btn_confirm).performClick();
+		assertTrue(web.isFinishing());
+		assertTrue(AppPreferences.getBoolean2("IsOpenEscrow"));
+	}
+
+	/** J29, J5: forgot password from the SMS login screen (ops 164, 4, 6), then login by the new password. */
+	@Test
+	public void findPasswordThenLoginByNewPassword() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivityPass pass = phoneStep(login, SELLER, LoginActivityPass.class);
+		pass.findViewById(R.id.tv_login_bysms).performClick();
+		LoginActivityCode code = follow(pass, LoginActivityCode.class);
+		code.findViewById(R.id.forget_pwd).performClick();
+		FindPwdActivity find = follow(code, FindPwdActivity.class);
+		find.phoneEdit.setText(SELLER);
+		find.findViewById(R.id.btn_login).performClick();
+		StatusActivity status = setPassword(follow(find, SettingFindPwdActivity.class), SELLER, "new456");
+		assertEquals("设置成功", ((TextView) status.findViewById(R.id.tv_status)).getText().toString());
+
+		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		pass = phoneStep(login, SELLER, LoginActivityPass.class);
+		((TextView) pass.findViewById(R.id.pwd)).setText("new456");
+		pass.findViewById(R.id.btn_login).performClick();
+		waitFor(pass::isFinishing);
+		assertTrue(BaseApplication.getInstance().isLoggedIn());
+	}
+
+	/** J28: personal info -> password management -> new password by SMS code; LoginPwdMofifyActivity (op 105). */
+	@Test
+	public void changePasswordFromPasswordManagement() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		loginByPassword(main);
+		main.findViewById(R.id.radio_more).performClick();
+		idle();
+		main.getFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.ly_personInfo).performClick();
+		PersonInfoActivity info = follow(main, PersonInfoActivity.class);
+		info.findViewById(R.id.ly_manage_password).performClick();
+		PwdManageActivity manage = follow(info, PwdManageActivity.class);
+		manage.findViewById(R.id.login_pwd).performClick();
+		setPassword(follow(manage, SettingFindPwdActivity.class), SELLER, "new456");
+		assertEquals(DataHandler.decrypt("new456"), DbManager.getInstance(main).getUserInfo(SELLER).getPwd());
+
+		LoginPwdMofifyActivity modify = Robolectric.buildActivity(LoginPwdMofifyActivity.class).setup().get();
+		((TextView) modify.findViewById(R.id.old_pwd)).setText("new456");
+		((TextView) modify.findViewById(R.id.new_pwd)).setText("abc789");
+		((TextView) modify.findViewById(R.id.confirm_pwd)).setText("abc789");
+		modify.findViewById(R.id.btn_confirm).performClick();
+		StatusActivity status = follow(modify, StatusActivity.class);
+		assertEquals("登录密码修改成功！", ((TextView) status.findViewById(R.id.tv_msg)).getText().toString());
+		status.findViewById(R.id.btn_confirm).performClick();
+		started(status, LoginActivity.class);
+		assertFalse(AppPreferences.getBoolean2("isLogin"));
+	}
+
+	// ---------------------------------------------------------------- steps
+
+	/** Phone step of login (op 211): the server picks the next screen. */
+	private static <T extends Activity> T phoneStep(LoginActivity login, String phone, Class<T> next) {
+		login.phoneEdit.setText("");
+		login.findViewById(R.id.btn_login).performClick();
+		assertEquals("请输入手机号", toast());
+		login.phoneEdit.setText(phone);
+		login.findViewById(R.id.btn_login).performClick();
+		return follow(login, next);
+	}
+
+	/** Account tab -> login -> password (a wrong one first) -> results handed back to MainActivity. */
+	private static void loginByPassword(MainActivity main) {
+		main.findViewById(R.id.radio_account).performClick();
+		LoginActivity login = follow(main, LoginActivity.class);
+		LoginActivityPass pass = phoneStep(login, SELLER, LoginActivityPass.class);
+		((TextView) pass.findViewById(R.id.pwd)).setText("wrong1");
+		pass.findViewById(R.id.btn_login).performClick();
+		waitFor(() -> "用户名或密码错误".equals(toast()));
+		((TextView) pass.findViewById(R.id.pwd)).setText(SELLER_PWD);
+		pass.findViewById(R.id.btn_login).performClick();
+		waitFor(pass::isFinishing);
+		handBack(login, pass);
+		handBack(main, login);
+		idle();
+	}
+
+	/** Plain registration (ops 164, 4, 165): returns the success page; the results go back to MainActivity. */
+	private static RegisterSuccActivity registerPlain(RegisterActivity register, LoginActivity login, MainActivity main) {
+		((CheckBox) register.findViewById(R.id.is_ips)).setChecked(false);
+		register.phoneEdit.setText(PHONE);
+		register.findViewById(R.id.btn_next).performClick();
+		SettingPwdActivity setPwd = follow(register, SettingPwdActivity.class);
+		((TextView) setPwd.findViewById(R.id.edt_code)).setText(BackendServer.smsOutbox.get(PHONE));
+		setPwd.findViewById(R.id.btn_next).performClick();
+		waitFor(setPwd::isFinishing);
+		RegisterSuccActivity succ = follow(setPwd, RegisterSuccActivity.class);
+		handBack(register, setPwd);
+		handBack(login, register);
+		handBack(main, login);
+		return succ;
+	}
+
+	/** SettingFindPwdActivity: SMS code and new password (op 6), then the result page. */
+	private static StatusActivity setPassword(SettingFindPwdActivity set, String phone, String pwd) {
+		((TextView) set.findViewById(R.id.edt_code)).setText(BackendServer.smsOutbox.get(phone));
+		((TextView) set.findViewById(R.id.pwd)).setText(pwd);
+		set.findViewById(R.id.btn_next).performClick();
+		waitFor(set::isFinishing);
+		return follow(set, StatusActivity.class);
+	}
+
+	private static void enterCode(LoginActivityCode code, String sms) {
+		((TextView) code.findViewById(R.id.edt_code)).setText(sms);
+		code.findViewById(R.id.btn_login).performClick();
+	}
+
+	/**
+	 * The browser's part: posts the form the activity built to the gateway stand-in and hands the
+	 * result page to the activity's JavaScript interface, as the page's script does.
+	 */
+	private static void browse(WebViewActivity web) throws IOException {
+		String form = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+		HttpURLConnection post = (HttpURLConnection) new URL(field(form, "action=\"([^\"]*)\"")).openConnection();
+		post.setDoOutput(true);
+		try (OutputStream out = post.getOutputStream()) {
+			out.write(("req=" + URLEncoder.encode(field(form, "name=\"req\" value=\"([^\"]*)\"").replace("&quot;", "\""), "UTF-8")
+					+ "&sign=" + URLEncoder.encode(field(form, "name=\"sign\" value=\"([^\"]*)\""), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+		}
+		String page;
+		try (InputStream in = post.getInputStream()) {
+			page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		assertTrue(post.getURL().getPath().contains("/PaymentAction/"));
+		((WebViewActivity.InJavaScriptGetHtml) shadowOf((WebView) web.findViewById(R.id.webView))
+				.getJavascriptInterface("localObj")).showSource("<head><body>" + page + "</body></head>");
+		idle();
+	}
+
+	private static String field(String html, String regex) {
+		Matcher m = Pattern.compile(regex).matcher(html);
+		assertTrue(regex, m.find());
+		return m.group(1);
+	}
+
+	// ---------------------------------------------------------------- plumbing
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the stand-in's replies arrive on the main looper until the condition holds (10 s). */
+	private static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		idle();
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			idle();
+		}
+	}
+
+	/** Waits for the next screen the activity starts (started screens are queued app-wide). */
+	private static Intent started(Activity from, Class<? extends Activity> expected) {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertEquals(expected.getName(), next[0].getComponent().getClassName());
+		return next[0];
+	}
+
+	/** Waits for the next screen the activity starts and opens it. */
+	private static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		T activity = Robolectric.buildActivity(expected, started(from, expected)).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** The finished child's result goes to the activity that started it for a result. */
+	private static void handBack(Activity parent, Activity child) {
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		idle();
+	}
+
+	/** the text of the app's latest toast (ToastManager adds it to the window manager) */
+	private static String toast() {
+		idle();
+		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication()
+				.getSystemService(Context.WINDOW_SERVICE))).getViews();
+		for (int i = views.size() - 1; i >= 0; i--) {
+			TextView message = views.get(i).findViewById(R.id.message);
+			if (message != null)
+				return message.getText().toString();
+		}
+		return null;
+	}
+}
