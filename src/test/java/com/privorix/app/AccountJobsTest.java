@@ -18,6 +18,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.privorix.app.db.DbManager;
+import com.privorix.app.ui.invest.BuyProductActivity;
+import com.privorix.app.ui.invest.ProductDetailActivity;
 import com.privorix.standin.BackendServer;
 import com.privorix.standin.PaymentGateway;
 import com.privorix.wyxt.R;
@@ -183,7 +185,7 @@ public class AccountJobsTest {
 		assertTrue(AppPreferences.getBoolean2("IsOpenEscrow"));
 	}
 
-	/** J8: a registered user without escrow account opens it later (ops 3, 201). */
+	/** J8: a new user without escrow account buys a product and opens the account first (ops 3, 201). */
 	@Test
 	public void openEscrowAccountLater() throws IOException {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -196,7 +198,16 @@ public class AccountJobsTest {
 		started(succ, MainActivity.class);
 		assertFalse(AppPreferences.getBoolean2("IsOpenEscrow"));
 
-		YeeRegisterActivity yee = Robolectric.buildActivity(YeeRegisterActivity.class).setup().get();
+		main.getFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.btn_invest).performClick();
+		ProductDetailActivity detail = follow(main, ProductDetailActivity.class);
+		// buy takes effect once the detail (op 221) is in
+		waitFor(() -> detail.findViewById(R.id.product_detail_btn_buy).performClick()
+				&& shadowOf(detail).peekNextStartedActivity() != null);
+		BuyProductActivity buy = follow(detail, BuyProductActivity.class);
+		((TextView) buy.findViewById(R.id.buy_product_edt_amount)).setText("1000");
+		buy.findViewById(R.id.buy_product_btn_buy).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_openORrechange).performClick();
+		YeeRegisterActivity yee = follow(buy, YeeRegisterActivity.class);
 		waitFor(() -> yee.user != null);
 		assertEquals(PHONE, ((TextView) yee.findViewById(R.id.tv_phone)).getText().toString());
 		((TextView) yee.findViewById(R.id.edt_realName)).setText("王五");
