@@ -1,0 +1,171 @@
+package com.privorix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.privorix.app.net.NetUtil;
+import com.privorix.standin.BackendServer;
+import com.privorix.wyxt.R;
+import com.quanotix.api.DataHandler;
+import java.io.IOException;
+import java.net.BindException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Shared steps of the job tests: waiting for the backend stand-in, following screens, logging in. */
+public final class JobTestSupport {
+	/** the screens opened by the steps below, in order */
+	private static final List<ActivityController<?>> OPENED = new ArrayList<ActivityController<?>>();
+
+	private JobTestSupport() {
+	}
+
+	/** Opens a screen as the system does (create, start, resume) and remembers it. */
+	public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		OPENED.add(controller);
+		return controller.get();
+	}
+
+	/** The user leaves the app: every screen opened so far is paused and stopped. */
+	public static void leaveApp() {
+		for (int i = OPENED.size() - 1; i >= 0; i--)
+			OPENED.get(i).pause().stop();
+	}
+
+	/** The user comes back to the app: the given screen comes to the front again. */
+	public static <T extends Activity> T returnToApp(Class<T> cls) {
+		for (ActivityController<?> c : OPENED)
+			if (cls.isInstance(c.get()) && !c.get().isFinishing()) {
+				c.start().resume();
+				return cls.cast(c.get());
+			}
+		throw new AssertionError("no open " + cls.getSimpleName());
+	}
+
+	/**
+	 * Starts the backend stand-in (fresh state) and points the app at it as the settings screen's
+	 * server switch does (the port may be moved with -Dstandin.port); waits while another test run on
+	 * this machine holds its port.
+	 */
+	public static String startBackend() throws IOException {
+		OPENED.clear();
+		String url;
+		for (int tries = 0; ; tries++) {
+			try {
+				url = BackendServer.start();
+				break;
+			} catch (BindException e) {
+				if (tries == 600)
+					throw e;
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException ie) {
+					throw new AssertionError(ie);
+				}
+			}
+		}
+		DataHandler.baseUrl = url;
+		DataHandler.serviceUrl = url + "/app/services";
+		NetUtil.setBaseUrl(RuntimeEnvironment.getApplication(), url);
+		return url;
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles the main looper until the condition holds (replies of the stand-in arrive there). */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Waits until the activity starts another screen and returns that intent. */
+	public static Intent nextStarted(Activity from, Class<?> expected) {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertEquals(expected.getName(), next[0].getComponent().getClassName());
+		return next[0];
+	}
+
+	/** Follows the next screen the activity starts. */
+	public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		return open(expected, nextStarted(from, expected));
+	}
+
+	/** Logs in through the login screens with phone and password (op 211, then op 1). */
+	public static void login(String phone, String password) {
+		LoginActivity login = open(LoginActivity.class, null);
+		((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
+		login.findViewById(R.id.btn_login).performClick();
+		LoginActivityPass pass = follow(login, LoginActivityPass.class);
+		((EditText) pass.findViewById(R.id.pwd)).setText(password);
+		pass.findViewById(R.id.btn_login).performClick();
+		waitFor(() -> BaseApplication.getInstance().isLoggedIn());
+		assertNotNull(BaseApplication.getInstance().getLoginUser());
+	}
+
+	/** The program's start on a later run: the splash, then MainActivity with the home tab. */
+	public static MainActivity startMain() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", Context.MODE_PRIVATE)
+				.edit().putBoolean("isFirst", false).commit();
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		return open(MainActivity.class, next(splash, MainActivity.class));
+	}
+
+	/** A finger dragging over the view from one height to another (down pulls to refresh, up loads more). */
+	public static void drag(View view, float fromY, float toY) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+		for (int i = 1; i <= 10; i++)
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + i * (toY - fromY) / 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, toY, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** The next activity the given one started, checked against the expected class. */
+	public static Intent next(Activity from, Class<? extends Activity> expected) {
+		idle();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** The login a user does from the given login screen: phone, then password. */
+	public static void login(LoginActivity login, String phone, String password) {
+		login.phoneEdit.setText(phone);
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		LoginActivityPass pass = open(LoginActivityPass.class, next(login, LoginActivityPass.class));
+		((TextView) pass.findViewById(R.id.pwd)).setText(password);
+		pass.findViewById(R.id.btn_login).performClick();
+		waitFor(() -> pass.isFinishing());
+		waitFor(() -> BaseApplication.getInstance().isLoggedIn());
+	}
+}
