@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.privorix.app.JobTestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -21,6 +21,7 @@ import com.privorix.app.db.DbManager;
 import com.privorix.app.ui.invest.BuyProductActivity;
 import com.privorix.app.ui.invest.ProductDetailActivity;
 import com.privorix.standin.BackendServer;
+import com.privorix.standin.AppRelease;
 import com.privorix.standin.PaymentGateway;
 import com.privorix.wyxt.R;
 import com.quanotix.api.DataHandler;
@@ -46,7 +47,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -62,8 +62,8 @@ public class AccountJobsTest {
 	private static final String PHONE = "13912345678";
 
 	@Before
-	public void startBackend() throws IOException {
-		BackendServer.start();
+	public void start() throws IOException {
+		startBackend();
 	}
 
 	@After
@@ -74,12 +74,12 @@ public class AccountJobsTest {
 	/** J2: the next start logs the last user in from the local database and offers the newer version. */
 	@Test
 	public void startupLogsInLastUserAndRaisesUpdate() {
-		loginByPassword(Robolectric.buildActivity(MainActivity.class).setup().get());
+		loginByPassword(startMain());
 		BaseApplication.getInstance().logout();
 		AppPreferences.putBoolean2("isLogin", false);
-		BackendServer.release(2, "2.0");
+		AppRelease.publish(2, "2.0", "新版本");
 
-		Robolectric.buildActivity(MainActivity.class).setup();
+		startMain();
 		waitFor(() -> BaseApplication.getInstance().isLoggedIn());
 		assertTrue(AppPreferences.getBoolean2("isLogin"));
 		assertEquals("邀请好友，赚取佣金", AppPreferences.getString2("inviteTip"));
@@ -91,7 +91,7 @@ public class AccountJobsTest {
 	/** J3, J5: account tab -> login (empty phone, wrong password) -> the account tab opens. */
 	@Test
 	public void loginByPasswordOpensAccountTab() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = startMain();
 		loginByPassword(main);
 		assertNotNull(DbManager.getInstance(main).getUserInfo(SELLER));
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
@@ -102,7 +102,7 @@ public class AccountJobsTest {
 	/** J5 -> J4: from the password screen switch to the SMS code (a wrong code first). */
 	@Test
 	public void loginBySmsCodeFromPasswordScreen() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = open(LoginActivity.class, null);
 		LoginActivityPass pass = phoneStep(login, SELLER, LoginActivityPass.class);
 		pass.findViewById(R.id.tv_login_bysms).performClick();
 		LoginActivityCode code = follow(pass, LoginActivityCode.class);
@@ -120,7 +120,7 @@ public class AccountJobsTest {
 	 */
 	@Test
 	public void registerLogoutAndLoginBySmsCode() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = startMain();
 		main.findViewById(R.id.radio_account).performClick();
 		LoginActivity login = follow(main, LoginActivity.class);
 		login.findViewById(R.id.login_tv_registernow).performClick();
@@ -143,7 +143,7 @@ public class AccountJobsTest {
 		succ.findViewById(R.id.btn_openAccount).performClick();
 		waitFor(succ::isFinishing);
 		assertTrue(BaseApplication.getInstance().isLoggedIn());
-		started(succ, MainActivity.class);
+		nextStarted(succ, MainActivity.class);
 
 		main.findViewById(R.id.radio_more).performClick();
 		idle();
@@ -165,7 +165,7 @@ public class AccountJobsTest {
 	/** J7: register with an escrow account through the gateway page, then RegisterSuccActivity's auto-login. */
 	@Test
 	public void registerWithEscrowAccount() throws IOException {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = open(LoginActivity.class, null);
 		login.findViewById(R.id.login_tv_registernow).performClick();
 		RegisterActivity register = follow(login, RegisterActivity.class);
 		register.phoneEdit.setText(PHONE);
@@ -188,14 +188,14 @@ public class AccountJobsTest {
 	/** J8: a new user without escrow account buys a product and opens the account first (ops 3, 201). */
 	@Test
 	public void openEscrowAccountLater() throws IOException {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = startMain();
 		main.findViewById(R.id.radio_account).performClick();
 		LoginActivity login = follow(main, LoginActivity.class);
 		login.findViewById(R.id.login_tv_registernow).performClick();
 		RegisterSuccActivity succ = registerPlain(follow(login, RegisterActivity.class), login, main);
 		succ.findViewById(R.id.btn_openAccount).performClick();
 		waitFor(succ::isFinishing);
-		started(succ, MainActivity.class);
+		nextStarted(succ, MainActivity.class);
 		assertFalse(AppPreferences.getBoolean2("IsOpenEscrow"));
 
 		main.getFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.btn_invest).performClick();
@@ -226,7 +226,7 @@ public class AccountJobsTest {
 	/** J29, J5: forgot password from the SMS login screen (ops 164, 4, 6), then login by the new password. */
 	@Test
 	public void findPasswordThenLoginByNewPassword() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = open(LoginActivity.class, null);
 		LoginActivityPass pass = phoneStep(login, SELLER, LoginActivityPass.class);
 		pass.findViewById(R.id.tv_login_bysms).performClick();
 		LoginActivityCode code = follow(pass, LoginActivityCode.class);
@@ -237,7 +237,7 @@ public class AccountJobsTest {
 		StatusActivity status = setPassword(follow(find, SettingFindPwdActivity.class), SELLER, "new456");
 		assertEquals("设置成功", ((TextView) status.findViewById(R.id.tv_status)).getText().toString());
 
-		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login = open(LoginActivity.class, null);
 		pass = phoneStep(login, SELLER, LoginActivityPass.class);
 		((TextView) pass.findViewById(R.id.pwd)).setText("new456");
 		pass.findViewById(R.id.btn_login).performClick();
@@ -248,7 +248,7 @@ public class AccountJobsTest {
 	/** J28: personal info -> password management -> new password by SMS code; LoginPwdMofifyActivity (op 105). */
 	@Test
 	public void changePasswordFromPasswordManagement() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = startMain();
 		loginByPassword(main);
 		main.findViewById(R.id.radio_more).performClick();
 		idle();
@@ -260,7 +260,7 @@ public class AccountJobsTest {
 		setPassword(follow(manage, SettingFindPwdActivity.class), SELLER, "new456");
 		assertEquals(DataHandler.decrypt("new456"), DbManager.getInstance(main).getUserInfo(SELLER).getPwd());
 
-		LoginPwdMofifyActivity modify = Robolectric.buildActivity(LoginPwdMofifyActivity.class).setup().get();
+		LoginPwdMofifyActivity modify = open(LoginPwdMofifyActivity.class, null);
 		((TextView) modify.findViewById(R.id.old_pwd)).setText("new456");
 		((TextView) modify.findViewById(R.id.new_pwd)).setText("abc789");
 		((TextView) modify.findViewById(R.id.confirm_pwd)).setText("abc789");
@@ -268,7 +268,7 @@ public class AccountJobsTest {
 		StatusActivity status = follow(modify, StatusActivity.class);
 		assertEquals("登录密码修改成功！", ((TextView) status.findViewById(R.id.tv_msg)).getText().toString());
 		status.findViewById(R.id.btn_confirm).performClick();
-		started(status, LoginActivity.class);
+		nextStarted(status, LoginActivity.class);
 		assertFalse(AppPreferences.getBoolean2("isLogin"));
 	}
 
@@ -359,40 +359,6 @@ public class AccountJobsTest {
 	}
 
 	// ---------------------------------------------------------------- plumbing
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Lets the stand-in's replies arrive on the main looper until the condition holds (10 s). */
-	private static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		idle();
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			idle();
-		}
-	}
-
-	/** Waits for the next screen the activity starts (started screens are queued app-wide). */
-	private static Intent started(Activity from, Class<? extends Activity> expected) {
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		assertEquals(expected.getName(), next[0].getComponent().getClassName());
-		return next[0];
-	}
-
-	/** Waits for the next screen the activity starts and opens it. */
-	private static <T extends Activity> T follow(Activity from, Class<T> expected) {
-		T activity = Robolectric.buildActivity(expected, started(from, expected)).setup().get();
-		idle();
-		return activity;
-	}
 
 	/** The finished child's result goes to the activity that started it for a result. */
 	private static void handBack(Activity parent, Activity child) {
