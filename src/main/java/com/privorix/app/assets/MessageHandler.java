@@ -22,7 +22,7 @@ class MessageHandler extends Handler {
 		JSONObject jsonObject = (JSONObject) msg.obj;
 		if (jsonObject != null) {
 			if (JsonUtil.getErrorCode(jsonObject) == -1 ) {
-				if (fragment.rootView.getParent() instanceof FramePoint) {
+				if (fragment.messageButton.getParent() instanceof FramePoint) {
 					((FramePoint) fragment.messageButton.getParent())
 							.setPointVisible(JsonUtil.getInt(jsonObject, "count") > 0);
 				}
