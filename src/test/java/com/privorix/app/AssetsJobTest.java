@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privorix.app.assets.AccountAssetsFragment;
 import com.privorix.standin.BackendServer;
+import com.privorix.standin.PaymentGateway;
 import com.privorix.wyxt.R;
 import com.quanotix.pulltorefresh.PullToRefreshListView;
 import com.quanotix.utils.AppPreferences;
@@ -22,6 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Issue 11, J19-J20: the account tab's assets and holdings, bid records and profit, paged; login required. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +113,125 @@ public class AssetsJobTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
 		nextStarted(again, LoginActivity.class);
 		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** J22, J16, J17: an agent's commission, a recharge and a withdrawal through the gateway (set paid). */
+	@Test
+	public void commissionRechargeAndWithdraw() throws Exception {
+		MainActivity main = startMain();
+		AccountAssetsFragment tab = accountTab(main, AGENT);
+		click(tab, R.id.ly_ky);
+		AssetsAvailableActivity available = follow(main, AssetsAvailableActivity.class);
+		assertEquals("8,000元", text(available, R.id.tv_money));
+		available.findViewById(R.id.ly_commission).performClick();
+		AssetsCommissionActivity commission = follow(available, AssetsCommissionActivity.class);
+		waitFor(() -> "10.00元".equals(text(commission, R.id.tv_wait)));
+
+		available.findViewById(R.id.btn_recharge).performClick();
+		AssetsRechargeActivity recharge = follow(available, AssetsRechargeActivity.class);
+		waitFor(() -> recharge.bankAdapter != null);
+		assertEquals(R.drawable.bank_icon_icbc, ((Map<?, ?>) recharge.bankAdapter.getItem(0)).get("bank_icon"));
+		recharge.findViewById(R.id.btn_recharge).performClick();
+		assertEquals("充值金额不能小于1块", toast());
+		((TextView) recharge.findViewById(R.id.edt_recharge)).setText("100");
+		recharge.findViewById(R.id.btn_recharge).performClick();
+		WebViewActivity web = follow(recharge, WebViewActivity.class);
+		PaymentGateway.setPaid(true);
+		browse(web);
+		ShadowDialog.getLatestDialog().findViewById(R.id.windowDialog_btn_confirm).performClick();
+		assertTrue(web.isFinishing());
+		assertEquals("8,100", refreshed(tab));
+
+		click(tab, R.id.ly_ky);
+		follow(main, AssetsAvailableActivity.class).findViewById(R.id.btn_withdrawals).performClick();
+		AssetsWithdrawalsActivity withdraw = follow(available, AssetsWithdrawalsActivity.class);
+		waitFor(() -> withdraw.bankId != null && withdraw.withdrawalAmount == 8100);
+		withdraw.findViewById(R.id.btn_withdrawals).performClick();
+		assertEquals("请输入提现金额", toast());
+		withdraw.amountText.setText("9000");
+		withdraw.findViewById(R.id.btn_withdrawals).performClick();
+		assertEquals("最多可提现8100元", toast());
+		withdraw.amountText.setText("500");
+		withdraw.findViewById(R.id.btn_withdrawals).performClick();
+		web = follow(withdraw, WebViewActivity.class);
+		browse(web);
+		assertTrue(web.isFinishing());
+		assertEquals("7,600", refreshed(tab));
+	}
+
+	/** J18, J17: bank cards from personal info (add through the bank list, unbind); no card to withdraw to. */
+	@Test
+	public void bankCardsAndWithdrawWithoutCard() {
+		MainActivity main = startMain();
+		accountTab(main, AGENT);
+		main.findViewById(R.id.radio_more).performClick();
+		idle();
+		main.getFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.ly_personInfo).performClick();
+		PersonInfoActivity info = follow(main, PersonInfoActivity.class);
+		info.findViewById(R.id.ly_manage_bankCard).performClick();
+		BankCardManageActivity cards = follow(info, BankCardManageActivity.class);
+		waitFor(() -> cards.bankList.size() == 1);
+		shadowOf(cards.listView).performItemClick(0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+		assertEquals(5, nextStarted(cards, StatusActivity.class).getIntExtra("status", 0));
+		shadowOf(cards.listView).performItemClick(1);
+		AddBankCardActivity add = follow(cards, AddBankCardActivity.class);
+		add.findViewById(R.id.ly_commission).performClick();
+		ChooseBankCardActivity choose = follow(add, ChooseBankCardActivity.class);
+		waitFor(() -> choose.bankNames.size() == 3);
+		shadowOf(choose.listView).performItemClick(1);
+		handBack(add, choose);
+		assertEquals("中国银行", text(add, R.id.tv_chooseBank));
+		add.findViewById(R.id.btn_next).performClick();
+		assertEquals(6, nextStarted(add, StatusActivity.class).getExtras().getInt("status"));
+
+		// a user without a card is told to bind one
+		login(open(LoginActivity.class, null), "13800000000", PWD);
+		AssetsWithdrawalsActivity withdraw = open(AssetsWithdrawalsActivity.class, null);
+		waitFor(() -> withdraw.pBCardStatus != null);
+		withdraw.amountText.setText("100");
+		withdraw.findViewById(R.id.btn_withdrawals).performClick();
+		assertEquals("请先绑定银行卡", toast());
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static String toast() {
+		idle();
+		return toastText();
+	}
+
+	/** pulls the assets tab down and returns the available balance shown */
+	static String refreshed(AccountAssetsFragment tab) {
+		TextView available = tab.headerView.findViewById(R.id.tv_ky);
+		String before = available.getText().toString();
+		((ListView) tab.pullListView.getRefreshableView()).setSelection(0);
+		idle();
+		drag(tab.pullListView, 100, 600);
+		waitFor(() -> !before.equals(available.getText().toString()));
+		return available.getText().toString();
+	}
+
+	/** The browser's part: posts the activity's form to the gateway stand-in, hands the result page to its script interface. */
+	static void browse(WebViewActivity web) throws Exception {
+		String form = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+		HttpURLConnection post = (HttpURLConnection) new URL(field(form, "action=\"([^\"]*)\"")).openConnection();
+		post.setDoOutput(true);
+		try (OutputStream out = post.getOutputStream()) {
+			out.write(("req=" + URLEncoder.encode(field(form, "name=\"req\" value=\"([^\"]*)\"").replace("&quot;", "\""), "UTF-8")
+					+ "&sign=" + URLEncoder.encode(field(form, "name=\"sign\" value=\"([^\"]*)\""), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+		}
+		String page = new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		((WebViewActivity.InJavaScriptGetHtml) shadowOf((WebView) web.findViewById(R.id.webView))
+				.getJavascriptInterface("localObj")).showSource("<head><body>" + page + "</body></head>");
+		idle();
+	}
+
+	private static String field(String html, String regex) {
+		Matcher m = Pattern.compile(regex).matcher(html);
+		assertTrue(regex, m.find());
+		return m.group(1);
 	}
 }
