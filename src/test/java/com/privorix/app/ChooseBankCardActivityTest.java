@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.privorix.app.net.NetUtil;
 import com.privorix.standin.BackendServer;
 
 import org.junit.After;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Adding a card: the bank is chosen from the server's list and handed back as "bankName". */
 @RunWith(RobolectricTestRunner.class)
@@ -22,12 +24,15 @@ public class ChooseBankCardActivityTest {
 
     @Before
     public void startBackend() throws Exception {
-        BackendServer.start();
+        // a free port, so runs side by side on one machine do not collide
+        System.setProperty("standin.port", "0");
+        NetUtil.setBaseUrl(RuntimeEnvironment.getApplication(), BackendServer.start());
     }
 
     @After
     public void stopBackend() {
         BackendServer.stop();
+        System.clearProperty("standin.port");
     }
 
     @Test
