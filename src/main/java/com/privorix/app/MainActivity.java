@@ -15,6 +15,7 @@ import com.privorix.app.assets.HomeFragment;
 import com.privorix.app.assets.MoreFragment;
 import com.privorix.app.assets.StartupPicLoader;
 import com.privorix.app.manage.ActivityNavigator;
+import com.privorix.app.ui.home.IndexFragment;
 import com.privorix.app.ui.invest.InvestFragment;
 import com.privorix.wyxt.R;
 import com.quanotix.utils.AppPreferences;
@@ -26,7 +27,7 @@ import com.quanotix.view.FramePoint;
  * 
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener,
-		RadioGroup.OnCheckedChangeListener {
+		RadioGroup.OnCheckedChangeListener, IndexFragment.TabSwitchCallback {
     private static final String TAG = "MainActivity";
 	private static final String EXTRA_TAB = "tab";
 	/** 标签序号 0 首页，1 投资，2 账户，3 更多 */
@@ -83,7 +84,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			switchTab(intent.getIntExtra(EXTRA_TAB, 0));
 	}
 
-	/** 切换到指定标签（首页的 IndexFragment.TabSwitchCallback 也用它） */
+	/** 切换到指定标签 */
+	@Override
 	public void switchTab(int tabIndex) {
 		radioGroup.findViewById(TAB_RADIO_IDS[tabIndex]).performClick();
 	}
