@@ -44,9 +44,7 @@ public class ApiClientTest {
 
 	@Before
 	public void setUp() throws Exception {
-		String baseUrl = BackendServer.start();
-		NetUtil.init(RuntimeEnvironment.getApplication());
-		NetUtil.setBaseUrl(RuntimeEnvironment.getApplication(), baseUrl);
+		NetUtil.setBaseUrl(RuntimeEnvironment.getApplication(), BackendServer.start(0));
 	}
 
 	@After
