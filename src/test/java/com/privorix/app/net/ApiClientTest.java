@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.privorix.app.WebViewActivity;
 
 import com.privorix.standin.BackendServer;
 
@@ -13,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -84,5 +89,25 @@ public class ApiClientTest {
 		assertEquals(-3, refused.code);
 		assertEquals("手机号格式不正确", refused.msg);
 		assertEquals(null, refused.success);
+	}
+
+	@Test
+	public void bindCardRequestOpensTheGatewayPageWithTheSignedForm() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Map<String, String> bind = ApiClient.createParams("204");
+		bind.put("userId", "1005");
+		ApiClient.execute(activity, RequestSigner.signBindRequest(bind), true);
+
+		Intent page = null;
+		long deadline = System.currentTimeMillis() + 10000;
+		while (page == null && System.currentTimeMillis() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+			page = shadowOf(activity).getNextStartedActivity();
+		}
+		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+		assertTrue(page.getStringExtra("url").endsWith("/gateway"));
+		assertTrue(page.getStringExtra("req").contains("\"opt\":\"204\""));
+		assertEquals(13, page.getIntExtra("operatorType", 0));
 	}
 }
