@@ -5,14 +5,19 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.text.TextUtils;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.privorix.app.bean.User;
+import com.privorix.app.manage.AppStateMonitor;
+import com.privorix.app.net.NetUtil;
 import com.quanotix.utils.Log;
+import com.quanotix.view.GesturePasswordStore;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 应用：界面栈、当前登录用户、手势锁状态。
@@ -32,6 +37,10 @@ public class BaseApplication extends Application {
 
 	/** 解锁界面是否已显示 */
 	private boolean lockShown = false;
+
+	/** 当前用户的手势密码，按用户名分文件保存 */
+	private GesturePasswordStore gesturePasswordStore;
+	private String gestureUserName;
 
 	public static BaseApplication getInstance() {
 		return instance;
@@ -54,7 +63,10 @@ public class BaseApplication extends Application {
 		instance = this;
 		appContext = getApplicationContext();
 		Log.enabled = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+		NetUtil.init(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		// 回到前台时按需显示手势解锁
+		registerActivityLifecycleCallbacks(new AppStateMonitor(new LockScreenListener(this)));
 	}
 
 	public User getCurrentUser() {
@@ -77,7 +89,28 @@ public class BaseApplication extends Application {
 	/** 退出登录：清除当前用户 */
 	public void logout() {
 		user = new User();
+		gesturePasswordStore = null;
+		gestureUserName = null;
 		lockShown = false;
+	}
+
+	/**
+	 * 当前登录用户的手势密码；未登录时为 null
+	 */
+	public GesturePasswordStore getGesturePasswordStore() {
+		if (!isLoggedIn()) {
+			return null;
+		}
+		if (gesturePasswordStore == null || !TextUtils.equals(user.getUsername(), gestureUserName)) {
+			bindUser(this, user.getUsername());
+		}
+		return gesturePasswordStore;
+	}
+
+	/** 手势密码绑定到该用户 */
+	public void bindUser(Context context, String username) {
+		gestureUserName = username;
+		gesturePasswordStore = new GesturePasswordStore(context, username, true);
 	}
 
 	/** 登录后通知各界面刷新 */
@@ -91,5 +124,21 @@ public class BaseApplication extends Application {
 
 	public void setLockShown(boolean lockShown) {
 		this.lockShown = lockShown;
+	}
+
+	/** 当前登录账号（用户名），未登录时为 null */
+	public static String getAccount() {
+		return instance.user.getUsername();
+	}
+
+	/** 充值后继续投资时提交的投标参数（OPT 203 / 34），没有时为 null */
+	private Map<String, String> investParams;
+
+	public Map<String, String> getInvestParams() {
+		return investParams;
+	}
+
+	public void setInvestParams(Map<String, String> investParams) {
+		this.investParams = investParams;
 	}
 }

@@ -15,8 +15,9 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.privorix.app.BaseActivity;
-import com.privorix.app.common.AppLog;
+import com.quanotix.utils.Log;
 import com.privorix.app.net.ApiClient;
+import com.privorix.app.ui.invest.ShowFileActivity;
 import com.privorix.wyxt.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -110,12 +111,12 @@ public class DetailDescActivity extends BaseActivity {
                     map.put("content", value);
                     result.add(map);
                 } else {
-                    AppLog.e(TAG, "Skipping empty pair:name=" + key + ", content=" + value);
+                    Log.error(TAG, "Skipping empty pair:name=" + key + ", content=" + value);
                 }
             }
         }
 
-        AppLog.debug(TAG, "parsed List data:" + result.toString());
+        Log.debug(TAG, "parsed List data:" + result.toString());
         return result;
     }
 
@@ -176,7 +177,7 @@ public class DetailDescActivity extends BaseActivity {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
-                        activity.startActivity(ShowFileActivity.newIntent(activity, url));
+                        activity.startActivity(ShowFileActivity.createIntent(activity, url, activity.getTitle().toString()));
                     }
                 });
             }
