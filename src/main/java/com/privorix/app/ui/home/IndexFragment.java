@@ -33,7 +33,7 @@ import com.privorix.app.net.ApiClient;
 import com.privorix.app.ui.base.PtrHelper;
 import com.privorix.app.ui.invest.CustomListActivity;
 import com.privorix.app.ui.invest.ProductListActivity;
-import com.privorix.app.ui.product.ProductDetailActivity;
+import com.privorix.app.ui.invest.ProductDetailActivity;
 import com.privorix.app.webkit.SimpleWebViewActivity;
 import com.privorix.wyxt.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -337,7 +337,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			boolean available = !("0元".equals(remainAmount)) && !investExpired;
 
 			ActivityTracker.onEvent(ctx, "clickInvestBtn");
-			Intent intent = ProductDetailActivity.newIntent(ctx, productId,
+			Intent intent = ProductDetailActivity.createIntent(ctx, productId,
 					available);
 			startActivity(intent);
 			break;
@@ -590,7 +590,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			startActivity(intent);
 			break;
 		case 6:// 首页推荐标
-			intent = ProductDetailActivity.newIntent(ctx,
+			intent = ProductDetailActivity.createIntent(ctx,
 					ads.getRelatedBid(), true);
 			startActivity(intent);
 			break;
