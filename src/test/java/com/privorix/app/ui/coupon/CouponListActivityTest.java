@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.privorix.app.JobTestSupport;
 import com.privorix.app.StandInSession;
 import com.privorix.standin.BackendServer;
 import com.privorix.standin.PaymentGateway;
@@ -31,7 +32,7 @@ public class CouponListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInSession.start();
+        JobTestSupport.startBackend();
         userId = StandInSession.registerAndLogin("13911110001");
     }
 
@@ -53,7 +54,7 @@ public class CouponListActivityTest {
 
         ExpiredCouponListActivity activity = Robolectric.buildActivity(ExpiredCouponListActivity.class,
                 ExpiredCouponListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
-        StandInSession.waitUntil(() -> activity.adapter != null);
+        JobTestSupport.waitFor(() -> activity.adapter != null);
         assertEquals(1, activity.adapter.getCount());
         TextView name = activity.adapter.getView(0, null, activity.listView).findViewById(R.id.coupon_tv_typename);
         assertEquals("体验金", name.getText().toString());
@@ -68,7 +69,7 @@ public class CouponListActivityTest {
         CouponListActivity activity = Robolectric.buildActivity(CouponListActivity.class,
                 CouponListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         final ListView listView = activity.findViewById(R.id.coupon_list_lv);
-        StandInSession.waitUntil(() -> activity.adapter != null);
+        JobTestSupport.waitFor(() -> activity.adapter != null);
         assertEquals(1, activity.adapter.getCount());
         TextView name = activity.adapter.getView(0, null, listView).findViewById(R.id.coupon_tv_typename);
         assertEquals("体验金", name.getText().toString());

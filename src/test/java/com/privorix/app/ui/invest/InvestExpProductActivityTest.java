@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.privorix.app.ProtocolActivity;
+import com.privorix.app.JobTestSupport;
 import com.privorix.app.StandInSession;
 import com.privorix.app.ui.coupon.CouponBean;
 import com.privorix.app.ui.product.ProductSalesInfo;
@@ -30,7 +31,7 @@ public class InvestExpProductActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInSession.start();
+        JobTestSupport.startBackend();
         StandInSession.registerAndLogin("13911110002");
     }
 
@@ -48,7 +49,7 @@ public class InvestExpProductActivityTest {
         product.setCanInvestAmount(50000);
         InvestExpProductActivity activity = Robolectric.buildActivity(InvestExpProductActivity.class,
                 InvestExpProductActivity.createProductIntent(RuntimeEnvironment.getApplication(), product)).setup().get();
-        StandInSession.waitUntil(() -> activity.coupon != null);
+        JobTestSupport.waitFor(() -> activity.coupon != null);
         assertEquals("新手专享标", ((TextView) activity.findViewById(R.id.invest_exp_product_tv_name)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.invest_exp_product_tv_effect)).getText().toString().contains("5000"));
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.privorix.app.StandInSession;
+import com.privorix.app.JobTestSupport;
 import com.privorix.app.webkit.SimpleWebViewActivity;
 import com.privorix.standin.BackendServer;
 import com.privorix.wyxt.R;
@@ -31,7 +31,7 @@ public class ProductPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInSession.start();
+        JobTestSupport.startBackend();
     }
 
     @After
@@ -44,7 +44,7 @@ public class ProductPagesTest {
         Activity activity = Robolectric.buildActivity(DetailDescActivity.class,
                 DetailDescActivity.newIntent(RuntimeEnvironment.getApplication(), "1001")).setup().get();
         final ListView listView = activity.findViewById(R.id.product_detail_lv_desc);
-        StandInSession.waitUntil(() -> listView.getAdapter() != null);
+        JobTestSupport.waitFor(() -> listView.getAdapter() != null);
         assertEquals(2, listView.getAdapter().getCount());
         TextView key = listView.getAdapter().getView(0, null, listView).findViewById(R.id.product_detail_normal_tv_key);
         assertEquals("项目介绍", key.getText().toString());
