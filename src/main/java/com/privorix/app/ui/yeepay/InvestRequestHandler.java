@@ -25,7 +25,7 @@ final class InvestRequestHandler implements Response.Listener<JSONObject> {
         Activity activity = fragment.getActivity();
         if (activity == null)
             return;
-        if (response.optInt("error") < 0 && response.optInt("error") != -1) {
+        if (response.optInt("error") < 0) {
             ToastUtil.show(response.optString("msg"));
             return;
         }
