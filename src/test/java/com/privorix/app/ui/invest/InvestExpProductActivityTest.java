@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.privorix.app.ProtocolActivity;
 import com.privorix.app.JobTestSupport;
 import com.privorix.app.StandInSession;
+import com.privorix.app.WebViewActivity;
 import com.privorix.app.ui.coupon.CouponBean;
 import com.privorix.app.ui.product.ProductSalesInfo;
 import com.privorix.standin.BackendServer;
@@ -25,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The experience product page: the user's experience coupon (op 300), its agreement (op 173) and the newbie guide. */
+/** The experience product page: the user's experience coupon (op 300), its agreement (op 173), buying it (op 203) and the newbie guide. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestExpProductActivityTest {
 
@@ -56,6 +58,11 @@ public class InvestExpProductActivityTest {
         activity.findViewById(R.id.invest_exp_product_tv_protocal).performClick();
         Intent protocol = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProtocolActivity.class.getName(), protocol.getComponent().getClassName());
+
+        // buying (op 203) goes on to the payment gateway page
+        ((CheckBox) activity.findViewById(R.id.invest_exp_product_ckb_iagree)).setChecked(true);
+        activity.findViewById(R.id.invest_exp_product_btn_buy).performClick();
+        JobTestSupport.nextStarted(activity, WebViewActivity.class);
     }
 
     @Test
