@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.privorix.app.JobTestSupport;
 import com.privorix.app.StandInSession;
+import com.privorix.app.ui.invest.ExpBidInfo;
+import com.privorix.app.ui.invest.InvestExpProductActivity;
 import com.privorix.standin.BackendServer;
 import com.privorix.standin.PaymentGateway;
 import com.privorix.wyxt.R;
@@ -24,8 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 
-/** The coupon list (op 300) shows a new user's experience coupon; once used it is listed with the expired ones. */
+/** The coupon list (op 300) shows a new user's experience coupon, its hint leads to the experience product, and once used it is listed with the expired ones. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponListActivityTest {
     private String userId;
@@ -62,6 +65,22 @@ public class CouponListActivityTest {
 
     private String couponId() throws Exception {
         return StandInSession.send("300", "userId", userId).getJSONArray("list").getJSONObject(0).getString("couponId");
+    }
+
+    @Test
+    public void newExperienceCouponHintLeadsToTheExperienceProduct() {
+        CouponBean coupon = new CouponBean();
+        coupon.setType(CouponBean.TYPE_TIYANJIN);
+        coupon.setAmount("5000");
+        ArrayList<CouponBean> coupons = new ArrayList<CouponBean>();
+        coupons.add(coupon);
+        ExpBidInfo bid = new ExpBidInfo();
+        bid.setBidId("1001");
+        NewCouponHintActivity activity = Robolectric.buildActivity(NewCouponHintActivity.class,
+                NewCouponHintActivity.newIntent(RuntimeEnvironment.getApplication(), coupons, bid)).setup().get();
+        assertEquals("5000", ((TextView) activity.findViewById(R.id.new_coupon_exp_tv_amount)).getText().toString());
+        activity.findViewById(R.id.new_coupon_exp_btn_useNow).performClick();
+        JobTestSupport.nextStarted(activity, InvestExpProductActivity.class);
     }
 
     @Test
