@@ -72,7 +72,7 @@ public class AccountJobsTest {
 	/** J2: the next start logs the last user in from the local database and offers the newer version. */
 	@Test
 	public void startupLogsInLastUserAndRaisesUpdate() {
-		loginByPassword(startMain());
+		loginByPassword(startMain(), false);
 		BaseApplication.getInstance().logout();
 		AppPreferences.putBoolean2("isLogin", false);
 		AppRelease.publish(2, "2.0", "新版本");
@@ -90,7 +90,7 @@ public class AccountJobsTest {
 	@Test
 	public void loginByPasswordOpensAccountTab() {
 		MainActivity main = startMain();
-		loginByPassword(main);
+		loginByPassword(main, true);
 		assertNotNull(DbManager.getInstance(main).getUserInfo(SELLER));
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(i -> "com.privorix.app.action.login".equals(i.getAction())));
@@ -247,7 +247,7 @@ public class AccountJobsTest {
 	@Test
 	public void changePasswordFromPasswordManagement() {
 		MainActivity main = startMain();
-		loginByPassword(main);
+		loginByPassword(main, false);
 		main.findViewById(R.id.radio_more).performClick();
 		idle();
 		main.getFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.ly_personInfo).performClick();
@@ -274,22 +274,25 @@ public class AccountJobsTest {
 
 	/** Phone step of login (op 211): the server picks the next screen. */
 	private static <T extends Activity> T phoneStep(LoginActivity login, String phone, Class<T> next) {
-		login.phoneEdit.setText("");
-		login.findViewById(R.id.btn_login).performClick();
-		assertEquals("请输入手机号", toast());
 		login.phoneEdit.setText(phone);
 		login.findViewById(R.id.btn_login).performClick();
 		return follow(login, next);
 	}
 
-	/** Account tab -> login -> password (a wrong one first) -> results handed back to MainActivity. */
-	private static void loginByPassword(MainActivity main) {
+	/** Account tab -> login -> password (with mistakes: no phone, a wrong password) -> results back to MainActivity. */
+	private static void loginByPassword(MainActivity main, boolean mistakes) {
 		main.findViewById(R.id.radio_account).performClick();
 		LoginActivity login = follow(main, LoginActivity.class);
+		if (mistakes) {
+			login.findViewById(R.id.btn_login).performClick();
+			assertEquals("请输入手机号", toast());
+		}
 		LoginActivityPass pass = phoneStep(login, SELLER, LoginActivityPass.class);
-		((TextView) pass.findViewById(R.id.pwd)).setText("wrong1");
-		pass.findViewById(R.id.btn_login).performClick();
-		waitFor(() -> "用户名或密码错误".equals(toast()));
+		if (mistakes) {
+			((TextView) pass.findViewById(R.id.pwd)).setText("wrong1");
+			pass.findViewById(R.id.btn_login).performClick();
+			waitFor(() -> "用户名或密码错误".equals(toast()));
+		}
 		((TextView) pass.findViewById(R.id.pwd)).setText(SELLER_PWD);
 		pass.findViewById(R.id.btn_login).performClick();
 		waitFor(pass::isFinishing);
