@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -32,10 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +40,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -105,7 +100,7 @@ public class AccountJobsTest {
 		pass.findViewById(R.id.tv_login_bysms).performClick();
 		LoginActivityCode code = follow(pass, LoginActivityCode.class);
 		enterCode(code, "000000");
-		waitFor(() -> "验证码错误".equals(toast()));
+		waitFor(() -> "验证码错误".equals(toastText()));
 		enterCode(code, BackendServer.smsOutbox.get(SELLER));
 		waitFor(code::isFinishing);
 		assertTrue(BaseApplication.getInstance().isLoggedIn());
@@ -131,11 +126,11 @@ public class AccountJobsTest {
 
 		((CheckBox) register.findViewById(R.id.cb_pro)).setChecked(false);
 		register.findViewById(R.id.btn_next).performClick();
-		assertEquals("请先阅读并同意协议", toast());
+		assertEquals("请先阅读并同意协议", toastText());
 		((CheckBox) register.findViewById(R.id.cb_pro)).setChecked(true);
 		register.phoneEdit.setText("1391234");
 		register.findViewById(R.id.btn_next).performClick();
-		assertEquals("请输入正确的手机号码", toast());
+		assertEquals("请输入正确的手机号码", toastText());
 		RegisterSuccActivity succ = registerPlain(register, login, main);
 
 		succ.findViewById(R.id.btn_openAccount).performClick();
@@ -285,13 +280,13 @@ public class AccountJobsTest {
 		LoginActivity login = follow(main, LoginActivity.class);
 		if (mistakes) {
 			login.findViewById(R.id.btn_login).performClick();
-			assertEquals("请输入手机号", toast());
+			assertEquals("请输入手机号", toastText());
 		}
 		LoginActivityPass pass = phoneStep(login, SELLER, LoginActivityPass.class);
 		if (mistakes) {
 			((TextView) pass.findViewById(R.id.pwd)).setText("wrong1");
 			pass.findViewById(R.id.btn_login).performClick();
-			waitFor(() -> "用户名或密码错误".equals(toast()));
+			waitFor(() -> "用户名或密码错误".equals(toastText()));
 		}
 		((TextView) pass.findViewById(R.id.pwd)).setText(SELLER_PWD);
 		pass.findViewById(R.id.btn_login).performClick();
@@ -365,18 +360,5 @@ public class AccountJobsTest {
 	private static void handBack(Activity parent, Activity child) {
 		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 		idle();
-	}
-
-	/** the text of the app's latest toast (ToastManager adds it to the window manager) */
-	private static String toast() {
-		idle();
-		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication()
-				.getSystemService(Context.WINDOW_SERVICE))).getViews();
-		for (int i = views.size() - 1; i >= 0; i--) {
-			TextView message = views.get(i).findViewById(R.id.message);
-			if (message != null)
-				return message.getText().toString();
-		}
-		return null;
 	}
 }
