@@ -216,22 +216,28 @@ public class AccountJobsTest {
 		assertTrue(AppPreferences.getBoolean2("IsOpenEscrow"));
 	}
 
-	/** J29, J5: forgot password from the SMS login screen (ops 164, 4, 6), then login by the new password. */
+	/** J29, J5: a new user, who has no password, takes "forgot password" on the SMS login screen (ops 164, 4, 6) and logs in by it. */
 	@Test
-	public void findPasswordThenLoginByNewPassword() {
-		LoginActivity login = open(LoginActivity.class, null);
-		LoginActivityPass pass = phoneStep(login, SELLER, LoginActivityPass.class);
-		pass.findViewById(R.id.tv_login_bysms).performClick();
-		LoginActivityCode code = follow(pass, LoginActivityCode.class);
+	public void newUserSetsPasswordThenLogsInByIt() {
+		MainActivity main = startMain();
+		main.findViewById(R.id.radio_account).performClick();
+		LoginActivity login = follow(main, LoginActivity.class);
+		login.findViewById(R.id.login_tv_registernow).performClick();
+		registerPlain(follow(login, RegisterActivity.class), login, main);
+
+		main.findViewById(R.id.radio_account).performClick();
+		login = follow(main, LoginActivity.class);
+		LoginActivityCode code = phoneStep(login, PHONE, LoginActivityCode.class);
 		code.findViewById(R.id.forget_pwd).performClick();
 		FindPwdActivity find = follow(code, FindPwdActivity.class);
-		find.phoneEdit.setText(SELLER);
+		find.phoneEdit.setText(PHONE);
 		find.findViewById(R.id.btn_login).performClick();
-		StatusActivity status = setPassword(follow(find, SettingFindPwdActivity.class), SELLER, "new456");
+		StatusActivity status = setPassword(follow(find, SettingFindPwdActivity.class), PHONE, "new456");
 		assertEquals("设置成功", ((TextView) status.findViewById(R.id.tv_status)).getText().toString());
 
-		login = open(LoginActivity.class, null);
-		pass = phoneStep(login, SELLER, LoginActivityPass.class);
+		main.findViewById(R.id.radio_account).performClick();
+		login = follow(main, LoginActivity.class);
+		LoginActivityPass pass = phoneStep(login, PHONE, LoginActivityPass.class);
 		((TextView) pass.findViewById(R.id.pwd)).setText("new456");
 		pass.findViewById(R.id.btn_login).performClick();
 		waitFor(pass::isFinishing);
