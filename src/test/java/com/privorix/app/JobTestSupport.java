@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.privorix.standin.BackendServer;
@@ -18,9 +20,21 @@ import com.privorix.wyxt.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -62,12 +76,35 @@ public final class JobTestSupport {
 	}
 
 	/** The program's start on a later run: the splash, then MainActivity with the home tab. */
-	public static MainActivity startMain() {
+	public static ActivityController<MainActivity> startMain() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", Context.MODE_PRIVATE)
 				.edit().putBoolean("isFirst", false).commit();
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		return open(MainActivity.class, next(splash, MainActivity.class));
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next(splash, MainActivity.class)).setup();
+		idle();
+		return main;
+	}
+
+	/** The text of the app's toast (ToastManager) now on screen, or null. */
+	public static String toast() {
+		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication()
+				.getSystemService(Context.WINDOW_SERVICE))).getViews();
+		for (int i = views.size() - 1; i >= 0; i--)
+			if (views.get(i).findViewById(R.id.message) != null)
+				return ((TextView) views.get(i).findViewById(R.id.message)).getText().toString();
+		return null;
+	}
+
+	/** All texts shown in the view and its children, one after another. */
+	public static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view instanceof TextView)
+			out.append(((TextView) view).getText()).append('|');
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				out.append(texts(((ViewGroup) view).getChildAt(i)));
+		return out.toString();
 	}
 
 	/** A finger dragging over the view from one height to another (down pulls to refresh, up loads more). */
@@ -95,6 +132,18 @@ public final class JobTestSupport {
 		return activity;
 	}
 
+	/**
+	 * Starts the activity of the intent and lays its screen out before onResume sends its request, so
+	 * that pages built at the first layout (a ViewPager's) are there when the reply comes.
+	 */
+	public static <T extends Activity> ActivityController<T> openLaidOut(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).visible();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		controller.resume();
+		idle();
+		return controller;
+	}
+
 	/** The login a user does from the given login screen: phone, then password. */
 	public static void login(LoginActivity login, String phone, String password) {
 		login.phoneEdit.setText(phone);
@@ -105,5 +154,39 @@ public final class JobTestSupport {
 		pass.findViewById(R.id.btn_login).performClick();
 		waitFor(() -> pass.isFinishing());
 		waitFor(() -> BaseApplication.getInstance().isLoggedIn());
+	}
+
+	/**
+	 * The browser's part of the payment page (Robolectric's WebView loads none): posts the form
+	 * WebViewActivity built to the gateway stand-in, follows it to the result page and hands that page
+	 * to the activity's JavaScript interface as the page's script would.
+	 */
+	public static void payAtGateway(WebViewActivity web) throws IOException {
+		WebView view = web.findViewById(R.id.webView);
+		String form = shadowOf(view).getLastLoadDataWithBaseURL().data;
+		Matcher action = Pattern.compile("action=\"([^\"]*)\"").matcher(form);
+		Matcher req = Pattern.compile("name=\"req\" value=\"([^\"]*)\"").matcher(form);
+		Matcher sign = Pattern.compile("name=\"sign\" value=\"([^\"]*)\"").matcher(form);
+		assertTrue(form, action.find() && req.find() && sign.find());
+		HttpURLConnection post = (HttpURLConnection) new URL(action.group(1)).openConnection();
+		post.setDoOutput(true);
+		try (OutputStream out = post.getOutputStream()) {
+			out.write(("req=" + URLEncoder.encode(req.group(1).replace("&quot;", "\""), "UTF-8") + "&sign="
+					+ URLEncoder.encode(sign.group(1), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+		}
+		String page;
+		try (InputStream in = post.getInputStream()) {
+			page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		WebViewActivity.InJavaScriptGetHtml js = (WebViewActivity.InJavaScriptGetHtml) shadowOf(view).getJavascriptInterface("localObj");
+		js.showSource("<head><head></head><body>" + page + "</body></head>");
+		idle();
+	}
+
+	/** Hands the result of a finished screen back to the one that started it for a result. */
+	public static void returnResult(Activity finished, Activity caller, Intent started) {
+		assertTrue(finished.isFinishing());
+		shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+		idle();
 	}
 }

@@ -48,7 +48,7 @@ public class HomeJobTest {
 
 	@Test
 	public void homeShowsProductRefreshesAndReloadsOnLogin() {
-		MainActivity main = startMain();
+		MainActivity main = startMain().get();
 		HomeFragment home = (HomeFragment) main.getFragmentManager().findFragmentByTag("0");
 		waitFor(() -> home.loaded);
 		assertEquals("新手专享标", text(home, R.id.tv_title));
@@ -79,7 +79,7 @@ public class HomeJobTest {
 	/** The sale window is judged against the server's time; a closed or sold-out product cannot be bought. */
 	@Test
 	public void closedOrSoldOutProductDisablesInvest() {
-		MainActivity main = startMain();
+		MainActivity main = startMain().get();
 		HomeFragment home = (HomeFragment) main.getFragmentManager().findFragmentByTag("0");
 		waitFor(() -> home.loaded);
 		String open = "{\"b\":\"7\",\"loanSchedule\":40.5,\"amount\":1000,\"hasInvestedAmount\":400,\"invest_expire_time\":\"2030-01-02 00:00:00\",\"sysTime\":\"2030-01-01 00:00:00\"}";

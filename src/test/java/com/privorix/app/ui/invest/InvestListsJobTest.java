@@ -38,7 +38,7 @@ public class InvestListsJobTest {
 
 	@Test
 	public void investTabShowsThreeSectionsAndOpensEachList() {
-		MainActivity main = startMain();
+		MainActivity main = startMain().get();
 		main.findViewById(R.id.radio_invest).performClick();
 		idle();
 		InvestFragment invest = (InvestFragment) main.getFragmentManager().findFragmentByTag("1");
@@ -86,7 +86,7 @@ public class InvestListsJobTest {
 
 	@Test
 	public void transferListHelpDialogOpensAndCloses() {
-		TransferListActivity list = open(TransferListActivity.class, TransferListActivity.createIntent(startMain()));
+		TransferListActivity list = open(TransferListActivity.class, TransferListActivity.createIntent(startMain().get()));
 		list.findViewById(R.id.title_right_btn).performClick();
 		idle();
 		DialogFragment help = (DialogFragment) list.getFragmentManager().getFragments().get(0);

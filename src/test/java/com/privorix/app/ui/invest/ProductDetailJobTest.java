@@ -36,14 +36,14 @@ public class ProductDetailJobTest {
 
 	@Test
 	public void detailShowsPagesFileImagesAndComputesIncome() {
-		MainActivity main = startMain();
+		MainActivity main = startMain().get();
 		main.findViewById(R.id.radio_invest).performClick();
 		idle();
 		InvestFragment invest = (InvestFragment) main.getFragmentManager().findFragmentByTag("1");
 		waitFor(() -> invest.listView.getAdapter() != null && invest.listView.getAdapter().getCount() > 0);
 		ListView tab = invest.listView;
 		tab.getAdapter().getView(1, null, tab).performClick();
-		ProductDetailActivity detail = open(ProductDetailActivity.class, next(main, ProductDetailActivity.class));
+		ProductDetailActivity detail = openLaidOut(ProductDetailActivity.class, next(main, ProductDetailActivity.class)).get();
 		waitFor(() -> detail.saleInfo != null);
 		assertEquals("稳盈月月升", detail.saleInfo.title);
 

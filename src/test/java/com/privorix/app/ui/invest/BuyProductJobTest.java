@@ -1,0 +1,148 @@
+package com.privorix.app.ui.invest;
+
+import static com.privorix.app.JobTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.privorix.app.LoginActivity;
+import com.privorix.app.MainActivity;
+import com.privorix.app.WebViewActivity;
+import com.privorix.app.YeeRegisterActivity;
+import com.privorix.standin.BackendServer;
+import com.privorix.standin.PaymentGateway;
+import com.privorix.wyxt.R;
+import com.quanotix.pulltorefresh.PullToRefreshListView;
+import com.quanotix.utils.AppPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J13 buy a product: login, escrow, amount checks, top-up (op 208), balance (op 225), the order (op 203) at the gateway. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyProductJobTest {
+	private ActivityController<MainActivity> main;
+	private ActivityController<ProductDetailActivity> detail;
+
+	@Before
+	public void start() throws Exception {
+		startBackend();
+		main = startMain();
+		main.get().findViewById(R.id.radio_invest).performClick();
+		idle();
+		InvestFragment invest = (InvestFragment) main.get().getFragmentManager().findFragmentByTag("1");
+		waitFor(() -> invest.listView.getAdapter() != null && invest.listView.getAdapter().getCount() > 0);
+		// 稳盈月月升 第2期
+		invest.listView.getAdapter().getView(2, null, invest.listView).performClick();
+		detail = openLaidOut(ProductDetailActivity.class, next(main.get(), ProductDetailActivity.class));
+		waitFor(() -> detail.get().saleInfo != null);
+	}
+
+	@After
+	public void stop() {
+		BackendServer.stop();
+	}
+
+	private BuyProductActivity loginAndBuy(String phone) {
+		detail.get().findViewById(R.id.product_detail_btn_buy).performClick();
+		login(open(LoginActivity.class, next(detail.get(), LoginActivity.class)), phone, "abc123");
+		detail.get().findViewById(R.id.product_detail_btn_buy).performClick();
+		return open(BuyProductActivity.class, next(detail.get(), BuyProductActivity.class));
+	}
+
+	private static void buy(BuyProductActivity buy, String amount) {
+		((EditText) buy.findViewById(R.id.buy_product_edt_amount)).setText(amount);
+		buy.buyButton.performClick();
+		idle();
+	}
+
+	private static WebViewActivity gateway(BuyProductActivity buy, Intent[] started) {
+		waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);
+		started[0] = next(buy, WebViewActivity.class);
+		return open(WebViewActivity.class, started[0]);
+	}
+
+	private String accountTab() {
+		ListView list = ((PullToRefreshListView) main.get().getFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.listView)).getRefreshableView();
+		StringBuilder rows = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			rows.append(texts(list.getAdapter().getView(i, null, list)));
+		return rows.toString();
+	}
+
+	@Test
+	public void buyTopsUpThenPaysAndTheHoldingShowsInTheAccountTab() throws Exception {
+		BuyProductActivity buy = loginAndBuy("13800000000");
+		buy(buy, "");
+		assertEquals("请输入投资金额", toast());
+		buy(buy, "600000");
+		assertEquals("大于剩余额:499000元", toast());
+		buy(buy, "50");
+		assertEquals("小于100元", toast());
+
+		// the usable balance is not known yet, so the whole amount is topped up first
+		buy(buy, "1000");
+		Dialog topUp = ShadowDialog.getLatestDialog();
+		assertEquals("余额不足，还差1000元，是否现在充值？", ((TextView) topUp.findViewById(R.id.tv_openOrRechange)).getText().toString());
+		topUp.findViewById(R.id.btn_openORrechange).performClick();
+		Intent[] started = new Intent[1];
+		WebViewActivity recharge = gateway(buy, started);
+		PaymentGateway.setPaid(true);
+		payAtGateway(recharge);
+		returnResult(recharge, buy, started[0]);
+
+		// go on buying: the balance is fetched (DES-encrypted, op 225) and the order sent (op 203)
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_openORrechange).performClick();
+		WebViewActivity order = gateway(buy, started);
+		assertEquals(21000f, AppPreferences.getFloat2("keyUsableAmount"), 0.001);
+		assertTrue(buy.isFinishing());
+		payAtGateway(order);
+		assertTrue(order.isFinishing());
+
+		// back on the detail screen the invest change leads to the account tab, which shows the holding
+		detail.pause().resume();
+		assertTrue(detail.get().isFinishing());
+		main.pause().resume();
+		idle();
+		waitFor(() -> accountTab().contains("稳盈月月升 第2期"));
+	}
+
+	@Test
+	public void unpaidOrderLeavesBalanceAndHoldingsAndNoEscrowOpensAccount() throws Exception {
+		BuyProductActivity buy = loginAndBuy("13800000000");
+		main.get().findViewById(R.id.radio_account).performClick();
+		waitFor(() -> AppPreferences.getFloat2("keyUsableAmount") == 20000f);
+		String before = accountTab();
+		buy(buy, "1000");
+		WebViewActivity order = gateway(buy, new Intent[1]);
+		payAtGateway(order);
+		assertTrue(order.isFinishing());
+		main.get().findViewById(R.id.radio_home).performClick();
+		main.get().findViewById(R.id.radio_account).performClick();
+		waitFor(() -> !AppPreferences.getBoolean2("AmountChange"));
+		assertEquals(20000f, AppPreferences.getFloat2("keyUsableAmount"), 0.001);
+		assertEquals(before, accountTab());
+		assertFalse(before.contains("稳盈月月升 第2期"));
+	}
+
+	@Test
+	public void withoutEscrowAccountBuyOpensEscrowRegistration() {
+		BuyProductActivity buy = loginAndBuy("13800000002");
+		buy(buy, "1000");
+		Dialog open = ShadowDialog.getLatestDialog();
+		open.findViewById(R.id.btn_openORrechange).performClick();
+		next(buy, YeeRegisterActivity.class);
+	}
+}
