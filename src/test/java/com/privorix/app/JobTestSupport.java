@@ -1,6 +1,7 @@
 package com.privorix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,18 +13,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
-
+import com.privorix.app.net.NetUtil;
 import com.privorix.standin.BackendServer;
 import com.privorix.wyxt.R;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-
+import com.quanotix.api.DataHandler;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,79 +29,139 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Shared steps of the job tests: waiting for the backend stand-in, following intents, logging in. */
+/** Shared steps of the job tests: waiting for the backend stand-in, following screens, logging in. */
 public final class JobTestSupport {
+	/** the screens opened by the steps below, in order */
+	private static final List<ActivityController<?>> OPENED = new ArrayList<ActivityController<?>>();
+
 	private JobTestSupport() {
 	}
 
-	/** Starts the backend stand-in, waiting while another test run on this machine holds its port. */
-	public static String startBackend() throws IOException, InterruptedException {
+	/** Opens a screen as the system does (create, start, resume) and remembers it. */
+	public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		OPENED.add(controller);
+		return controller.get();
+	}
+
+	/** The user leaves the app: every screen opened so far is paused and stopped. */
+	public static void leaveApp() {
+		for (int i = OPENED.size() - 1; i >= 0; i--)
+			OPENED.get(i).pause().stop();
+	}
+
+	/** The user comes back to the app: the given screen comes to the front again. */
+	public static <T extends Activity> T returnToApp(Class<T> cls) {
+		for (ActivityController<?> c : OPENED)
+			if (cls.isInstance(c.get()) && !c.get().isFinishing()) {
+				c.start().resume();
+				return cls.cast(c.get());
+			}
+		throw new AssertionError("no open " + cls.getSimpleName());
+	}
+
+	/**
+	 * Starts the backend stand-in (fresh state) and points the app at it as the settings screen's
+	 * server switch does (the port may be moved with -Dstandin.port); waits while another test run on
+	 * this machine holds its port.
+	 */
+	public static String startBackend() throws IOException {
+		OPENED.clear();
+		String url;
 		for (int tries = 0; ; tries++) {
 			try {
-				return BackendServer.start();
+				url = BackendServer.start();
+				break;
 			} catch (BindException e) {
 				if (tries == 600)
 					throw e;
-				Thread.sleep(200);
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException ie) {
+					throw new AssertionError(ie);
+				}
 			}
 		}
+		DataHandler.baseUrl = url;
+		DataHandler.serviceUrl = url + "/app/services";
+		NetUtil.setBaseUrl(RuntimeEnvironment.getApplication(), url);
+		return url;
 	}
 
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Lets replies arrive on the main looper until the condition holds (10 s deadline). */
+	/** Idles the main looper until the condition holds (replies of the stand-in arrive there). */
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
-		idle();
 		while (!condition.getAsBoolean()) {
-			assertTrue("timed out waiting for the server", System.currentTimeMillis() < end);
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			idle();
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
-			idle();
 		}
 	}
 
+	/** Waits until the activity starts another screen and returns that intent. */
+	public static Intent nextStarted(Activity from, Class<?> expected) {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertEquals(expected.getName(), next[0].getComponent().getClassName());
+		return next[0];
+	}
+
+	/** Follows the next screen the activity starts. */
+	public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		return open(expected, nextStarted(from, expected));
+	}
+
+	/** The text of the toast on screen (the app's ToastManager adds its own window), or null. */
+	public static String toastText() {
+		WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+		for (int i = views.size() - 1; i >= 0; i--) {
+			View message = views.get(i).findViewById(R.id.message);
+			if (message instanceof TextView)
+				return ((TextView) message).getText().toString();
+		}
+		return null;
+	}
+
+	/** Logs in through the login screens with phone and password (op 211, then op 1). */
+	public static void login(String phone, String password) {
+		LoginActivity login = open(LoginActivity.class, null);
+		((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
+		login.findViewById(R.id.btn_login).performClick();
+		LoginActivityPass pass = follow(login, LoginActivityPass.class);
+		((EditText) pass.findViewById(R.id.pwd)).setText(password);
+		pass.findViewById(R.id.btn_login).performClick();
+		waitFor(() -> BaseApplication.getInstance().isLoggedIn());
+		assertNotNull(BaseApplication.getInstance().getLoginUser());
+	}
+
 	/** The program's start on a later run: the splash, then MainActivity with the home tab. */
-	public static ActivityController<MainActivity> startMain() {
+	public static MainActivity startMain() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", Context.MODE_PRIVATE)
 				.edit().putBoolean("isFirst", false).commit();
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next(splash, MainActivity.class)).setup();
-		idle();
-		return main;
-	}
-
-	/** The text of the app's toast (ToastManager) now on screen, or null. */
-	public static String toast() {
-		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication()
-				.getSystemService(Context.WINDOW_SERVICE))).getViews();
-		for (int i = views.size() - 1; i >= 0; i--)
-			if (views.get(i).findViewById(R.id.message) != null)
-				return ((TextView) views.get(i).findViewById(R.id.message)).getText().toString();
-		return null;
-	}
-
-	/** All texts shown in the view and its children, one after another. */
-	public static String texts(View view) {
-		StringBuilder out = new StringBuilder();
-		if (view instanceof TextView)
-			out.append(((TextView) view).getText()).append('|');
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				out.append(texts(((ViewGroup) view).getChildAt(i)));
-		return out.toString();
+		return open(MainActivity.class, next(splash, MainActivity.class));
 	}
 
 	/** A finger dragging over the view from one height to another (down pulls to refresh, up loads more). */
@@ -125,25 +182,6 @@ public final class JobTestSupport {
 		return intent;
 	}
 
-	/** Starts the activity of the intent and lets it come up. */
-	public static <T extends Activity> T open(Class<T> type, Intent intent) {
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		idle();
-		return activity;
-	}
-
-	/**
-	 * Starts the activity of the intent and lays its screen out before onResume sends its request, so
-	 * that pages built at the first layout (a ViewPager's) are there when the reply comes.
-	 */
-	public static <T extends Activity> ActivityController<T> openLaidOut(Class<T> type, Intent intent) {
-		ActivityController<T> controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).visible();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		controller.resume();
-		idle();
-		return controller;
-	}
-
 	/** The login a user does from the given login screen: phone, then password. */
 	public static void login(LoginActivity login, String phone, String password) {
 		login.phoneEdit.setText(phone);
@@ -154,6 +192,29 @@ public final class JobTestSupport {
 		pass.findViewById(R.id.btn_login).performClick();
 		waitFor(() -> pass.isFinishing());
 		waitFor(() -> BaseApplication.getInstance().isLoggedIn());
+	}
+
+	/**
+	 * Opens a screen and lays it out before onResume sends its request, so that pages built at the
+	 * first layout (a ViewPager's) are there when the reply comes.
+	 */
+	public static <T extends Activity> T openLaidOut(Class<T> cls, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		OPENED.add(controller.resume());
+		idle();
+		return controller.get();
+	}
+
+	/** All texts shown in the view and its children, one after another. */
+	public static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view instanceof TextView)
+			out.append(((TextView) view).getText()).append('|');
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				out.append(texts(((ViewGroup) view).getChildAt(i)));
+		return out.toString();
 	}
 
 	/**

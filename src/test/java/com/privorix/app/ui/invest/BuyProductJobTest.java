@@ -27,27 +27,26 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J13 buy a product: login, escrow, amount checks, top-up (op 208), balance (op 225), the order (op 203) at the gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyProductJobTest {
-	private ActivityController<MainActivity> main;
-	private ActivityController<ProductDetailActivity> detail;
+	private MainActivity main;
+	private ProductDetailActivity detail;
 
 	@Before
 	public void start() throws Exception {
 		startBackend();
 		main = startMain();
-		main.get().findViewById(R.id.radio_invest).performClick();
+		main.findViewById(R.id.radio_invest).performClick();
 		idle();
-		InvestFragment invest = (InvestFragment) main.get().getFragmentManager().findFragmentByTag("1");
+		InvestFragment invest = (InvestFragment) main.getFragmentManager().findFragmentByTag("1");
 		waitFor(() -> invest.listView.getAdapter() != null && invest.listView.getAdapter().getCount() > 0);
 		// 稳盈月月升 第2期
 		invest.listView.getAdapter().getView(2, null, invest.listView).performClick();
-		detail = openLaidOut(ProductDetailActivity.class, next(main.get(), ProductDetailActivity.class));
-		waitFor(() -> detail.get().saleInfo != null);
+		detail = openLaidOut(ProductDetailActivity.class, next(main, ProductDetailActivity.class));
+		waitFor(() -> detail.saleInfo != null);
 	}
 
 	@After
@@ -56,10 +55,10 @@ public class BuyProductJobTest {
 	}
 
 	private BuyProductActivity loginAndBuy(String phone) {
-		detail.get().findViewById(R.id.product_detail_btn_buy).performClick();
-		login(open(LoginActivity.class, next(detail.get(), LoginActivity.class)), phone, "abc123");
-		detail.get().findViewById(R.id.product_detail_btn_buy).performClick();
-		return open(BuyProductActivity.class, next(detail.get(), BuyProductActivity.class));
+		detail.findViewById(R.id.product_detail_btn_buy).performClick();
+		login(open(LoginActivity.class, next(detail, LoginActivity.class)), phone, "abc123");
+		detail.findViewById(R.id.product_detail_btn_buy).performClick();
+		return open(BuyProductActivity.class, next(detail, BuyProductActivity.class));
 	}
 
 	private static void buy(BuyProductActivity buy, String amount) {
@@ -75,7 +74,7 @@ public class BuyProductJobTest {
 	}
 
 	private String accountTab() {
-		ListView list = ((PullToRefreshListView) main.get().getFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.listView)).getRefreshableView();
+		ListView list = ((PullToRefreshListView) main.getFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.listView)).getRefreshableView();
 		StringBuilder rows = new StringBuilder();
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			rows.append(texts(list.getAdapter().getView(i, null, list)));
@@ -86,11 +85,11 @@ public class BuyProductJobTest {
 	public void buyTopsUpThenPaysAndTheHoldingShowsInTheAccountTab() throws Exception {
 		BuyProductActivity buy = loginAndBuy("13800000000");
 		buy(buy, "");
-		assertEquals("请输入投资金额", toast());
+		assertEquals("请输入投资金额", toastText());
 		buy(buy, "600000");
-		assertEquals("大于剩余额:499000元", toast());
+		assertEquals("大于剩余额:499000元", toastText());
 		buy(buy, "50");
-		assertEquals("小于100元", toast());
+		assertEquals("小于100元", toastText());
 
 		// the usable balance is not known yet, so the whole amount is topped up first
 		buy(buy, "1000");
@@ -112,9 +111,9 @@ public class BuyProductJobTest {
 		assertTrue(order.isFinishing());
 
 		// back on the detail screen the invest change leads to the account tab, which shows the holding
-		detail.pause().resume();
-		assertTrue(detail.get().isFinishing());
-		main.pause().resume();
+		leaveApp();
+		assertTrue(returnToApp(ProductDetailActivity.class).isFinishing());
+		returnToApp(MainActivity.class);
 		idle();
 		waitFor(() -> accountTab().contains("稳盈月月升 第2期"));
 	}
@@ -122,15 +121,15 @@ public class BuyProductJobTest {
 	@Test
 	public void unpaidOrderLeavesBalanceAndHoldingsAndNoEscrowOpensAccount() throws Exception {
 		BuyProductActivity buy = loginAndBuy("13800000000");
-		main.get().findViewById(R.id.radio_account).performClick();
+		main.findViewById(R.id.radio_account).performClick();
 		waitFor(() -> AppPreferences.getFloat2("keyUsableAmount") == 20000f);
 		String before = accountTab();
 		buy(buy, "1000");
 		WebViewActivity order = gateway(buy, new Intent[1]);
 		payAtGateway(order);
 		assertTrue(order.isFinishing());
-		main.get().findViewById(R.id.radio_home).performClick();
-		main.get().findViewById(R.id.radio_account).performClick();
+		main.findViewById(R.id.radio_home).performClick();
+		main.findViewById(R.id.radio_account).performClick();
 		waitFor(() -> !AppPreferences.getBoolean2("AmountChange"));
 		assertEquals(20000f, AppPreferences.getFloat2("keyUsableAmount"), 0.001);
 		assertEquals(before, accountTab());
