@@ -49,10 +49,16 @@ public final class JobTestSupport {
 	private JobTestSupport() {
 	}
 
-	/** Opens a screen as the system does (create, start, resume) and remembers it. */
+	/**
+	 * Opens a screen as the system does (create, start, resume) and remembers it. Its first layout
+	 * comes before onResume's requests can be answered, as on a device (Robolectric's paused clock
+	 * would hold the first frame back until after the stand-in's reply): pages built at that layout,
+	 * such as a ViewPager's, are there when the reply comes.
+	 */
 	public static <T extends Activity> T open(Class<T> cls, Intent intent) {
-		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-		OPENED.add(controller);
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		OPENED.add(controller.resume());
 		return controller.get();
 	}
 
@@ -192,18 +198,6 @@ public final class JobTestSupport {
 		pass.findViewById(R.id.btn_login).performClick();
 		waitFor(() -> pass.isFinishing());
 		waitFor(() -> BaseApplication.getInstance().isLoggedIn());
-	}
-
-	/**
-	 * Opens a screen and lays it out before onResume sends its request, so that pages built at the
-	 * first layout (a ViewPager's) are there when the reply comes.
-	 */
-	public static <T extends Activity> T openLaidOut(Class<T> cls, Intent intent) {
-		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		OPENED.add(controller.resume());
-		idle();
-		return controller.get();
 	}
 
 	/** All texts shown in the view and its children, one after another. */

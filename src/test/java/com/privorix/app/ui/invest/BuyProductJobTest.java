@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privorix.app.LoginActivity;
 import com.privorix.app.MainActivity;
+import com.privorix.app.ProtocolActivity;
 import com.privorix.app.WebViewActivity;
 import com.privorix.app.YeeRegisterActivity;
 import com.privorix.standin.BackendServer;
@@ -45,7 +47,7 @@ public class BuyProductJobTest {
 		waitFor(() -> invest.listView.getAdapter() != null && invest.listView.getAdapter().getCount() > 0);
 		// 稳盈月月升 第2期
 		invest.listView.getAdapter().getView(2, null, invest.listView).performClick();
-		detail = openLaidOut(ProductDetailActivity.class, next(main, ProductDetailActivity.class));
+		detail = open(ProductDetailActivity.class, next(main, ProductDetailActivity.class));
 		waitFor(() -> detail.saleInfo != null);
 	}
 
@@ -90,6 +92,11 @@ public class BuyProductJobTest {
 		assertEquals("大于剩余额:499000元", toastText());
 		buy(buy, "50");
 		assertEquals("小于100元", toastText());
+		buy.findViewById(R.id.buy_product_tv_protocal).performClick();
+		ProtocolActivity agreement = follow(buy, ProtocolActivity.class);
+		WebView page = agreement.findViewById(R.id.webView);
+		waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("稳盈月月升 第2期"));
 
 		// the usable balance is not known yet, so the whole amount is topped up first
 		buy(buy, "1000");
