@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class AssetsJobTest {
 	/** the stand-in's agent: 12 holdings, 8000 available, unread messages, one invited investor */
-	static final String AGENT = "13800000002", PWD = "abc123";
+	static final String AGENT = "13800000004", PWD = "abc123";
 
 	@Before
 	public void start() throws Exception {
