@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privorix.app.assets.AccountAssetsFragment;
+import com.privorix.app.bean.AssetsBean;
 import com.privorix.standin.BackendServer;
 import com.privorix.standin.PaymentGateway;
 import com.privorix.wyxt.R;
@@ -92,6 +93,7 @@ public class AssetsJobTest {
 		MainActivity main = startMain();
 		AccountAssetsFragment tab = accountTab(main, AGENT);
 		assertEquals("8,000", ((TextView) tab.headerView.findViewById(R.id.tv_ky)).getText().toString());
+		assertEquals("智投半年宝 第7期", ((AssetsBean) ((ListView) tab.pullListView.getRefreshableView()).getAdapter().getItem(1)).getTitle());
 		pages(tab.pullListView, 12);
 		// the unread count (op 185) comes on the tab's timer
 		FramePoint dot = (FramePoint) tab.getView().findViewById(R.id.btn_message).getParent();
