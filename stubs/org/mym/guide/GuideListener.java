@@ -5,7 +5,7 @@
  */
 package org.mym.guide;
 
-/** Told when the guide is dismissed. */
+/** Told when the user taps through the guide (not when the app dismisses it). */
 public interface GuideListener {
     void onGuideDismissed(GuideView guide);
 }

@@ -44,14 +44,11 @@ public class GuideView extends FrameLayout {
         setVisibility(GONE);
     }
 
-    /** Removes the guide and tells the listener. */
+    /** Removes the guide. */
     public void dismiss() {
         ViewGroup parent = (ViewGroup) getParent();
-        if (parent == null)
-            return;
-        parent.removeView(this);
-        if (config.listener != null)
-            config.listener.onGuideDismissed(this);
+        if (parent != null)
+            parent.removeView(this);
     }
 
     private Rect computeTargetRect() {
@@ -86,13 +83,16 @@ public class GuideView extends FrameLayout {
             config.decoration.draw(getContext(), canvas, target);
     }
 
-    /** A tap on the target, or anywhere when cancelable, dismisses the guide. */
+    /** A tap on the target, or anywhere when cancelable, dismisses the guide and tells the listener. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             Rect target = computeTargetRect();
-            if (config.cancelable || target.contains((int) event.getX(), (int) event.getY()))
+            if (config.cancelable || target.contains((int) event.getX(), (int) event.getY())) {
                 dismiss();
+                if (config.listener != null)
+                    config.listener.onGuideDismissed(this);
+            }
         }
         return true;
     }

@@ -4,7 +4,7 @@ import org.mym.guide.GuideListener;
 import org.mym.guide.GuideView;
 
 /**
- * The guide points at the buy button; once it is gone the experience investment goes on.
+ * The guide points at the buy button; tapping through it goes on with the experience investment.
  */
 final class GuideCompleteListener implements GuideListener {
 	final InvestExpProductActivity activity;

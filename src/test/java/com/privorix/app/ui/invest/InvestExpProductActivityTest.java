@@ -1,6 +1,7 @@
 package com.privorix.app.ui.invest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,5 +81,9 @@ public class InvestExpProductActivityTest {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof GuideView);
         assertTrue(((TextView) activity.findViewById(R.id.invest_exp_product_tv_effect)).getText().toString().contains("5000"));
+        // back closes the guide only
+        activity.onBackPressed();
+        assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof GuideView);
+        assertFalse(activity.isFinishing());
     }
 }
