@@ -46,8 +46,4 @@ public final class UserSession {
     public GesturePasswordStore getGesturePassword() {
         return BaseApplication.getInstance().getGesturePasswordStore();
     }
-
-    public void logout() {
-        BaseApplication.getInstance().logout();
-    }
 }

@@ -11,7 +11,6 @@ import java.util.Map;
  */
 public final class RequestSigner {
     /** 网页操作类型，见 WebViewActivity */
-    static final int OP_REGISTER = 1;
     static final int OP_RECHARGE = 8;
     static final int OP_DEBT = 9;
     static final int OP_WITHDRAW = 13;
@@ -37,11 +36,6 @@ public final class RequestSigner {
     /** 投标 */
     public static SignedRequest sign(Map<String, String> params) {
         return new SignedRequest(params, OP_TENDER, null);
-    }
-
-    /** 开通托管账户（注册） */
-    public static SignedRequest sign(Map<String, String> params, String mobile) {
-        return new SignedRequest(params, OP_REGISTER, null);
     }
 
     /** 充值 */

@@ -30,7 +30,7 @@ public class UserSessionTest {
 		assertEquals("13912345678", session.getUsername());
 		assertEquals(88.5, session.getBalance(), 0.001);
 
-		session.logout();
+		BaseApplication.getInstance().logout();
 		assertFalse(session.isLoggedIn());
 		assertNull(session.getUserId());
 	}
