@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.privorix.app.net.NetUtil;
@@ -20,11 +22,19 @@ import com.privorix.standin.BackendServer;
 import com.privorix.wyxt.R;
 import com.quanotix.api.DataHandler;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -39,10 +49,16 @@ public final class JobTestSupport {
 	private JobTestSupport() {
 	}
 
-	/** Opens a screen as the system does (create, start, resume) and remembers it. */
+	/**
+	 * Opens a screen as the system does (create, start, resume) and remembers it. Its first layout
+	 * comes before onResume's requests can be answered, as on a device (Robolectric's paused clock
+	 * would hold the first frame back until after the stand-in's reply): pages built at that layout,
+	 * such as a ViewPager's, are there when the reply comes.
+	 */
 	public static <T extends Activity> T open(Class<T> cls, Intent intent) {
-		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-		OPENED.add(controller);
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		OPENED.add(controller.resume());
 		return controller.get();
 	}
 
@@ -182,5 +198,50 @@ public final class JobTestSupport {
 		pass.findViewById(R.id.btn_login).performClick();
 		waitFor(() -> pass.isFinishing());
 		waitFor(() -> BaseApplication.getInstance().isLoggedIn());
+	}
+
+	/** All texts shown in the view and its children, one after another. */
+	public static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view instanceof TextView)
+			out.append(((TextView) view).getText()).append('|');
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				out.append(texts(((ViewGroup) view).getChildAt(i)));
+		return out.toString();
+	}
+
+	/**
+	 * The browser's part of the payment page (Robolectric's WebView loads none): posts the form
+	 * WebViewActivity built to the gateway stand-in, follows it to the result page and hands that page
+	 * to the activity's JavaScript interface as the page's script would.
+	 */
+	public static void payAtGateway(WebViewActivity web) throws IOException {
+		WebView view = web.findViewById(R.id.webView);
+		String form = shadowOf(view).getLastLoadDataWithBaseURL().data;
+		Matcher action = Pattern.compile("action=\"([^\"]*)\"").matcher(form);
+		Matcher req = Pattern.compile("name=\"req\" value=\"([^\"]*)\"").matcher(form);
+		Matcher sign = Pattern.compile("name=\"sign\" value=\"([^\"]*)\"").matcher(form);
+		assertTrue(form, action.find() && req.find() && sign.find());
+		HttpURLConnection post = (HttpURLConnection) new URL(action.group(1)).openConnection();
+		post.setDoOutput(true);
+		try (OutputStream out = post.getOutputStream()) {
+			out.write(("req=" + URLEncoder.encode(req.group(1).replace("&quot;", "\""), "UTF-8") + "&sign="
+					+ URLEncoder.encode(sign.group(1), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+		}
+		String page;
+		try (InputStream in = post.getInputStream()) {
+			page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		WebViewActivity.InJavaScriptGetHtml js = (WebViewActivity.InJavaScriptGetHtml) shadowOf(view).getJavascriptInterface("localObj");
+		js.showSource("<head><head></head><body>" + page + "</body></head>");
+		idle();
+	}
+
+	/** Hands the result of a finished screen back to the one that started it for a result. */
+	public static void returnResult(Activity finished, Activity caller, Intent started) {
+		assertTrue(finished.isFinishing());
+		shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+		idle();
 	}
 }

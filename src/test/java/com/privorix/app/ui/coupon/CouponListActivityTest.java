@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.privorix.app.JobTestSupport;
 import com.privorix.app.StandInSession;
+import com.privorix.app.ui.invest.ExpBidInfo;
+import com.privorix.app.ui.invest.InvestExpProductActivity;
 import com.privorix.standin.BackendServer;
 import com.privorix.standin.PaymentGateway;
 import com.privorix.wyxt.R;
@@ -23,15 +26,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 
-/** The coupon list (op 300) shows a new user's experience coupon; once used it is listed with the expired ones. */
+/** The coupon list (op 300) shows a new user's experience coupon, its hint leads to the experience product, and once used it is listed with the expired ones. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponListActivityTest {
     private String userId;
 
     @Before
     public void setUp() throws Exception {
-        StandInSession.start();
+        JobTestSupport.startBackend();
         userId = StandInSession.registerAndLogin("13911110001");
     }
 
@@ -53,7 +57,7 @@ public class CouponListActivityTest {
 
         ExpiredCouponListActivity activity = Robolectric.buildActivity(ExpiredCouponListActivity.class,
                 ExpiredCouponListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
-        StandInSession.waitUntil(() -> activity.adapter != null);
+        JobTestSupport.waitFor(() -> activity.adapter != null);
         assertEquals(1, activity.adapter.getCount());
         TextView name = activity.adapter.getView(0, null, activity.listView).findViewById(R.id.coupon_tv_typename);
         assertEquals("体验金", name.getText().toString());
@@ -64,11 +68,27 @@ public class CouponListActivityTest {
     }
 
     @Test
+    public void newExperienceCouponHintLeadsToTheExperienceProduct() {
+        CouponBean coupon = new CouponBean();
+        coupon.setType(CouponBean.TYPE_TIYANJIN);
+        coupon.setAmount("5000");
+        ArrayList<CouponBean> coupons = new ArrayList<CouponBean>();
+        coupons.add(coupon);
+        ExpBidInfo bid = new ExpBidInfo();
+        bid.setBidId("1001");
+        NewCouponHintActivity activity = Robolectric.buildActivity(NewCouponHintActivity.class,
+                NewCouponHintActivity.newIntent(RuntimeEnvironment.getApplication(), coupons, bid)).setup().get();
+        assertEquals("5000", ((TextView) activity.findViewById(R.id.new_coupon_exp_tv_amount)).getText().toString());
+        activity.findViewById(R.id.new_coupon_exp_btn_useNow).performClick();
+        JobTestSupport.nextStarted(activity, InvestExpProductActivity.class);
+    }
+
+    @Test
     public void showsTheUsersCoupons() throws Exception {
         CouponListActivity activity = Robolectric.buildActivity(CouponListActivity.class,
                 CouponListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         final ListView listView = activity.findViewById(R.id.coupon_list_lv);
-        StandInSession.waitUntil(() -> activity.adapter != null);
+        JobTestSupport.waitFor(() -> activity.adapter != null);
         assertEquals(1, activity.adapter.getCount());
         TextView name = activity.adapter.getView(0, null, listView).findViewById(R.id.coupon_tv_typename);
         assertEquals("体验金", name.getText().toString());
