@@ -3,7 +3,7 @@ package com.privorix.sdk.push;
 import android.content.Context;
 
 /**
- * 推送服务的简单替身：只记录推送是否开启，不连接任何推送服务器。
+ * Stand-in for the push service (its SDK cannot be had here): 推送服务的简单替身：只记录推送是否开启，不连接任何推送服务器。
  */
 public final class PushManager {
     private static final String PREFS = "push_service";
