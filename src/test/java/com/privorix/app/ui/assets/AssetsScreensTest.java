@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.privorix.app.BaseApplication;
 import com.privorix.app.JobTestSupport;
 import com.privorix.app.StandInSession;
+import com.privorix.app.WebViewActivity;
 import com.privorix.app.bean.User;
 import com.privorix.app.net.NetUtil;
 import com.privorix.standin.BackendServer;
@@ -130,7 +131,7 @@ public class AssetsScreensTest {
     }
 
     @Test
-    public void withdrawShowsTheBoundCardAndChecksTheAmount() throws Exception {
+    public void withdrawShowsTheBoundCardChecksTheAmountAndGoesToTheGateway() throws Exception {
         User user = loginSeller();
         pay("204", "userId", user.getId());
 
@@ -146,6 +147,9 @@ public class AssetsScreensTest {
         amount.setText("30000");
         confirm.performClick();
         assertEquals(activity.getString(R.string.withdraw_hint_amount_overmax, "20,000.00"), toastText());
+        amount.setText("100");
+        confirm.performClick();
+        JobTestSupport.nextStarted(activity, WebViewActivity.class);
     }
 
     @Test

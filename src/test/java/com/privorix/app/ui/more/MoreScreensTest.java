@@ -20,6 +20,7 @@ import com.privorix.app.LoginActivity;
 import com.privorix.app.ProtocolActivity;
 import com.privorix.app.RegisterActivity;
 import com.privorix.app.StandInSession;
+import com.privorix.app.WebViewActivity;
 import com.privorix.app.bean.User;
 import com.privorix.app.net.NetUtil;
 import com.privorix.app.store.ProfileStore;
@@ -119,7 +120,7 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void declinedQuickInvestAuthIsNotAskedAgainSoon() throws Exception {
+    public void quickInvestAuthGoesToTheGatewayAndADeclineIsNotAskedAgainSoon() throws Exception {
         loginSeller();
         assertTrue(PromptAuthQuickInvestFragment.shouldPrompt());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -129,6 +130,12 @@ public class MoreScreensTest {
 
         prompt.getView().findViewById(R.id.auth_quick_invest_tv_cancel).performClick();
         assertFalse(PromptAuthQuickInvestFragment.shouldPrompt());
+
+        PromptAuthQuickInvestFragment.newInstance().show(host.getFragmentManager(), "ok");
+        host.getFragmentManager().executePendingTransactions();
+        ((PromptAuthQuickInvestFragment) host.getFragmentManager().findFragmentByTag("ok")).getView()
+                .findViewById(R.id.auth_quick_invest_tv_ok).performClick();
+        JobTestSupport.nextStarted(host, WebViewActivity.class);
     }
 
     @Test
