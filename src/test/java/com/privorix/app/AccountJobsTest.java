@@ -10,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -31,13 +28,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,7 +40,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -74,7 +67,7 @@ public class AccountJobsTest {
 	/** J2: the next start logs the last user in from the local database and offers the newer version. */
 	@Test
 	public void startupLogsInLastUserAndRaisesUpdate() {
-		loginByPassword(startMain());
+		loginByPassword(startMain(), false);
 		BaseApplication.getInstance().logout();
 		AppPreferences.putBoolean2("isLogin", false);
 		AppRelease.publish(2, "2.0", "新版本");
@@ -92,7 +85,7 @@ public class AccountJobsTest {
 	@Test
 	public void loginByPasswordOpensAccountTab() {
 		MainActivity main = startMain();
-		loginByPassword(main);
+		loginByPassword(main, true);
 		assertNotNull(DbManager.getInstance(main).getUserInfo(SELLER));
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(i -> "com.privorix.app.action.login".equals(i.getAction())));
@@ -107,7 +100,7 @@ public class AccountJobsTest {
 		pass.findViewById(R.id.tv_login_bysms).performClick();
 		LoginActivityCode code = follow(pass, LoginActivityCode.class);
 		enterCode(code, "000000");
-		waitFor(() -> "验证码错误".equals(toast()));
+		waitFor(() -> "验证码错误".equals(toastText()));
 		enterCode(code, BackendServer.smsOutbox.get(SELLER));
 		waitFor(code::isFinishing);
 		assertTrue(BaseApplication.getInstance().isLoggedIn());
@@ -133,11 +126,11 @@ public class AccountJobsTest {
 
 		((CheckBox) register.findViewById(R.id.cb_pro)).setChecked(false);
 		register.findViewById(R.id.btn_next).performClick();
-		assertEquals("请先阅读并同意协议", toast());
+		assertEquals("请先阅读并同意协议", toastText());
 		((CheckBox) register.findViewById(R.id.cb_pro)).setChecked(true);
 		register.phoneEdit.setText("1391234");
 		register.findViewById(R.id.btn_next).performClick();
-		assertEquals("请输入正确的手机号码", toast());
+		assertEquals("请输入正确的手机号码", toastText());
 		RegisterSuccActivity succ = registerPlain(register, login, main);
 
 		succ.findViewById(R.id.btn_openAccount).performClick();
@@ -223,22 +216,28 @@ public class AccountJobsTest {
 		assertTrue(AppPreferences.getBoolean2("IsOpenEscrow"));
 	}
 
-	/** J29, J5: forgot password from the SMS login screen (ops 164, 4, 6), then login by the new password. */
+	/** J29, J5: a new user, who has no password, takes "forgot password" on the SMS login screen (ops 164, 4, 6) and logs in by it. */
 	@Test
-	public void findPasswordThenLoginByNewPassword() {
-		LoginActivity login = open(LoginActivity.class, null);
-		LoginActivityPass pass = phoneStep(login, SELLER, LoginActivityPass.class);
-		pass.findViewById(R.id.tv_login_bysms).performClick();
-		LoginActivityCode code = follow(pass, LoginActivityCode.class);
+	public void newUserSetsPasswordThenLogsInByIt() {
+		MainActivity main = startMain();
+		main.findViewById(R.id.radio_account).performClick();
+		LoginActivity login = follow(main, LoginActivity.class);
+		login.findViewById(R.id.login_tv_registernow).performClick();
+		registerPlain(follow(login, RegisterActivity.class), login, main);
+
+		main.findViewById(R.id.radio_account).performClick();
+		login = follow(main, LoginActivity.class);
+		LoginActivityCode code = phoneStep(login, PHONE, LoginActivityCode.class);
 		code.findViewById(R.id.forget_pwd).performClick();
 		FindPwdActivity find = follow(code, FindPwdActivity.class);
-		find.phoneEdit.setText(SELLER);
+		find.phoneEdit.setText(PHONE);
 		find.findViewById(R.id.btn_login).performClick();
-		StatusActivity status = setPassword(follow(find, SettingFindPwdActivity.class), SELLER, "new456");
+		StatusActivity status = setPassword(follow(find, SettingFindPwdActivity.class), PHONE, "new456");
 		assertEquals("设置成功", ((TextView) status.findViewById(R.id.tv_status)).getText().toString());
 
-		login = open(LoginActivity.class, null);
-		pass = phoneStep(login, SELLER, LoginActivityPass.class);
+		main.findViewById(R.id.radio_account).performClick();
+		login = follow(main, LoginActivity.class);
+		LoginActivityPass pass = phoneStep(login, PHONE, LoginActivityPass.class);
 		((TextView) pass.findViewById(R.id.pwd)).setText("new456");
 		pass.findViewById(R.id.btn_login).performClick();
 		waitFor(pass::isFinishing);
@@ -249,7 +248,7 @@ public class AccountJobsTest {
 	@Test
 	public void changePasswordFromPasswordManagement() {
 		MainActivity main = startMain();
-		loginByPassword(main);
+		loginByPassword(main, false);
 		main.findViewById(R.id.radio_more).performClick();
 		idle();
 		main.getFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.ly_personInfo).performClick();
@@ -276,22 +275,25 @@ public class AccountJobsTest {
 
 	/** Phone step of login (op 211): the server picks the next screen. */
 	private static <T extends Activity> T phoneStep(LoginActivity login, String phone, Class<T> next) {
-		login.phoneEdit.setText("");
-		login.findViewById(R.id.btn_login).performClick();
-		assertEquals("请输入手机号", toast());
 		login.phoneEdit.setText(phone);
 		login.findViewById(R.id.btn_login).performClick();
 		return follow(login, next);
 	}
 
-	/** Account tab -> login -> password (a wrong one first) -> results handed back to MainActivity. */
-	private static void loginByPassword(MainActivity main) {
+	/** Account tab -> login -> password (with mistakes: no phone, a wrong password) -> results back to MainActivity. */
+	private static void loginByPassword(MainActivity main, boolean mistakes) {
 		main.findViewById(R.id.radio_account).performClick();
 		LoginActivity login = follow(main, LoginActivity.class);
+		if (mistakes) {
+			login.findViewById(R.id.btn_login).performClick();
+			assertEquals("请输入手机号", toastText());
+		}
 		LoginActivityPass pass = phoneStep(login, SELLER, LoginActivityPass.class);
-		((TextView) pass.findViewById(R.id.pwd)).setText("wrong1");
-		pass.findViewById(R.id.btn_login).performClick();
-		waitFor(() -> "用户名或密码错误".equals(toast()));
+		if (mistakes) {
+			((TextView) pass.findViewById(R.id.pwd)).setText("wrong1");
+			pass.findViewById(R.id.btn_login).performClick();
+			waitFor(() -> "用户名或密码错误".equals(toastText()));
+		}
 		((TextView) pass.findViewById(R.id.pwd)).setText(SELLER_PWD);
 		pass.findViewById(R.id.btn_login).performClick();
 		waitFor(pass::isFinishing);
@@ -364,18 +366,5 @@ public class AccountJobsTest {
 	private static void handBack(Activity parent, Activity child) {
 		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 		idle();
-	}
-
-	/** the text of the app's latest toast (ToastManager adds it to the window manager) */
-	private static String toast() {
-		idle();
-		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication()
-				.getSystemService(Context.WINDOW_SERVICE))).getViews();
-		for (int i = views.size() - 1; i >= 0; i--) {
-			TextView message = views.get(i).findViewById(R.id.message);
-			if (message != null)
-				return message.getText().toString();
-		}
-		return null;
 	}
 }

@@ -65,19 +65,19 @@ public class ProductDetailJobTest {
 		detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(View.GONE, browse.getVisibility());
 
-		// income calculator: amount * (apr 8.5) * (period 3) / 100 / 365 days
+		// income calculator: amount * (apr 8.5) * (period 90) / 100 / 365 days
 		detail.findViewById(R.id.product_detail_imgbtn_calc).performClick();
 		idle();
 		ProductDetailActivity.IncomeCalculatorDialog calc = (ProductDetailActivity.IncomeCalculatorDialog)
 				detail.getFragmentManager().getFragments().get(detail.getFragmentManager().getFragments().size() - 1);
 		EditText amount = calc.getView().findViewById(R.id.computer_edt_amount);
 		amount.setText("10000");
-		assertIncome(calc, "6.99", "0.29", "2.05");
+		assertIncome(calc, "209.59", "8.63", "61.64");
 		amount.setText("36500");
-		assertIncome(calc, "25.50", "1.05", "7.50");
+		assertIncome(calc, "765.00", "31.50", "225.00");
 		// an empty field keeps the last results
 		amount.setText("");
-		assertIncome(calc, "25.50", "1.05", "7.50");
+		assertIncome(calc, "765.00", "31.50", "225.00");
 		calc.getView().findViewById(R.id.computer_btn_confirm).performClick();
 		idle();
 		assertTrue(calc.getDialog() == null || !calc.getDialog().isShowing());
