@@ -207,4 +207,22 @@ public class AssetsScreensTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("充值", ((TextView) row.findViewById(R.id.assets_moneyrec_tv_type)).getText().toString());
     }
+
+    @Test
+    public void investRecordTabListsTheHoldingsAndOpensOne() throws Exception {
+        loginSeller();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        InvestRecordFragment tab = InvestRecordFragment.newInstance();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+        host.getFragmentManager().executePendingTransactions();
+        // the assets tab hosting it sends the tab's request and hands the reply on
+        com.privorix.app.net.ApiClient.sendRequest(tab.buildParams(true, false), tab::showSummary);
+        waitFor(() -> tab.pageBean.list.size() == 2);
+
+        ListView list = tab.listView.getRefreshableView();
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("转让中", ((TextView) row.findViewById(R.id.assets_investrec_tv_status)).getText().toString());
+        row.performClick();
+        JobTestSupport.nextStarted(host, AssetsDetailActivity.class);
+    }
 }
