@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.privorix.app.BaseApplication;
 import com.privorix.app.JobTestSupport;
 import com.privorix.app.StandInSession;
+import com.privorix.app.WebViewActivity;
 import com.privorix.app.bean.User;
 import com.privorix.app.net.NetUtil;
 import com.privorix.standin.BackendServer;
@@ -130,7 +131,7 @@ public class AssetsScreensTest {
     }
 
     @Test
-    public void withdrawShowsTheBoundCardAndChecksTheAmount() throws Exception {
+    public void withdrawShowsTheBoundCardChecksTheAmountAndGoesToTheGateway() throws Exception {
         User user = loginSeller();
         pay("204", "userId", user.getId());
 
@@ -146,6 +147,9 @@ public class AssetsScreensTest {
         amount.setText("30000");
         confirm.performClick();
         assertEquals(activity.getString(R.string.withdraw_hint_amount_overmax, "20,000.00"), toastText());
+        amount.setText("100");
+        confirm.performClick();
+        JobTestSupport.nextStarted(activity, WebViewActivity.class);
     }
 
     @Test
@@ -202,5 +206,23 @@ public class AssetsScreensTest {
         ListView list = fragment.pullToRefresh.getRefreshableView();
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("充值", ((TextView) row.findViewById(R.id.assets_moneyrec_tv_type)).getText().toString());
+    }
+
+    @Test
+    public void investRecordTabListsTheHoldingsAndOpensOne() throws Exception {
+        loginSeller();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        InvestRecordFragment tab = InvestRecordFragment.newInstance();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+        host.getFragmentManager().executePendingTransactions();
+        // the assets tab hosting it sends the tab's request and hands the reply on
+        com.privorix.app.net.ApiClient.sendRequest(tab.buildParams(true, false), tab::showSummary);
+        waitFor(() -> tab.pageBean.list.size() == 2);
+
+        ListView list = tab.listView.getRefreshableView();
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("转让中", ((TextView) row.findViewById(R.id.assets_investrec_tv_status)).getText().toString());
+        row.performClick();
+        JobTestSupport.nextStarted(host, AssetsDetailActivity.class);
     }
 }
