@@ -69,12 +69,6 @@ public class BuyProductJobTest {
 		idle();
 	}
 
-	private static WebViewActivity gateway(BuyProductActivity buy, Intent[] started) {
-		waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);
-		started[0] = next(buy, WebViewActivity.class);
-		return open(WebViewActivity.class, started[0]);
-	}
-
 	private String accountTab() {
 		ListView list = ((PullToRefreshListView) main.getFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.listView)).getRefreshableView();
 		StringBuilder rows = new StringBuilder();
@@ -103,15 +97,15 @@ public class BuyProductJobTest {
 		Dialog topUp = ShadowDialog.getLatestDialog();
 		assertEquals("余额不足，还差1000元，是否现在充值？", ((TextView) topUp.findViewById(R.id.tv_openOrRechange)).getText().toString());
 		topUp.findViewById(R.id.btn_openORrechange).performClick();
-		Intent[] started = new Intent[1];
-		WebViewActivity recharge = gateway(buy, started);
+		Intent toRecharge = nextStarted(buy, WebViewActivity.class);
+		WebViewActivity recharge = open(WebViewActivity.class, toRecharge);
 		PaymentGateway.setPaid(true);
 		payAtGateway(recharge);
-		returnResult(recharge, buy, started[0]);
+		returnResult(recharge, buy, toRecharge);
 
 		// go on buying: the balance is fetched (DES-encrypted, op 225) and the order sent (op 203)
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_openORrechange).performClick();
-		WebViewActivity order = gateway(buy, started);
+		WebViewActivity order = follow(buy, WebViewActivity.class);
 		assertEquals(21000f, AppPreferences.getFloat2("keyUsableAmount"), 0.001);
 		assertTrue(buy.isFinishing());
 		payAtGateway(order);
@@ -126,13 +120,13 @@ public class BuyProductJobTest {
 	}
 
 	@Test
-	public void unpaidOrderLeavesBalanceAndHoldingsAndNoEscrowOpensAccount() throws Exception {
+	public void unpaidOrderLeavesBalanceAndHoldings() throws Exception {
 		BuyProductActivity buy = loginAndBuy("13800000000");
 		main.findViewById(R.id.radio_account).performClick();
 		waitFor(() -> AppPreferences.getFloat2("keyUsableAmount") == 20000f);
 		String before = accountTab();
 		buy(buy, "1000");
-		WebViewActivity order = gateway(buy, new Intent[1]);
+		WebViewActivity order = follow(buy, WebViewActivity.class);
 		payAtGateway(order);
 		assertTrue(order.isFinishing());
 		main.findViewById(R.id.radio_home).performClick();
