@@ -92,6 +92,11 @@ public class BuyProductJobTest {
 		waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("稳盈月月升 第2期"));
 
+		// the largest amount is the balance when less is left than that, shown with its expected income
+		buy.findViewById(R.id.buy_product_tv_maxamount).performClick();
+		assertEquals("20000", ((EditText) buy.findViewById(R.id.buy_product_edt_amount)).getText().toString());
+		assertTrue(buy.expectedIncomeView.getText().toString().contains("419.18"));
+
 		// the usable balance is not known yet, so the whole amount is topped up first
 		buy(buy, "1000");
 		Dialog topUp = ShadowDialog.getLatestDialog();
