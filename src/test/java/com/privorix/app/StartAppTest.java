@@ -48,7 +48,7 @@ public class StartAppTest {
 
 	@Before
 	public void startBackend() throws IOException {
-		BackendServer.start();
+		JobTestSupport.startBackend();
 		SCREENS.mkdirs();
 	}
 
