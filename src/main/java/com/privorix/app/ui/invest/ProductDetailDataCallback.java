@@ -31,7 +31,8 @@ class ProductDetailDataCallback extends JsonResponseListener {
     protected void onSuccess(JSONObject json) {
         fillIncomeInfo(json);
         populateViews(json);
-        for (Fragment fragment:activity.fragments){
+        // A copy: the related-files page removes itself from the list when the product has no files.
+        for (Fragment fragment : new java.util.ArrayList<Fragment>(activity.fragments)){
             if (fragment instanceof ProductDetailActivity.JsonCallback){
                 ((ProductDetailActivity.JsonCallback) fragment).onJsonReceived(json);
             }
