@@ -11,6 +11,7 @@ import com.quanotix.utils.ViewUtil;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Locale;
 
 import org.json.JSONObject;
@@ -32,7 +33,7 @@ class ProductDetailDataCallback extends JsonResponseListener {
         fillIncomeInfo(json);
         populateViews(json);
         // A copy: the related-files page removes itself from the list when the product has no files.
-        for (Fragment fragment : new java.util.ArrayList<Fragment>(activity.fragments)){
+        for (Fragment fragment : new ArrayList<Fragment>(activity.fragments)){
             if (fragment instanceof ProductDetailActivity.JsonCallback){
                 ((ProductDetailActivity.JsonCallback) fragment).onJsonReceived(json);
             }
