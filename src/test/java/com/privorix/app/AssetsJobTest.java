@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -165,7 +166,7 @@ public class AssetsJobTest {
 	@Test
 	public void bankCardsAndWithdrawWithoutCard() {
 		MainActivity main = startMain();
-		accountTab(main, AGENT);
+		AccountAssetsFragment tab = accountTab(main, AGENT);
 		main.findViewById(R.id.radio_more).performClick();
 		idle();
 		main.getFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.ly_personInfo).performClick();
@@ -187,9 +188,16 @@ public class AssetsJobTest {
 		add.findViewById(R.id.btn_next).performClick();
 		assertEquals(6, nextStarted(add, StatusActivity.class).getExtras().getInt("status"));
 
-		// a user without a card is told to bind one
+		// a user who is no agent and has no card is told to bind one
 		login(open(LoginActivity.class, null), "13800000000", PWD);
-		AssetsWithdrawalsActivity withdraw = open(AssetsWithdrawalsActivity.class, null);
+		main.findViewById(R.id.radio_account).performClick();
+		idle();
+		assertEquals("20,000", refreshed(tab));
+		click(tab, R.id.ly_ky);
+		AssetsAvailableActivity available = follow(main, AssetsAvailableActivity.class);
+		assertEquals(View.GONE, available.findViewById(R.id.ly_commission).getVisibility());
+		available.findViewById(R.id.btn_withdrawals).performClick();
+		AssetsWithdrawalsActivity withdraw = follow(available, AssetsWithdrawalsActivity.class);
 		waitFor(() -> withdraw.pBCardStatus != null);
 		withdraw.amountText.setText("100");
 		withdraw.findViewById(R.id.btn_withdrawals).performClick();
