@@ -9,6 +9,8 @@ public class AssetsBean {
 	public String title; // 标题
 	public String amount; // 投资金额
 	public String money; // 金额
+	public String earnings; // 收益
+	public String time; // 时间
 	public String status; // 状态文字
 	public String flag = ""; // 状态键：类型（0 产品，1 竞拍，2 转让）加状态，见 AssetsMainBean.map
 	public String sign;
