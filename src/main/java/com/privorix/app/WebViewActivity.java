@@ -243,9 +243,9 @@ public class WebViewActivity extends BaseActivity implements MyWebView.OnScrollC
 				findTextViewIn(loadingView, R.id.yeepay_loading_tv_connecting).setText(Html.fromHtml(getString(R.string.yeepay_webloading_connecting)));
 				String title;
 				String operatorName = getIntent().getStringExtra("faname");
-				if (operatorName.equals("ProductBuyActivity")) {
+				if (operatorName.equals(BuyProductActivity.class.getSimpleName())) {
 					title = getString(R.string.yeepay_webloading_title_buy);
-				} else if (operatorName.equals("ProductAuctionActivity")) {
+				} else if (operatorName.equals(BuyDebtsActivity.class.getSimpleName())) {
 					title = getString(R.string.yeepay_webloading_title_transfer);
 				} else {
 					title = getString(R.string.yeepay_webloading_title_default);
