@@ -38,9 +38,9 @@ public final class RequestSigner {
         return new SignedRequest(params, OP_TENDER, null);
     }
 
-    /** 充值 */
+    /** 充值：回复打开网关页面（callback 不处理支付发起的回复） */
     public static SignedRequest sign(Map<String, String> params, ApiCallback callback, String entry) {
-        return new SignedRequest(params, OP_RECHARGE, callback);
+        return new SignedRequest(params, OP_RECHARGE, null);
     }
 
     /** 指定网页操作类型 */

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
@@ -117,7 +118,7 @@ public class AssetsScreensTest {
     }
 
     @Test
-    public void rechargeNeedsAnAmountAndACardNumber() throws Exception {
+    public void rechargeNeedsAnAmountAndACardNumberAndIsPaidAtTheGateway() throws Exception {
         loginSeller();
         RechargeActivity activity = open(RechargeActivity.class, RechargeActivity.newIntent(app));
         View cardNo = activity.findViewById(R.id.recharge_ll_cardno);
@@ -128,6 +129,23 @@ public class AssetsScreensTest {
         ((EditText) activity.findViewById(R.id.edt_recharge)).setText("100");
         activity.findViewById(R.id.btn_recharge).performClick();
         assertEquals("请输入银行卡号", toastText());
+
+        ((EditText) activity.findViewById(R.id.recharge_edt_cardno)).setText("6216610100012345678");
+        activity.findViewById(R.id.btn_recharge).performClick();
+        WebViewActivity web = JobTestSupport.follow(activity, WebViewActivity.class);
+        assertTrue(activity.isFinishing());
+        PaymentGateway.setPaid(true);
+        JobTestSupport.payAtGateway(web);
+        assertTrue(JobTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("充值成功"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.windowDialog_btn_confirm).performClick();
+        assertTrue(web.isFinishing());
+        // the withdraw screen's limit is the balance: 20,000 and the 100 recharged
+        WithdrawActivity withdraw = open(WithdrawActivity.class, WithdrawActivity.newIntent(app, 2));
+        TextView bankName = withdraw.findViewById(R.id.withdraw_tv_bank_name);
+        waitFor(() -> "中国银行".equals(bankName.getText().toString()));
+        ((EditText) withdraw.findViewById(R.id.withdraw_edt_amount)).setText("30000");
+        withdraw.findViewById(R.id.withdraw_btn_confirm).performClick();
+        assertEquals(withdraw.getString(R.string.withdraw_hint_amount_overmax, "20,100.00"), toastText());
     }
 
     @Test
