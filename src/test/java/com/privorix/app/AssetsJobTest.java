@@ -143,7 +143,7 @@ public class AssetsJobTest {
 		browse(web);
 		ShadowDialog.getLatestDialog().findViewById(R.id.windowDialog_btn_confirm).performClick();
 		assertTrue(web.isFinishing());
-		assertEquals("8,100", refreshed(tab));
+		refreshed(tab, "8,100");
 
 		click(tab, R.id.ly_ky);
 		follow(main, AssetsAvailableActivity.class).findViewById(R.id.btn_withdrawals).performClick();
@@ -159,7 +159,7 @@ public class AssetsJobTest {
 		web = follow(withdraw, WebViewActivity.class);
 		browse(web);
 		assertTrue(web.isFinishing());
-		assertEquals("7,600", refreshed(tab));
+		refreshed(tab, "7,600");
 	}
 
 	/** J18, J17: bank cards from personal info (add through the bank list, unbind); no card to withdraw to. */
@@ -192,7 +192,7 @@ public class AssetsJobTest {
 		login(open(LoginActivity.class, null), "13800000000", PWD);
 		main.findViewById(R.id.radio_account).performClick();
 		idle();
-		assertEquals("20,000", refreshed(tab));
+		refreshed(tab, "20,000");
 		click(tab, R.id.ly_ky);
 		AssetsAvailableActivity available = follow(main, AssetsAvailableActivity.class);
 		assertEquals(View.GONE, available.findViewById(R.id.ly_commission).getVisibility());
@@ -213,15 +213,13 @@ public class AssetsJobTest {
 		return toastText();
 	}
 
-	/** pulls the assets tab down and returns the available balance shown */
-	static String refreshed(AccountAssetsFragment tab) {
+	/** pulls the assets tab down until it shows the expected available balance (an earlier reply may already show it) */
+	static void refreshed(AccountAssetsFragment tab, String expected) {
 		TextView available = tab.headerView.findViewById(R.id.tv_ky);
-		String before = available.getText().toString();
 		((ListView) tab.pullListView.getRefreshableView()).setSelection(0);
 		idle();
 		drag(tab.pullListView, 100, 600);
-		waitFor(() -> !before.equals(available.getText().toString()));
-		return available.getText().toString();
+		waitFor(() -> expected.equals(available.getText().toString()));
 	}
 
 	/** The browser's part: posts the activity's form to the gateway stand-in, hands the result page to its script interface. */
