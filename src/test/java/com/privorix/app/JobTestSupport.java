@@ -167,7 +167,7 @@ public final class JobTestSupport {
 				.edit().putBoolean("isFirst", false).commit();
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		return open(MainActivity.class, next(splash, MainActivity.class));
+		return follow(splash, MainActivity.class);
 	}
 
 	/** A finger dragging over the view from one height to another (down pulls to refresh, up loads more). */
@@ -180,20 +180,12 @@ public final class JobTestSupport {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
-	/** The next activity the given one started, checked against the expected class. */
-	public static Intent next(Activity from, Class<? extends Activity> expected) {
-		idle();
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
-		return intent;
-	}
-
 	/** The login a user does from the given login screen: phone, then password. */
 	public static void login(LoginActivity login, String phone, String password) {
 		login.phoneEdit.setText(phone);
 		login.findViewById(R.id.btn_login).performClick();
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		LoginActivityPass pass = open(LoginActivityPass.class, next(login, LoginActivityPass.class));
+		LoginActivityPass pass = follow(login, LoginActivityPass.class);
 		((TextView) pass.findViewById(R.id.pwd)).setText(password);
 		pass.findViewById(R.id.btn_login).performClick();
 		waitFor(() -> pass.isFinishing());

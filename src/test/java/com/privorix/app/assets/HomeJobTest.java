@@ -55,7 +55,7 @@ public class HomeJobTest {
 
 		// the guide page from the title bar
 		home.getView().findViewById(R.id.title_right_btn).performClick();
-		NewbieGuideActivity guide = open(NewbieGuideActivity.class, next(main, NewbieGuideActivity.class));
+		NewbieGuideActivity guide = follow(main, NewbieGuideActivity.class);
 		WebView page = guide.findViewById(R.id.guide_webview);
 		assertEquals(baseUrl + "/guide.html", shadowOf(page).getLastLoadedUrl());
 
@@ -66,13 +66,13 @@ public class HomeJobTest {
 
 		// the login broadcast reloads with the user: a holder gets the next product, with its ring
 		main.findViewById(R.id.radio_account).performClick();
-		LoginActivity login = open(LoginActivity.class, next(main, LoginActivity.class));
+		LoginActivity login = follow(main, LoginActivity.class);
 		home.loaded = false;
 		login(login, "13800000000", "abc123");
 		waitFor(() -> home.loaded && text(home, R.id.tv_title).equals("稳盈月月升"));
 
 		home.getView().findViewById(R.id.btn_invest).performClick();
-		Intent detail = next(main, ProductDetailActivity.class);
+		Intent detail = nextStarted(main, ProductDetailActivity.class);
 		assertTrue(detail.getBooleanExtra("avai", false));
 	}
 
@@ -99,6 +99,6 @@ public class HomeJobTest {
 	private static boolean investable(MainActivity main, HomeFragment home, String json) {
 		home.renderHome(json);
 		home.getView().findViewById(R.id.btn_invest).performClick();
-		return next(main, ProductDetailActivity.class).getBooleanExtra("avai", false);
+		return nextStarted(main, ProductDetailActivity.class).getBooleanExtra("avai", false);
 	}
 }

@@ -53,7 +53,7 @@ public class BuyDebtsJobTest {
 		BuyDebtsActivity buy = follow(main, BuyDebtsActivity.class);
 
 		buy.buyButton.performClick();
-		login(open(LoginActivity.class, next(buy, LoginActivity.class)), "13800000001", "abc123");
+		login(follow(buy, LoginActivity.class), "13800000001", "abc123");
 
 		buy.findViewById(R.id.buy_debts_tv_protocol).performClick();
 		ProtocolActivity agreement = follow(buy, ProtocolActivity.class);

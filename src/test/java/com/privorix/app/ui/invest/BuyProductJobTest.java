@@ -47,7 +47,7 @@ public class BuyProductJobTest {
 		waitFor(() -> invest.listView.getAdapter() != null && invest.listView.getAdapter().getCount() > 0);
 		// 稳盈月月升 第2期
 		invest.listView.getAdapter().getView(2, null, invest.listView).performClick();
-		detail = open(ProductDetailActivity.class, next(main, ProductDetailActivity.class));
+		detail = follow(main, ProductDetailActivity.class);
 		waitFor(() -> detail.saleInfo != null);
 	}
 
@@ -58,9 +58,9 @@ public class BuyProductJobTest {
 
 	private BuyProductActivity loginAndBuy(String phone) {
 		detail.findViewById(R.id.product_detail_btn_buy).performClick();
-		login(open(LoginActivity.class, next(detail, LoginActivity.class)), phone, "abc123");
+		login(follow(detail, LoginActivity.class), phone, "abc123");
 		detail.findViewById(R.id.product_detail_btn_buy).performClick();
-		return open(BuyProductActivity.class, next(detail, BuyProductActivity.class));
+		return follow(detail, BuyProductActivity.class);
 	}
 
 	private static void buy(BuyProductActivity buy, String amount) {
@@ -148,6 +148,6 @@ public class BuyProductJobTest {
 		buy(buy, "1000");
 		Dialog open = ShadowDialog.getLatestDialog();
 		open.findViewById(R.id.btn_openORrechange).performClick();
-		next(buy, YeeRegisterActivity.class);
+		nextStarted(buy, YeeRegisterActivity.class);
 	}
 }

@@ -59,7 +59,7 @@ public class InvestListsJobTest {
 			assertEquals(headers[section], ((TextView) row.findViewById(R.id.invest_header_tv_name)).getText().toString());
 			row.findViewById(R.id.invest_header_tv_more).performClick();
 			@SuppressWarnings("unchecked")
-			Activity list = open((Class<Activity>) lists[section], next(main, (Class<Activity>) lists[section]));
+			Activity list = follow(main, (Class<Activity>) lists[section]);
 			pages(list, sizes[section]);
 		}
 	}

@@ -43,7 +43,7 @@ public class ProductDetailJobTest {
 		waitFor(() -> invest.listView.getAdapter() != null && invest.listView.getAdapter().getCount() > 0);
 		ListView tab = invest.listView;
 		tab.getAdapter().getView(1, null, tab).performClick();
-		ProductDetailActivity detail = open(ProductDetailActivity.class, next(main, ProductDetailActivity.class));
+		ProductDetailActivity detail = follow(main, ProductDetailActivity.class);
 		waitFor(() -> detail.saleInfo != null);
 		assertEquals("稳盈月月升", detail.saleInfo.title);
 
