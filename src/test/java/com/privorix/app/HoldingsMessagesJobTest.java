@@ -141,6 +141,7 @@ public class HoldingsMessagesJobTest {
 		shadowOf(list).performItemClick(0);
 		MessageDetailActivity detail = follow(messages, MessageDetailActivity.class);
 		waitFor(() -> detail.msgDetail != null);
+		assertTrue(texts(detail.detailLayout).matches("(?s).*\\|\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\|.*"));
 		String first = detail.msgDetail.getId();
 		detail.findViewById(R.id.forword_msg).performClick();
 		assertEquals("已经是第一条记录了", toast());

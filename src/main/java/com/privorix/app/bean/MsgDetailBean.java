@@ -1,5 +1,7 @@
 package com.privorix.app.bean;
 
+import com.quanotix.utils.AppUtils;
+
 /**
  * 消息详情
  */
@@ -37,8 +39,9 @@ public class MsgDetailBean {
 		this.title = title;
 	}
 
+	/** 发信时间戳，以列表中的格式展示 */
 	public void setTime(String time) {
-		this.time = time;
+		this.time = AppUtils.formatTimestampString(time, "yyyy-MM-dd HH:mm:ss");
 	}
 
 	public void setUp(boolean up) {

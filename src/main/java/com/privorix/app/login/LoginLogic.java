@@ -220,6 +220,8 @@ public final class LoginLogic {
         AppPreferences.putBoolean2("isLogin",  true);
         // 保存用户是否开启托管
         AppPreferences.putBoolean2("IsOpenEscrow", response.optBoolean("IsOpenEscrow"));
+        // 登录返回的可用余额即购买时检查的余额
+        AppPreferences.putFloat2("keyUsableAmount", (float) serverUser.getAvailableBalance());
         
         SharedPreferences share = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = share.edit();

@@ -97,8 +97,8 @@ public class BuyProductJobTest {
 		assertEquals("20000", ((EditText) buy.findViewById(R.id.buy_product_edt_amount)).getText().toString());
 		assertTrue(buy.expectedIncomeView.getText().toString().contains("419.18"));
 
-		// the usable balance is not known yet, so the whole amount is topped up first
-		buy(buy, "1000");
+		// the usable balance is the one the login gave: only what the amount exceeds it by is topped up
+		buy(buy, "21000");
 		Dialog topUp = ShadowDialog.getLatestDialog();
 		assertEquals("余额不足，还差1000元，是否现在充值？", ((TextView) topUp.findViewById(R.id.tv_openOrRechange)).getText().toString());
 		topUp.findViewById(R.id.btn_openORrechange).performClick();
@@ -128,7 +128,7 @@ public class BuyProductJobTest {
 	public void unpaidOrderLeavesBalanceAndHoldings() throws Exception {
 		BuyProductActivity buy = loginAndBuy("13800000000");
 		main.findViewById(R.id.radio_account).performClick();
-		waitFor(() -> AppPreferences.getFloat2("keyUsableAmount") == 20000f);
+		waitFor(() -> !AppPreferences.getBoolean2("AmountChange"));
 		String before = accountTab();
 		buy(buy, "1000");
 		WebViewActivity order = follow(buy, WebViewActivity.class);
