@@ -129,6 +129,7 @@ public class AssetsJobTest {
 		available.findViewById(R.id.ly_commission).performClick();
 		AssetsCommissionActivity commission = follow(available, AssetsCommissionActivity.class);
 		waitFor(() -> "10.00元".equals(text(commission, R.id.tv_wait)));
+		assertTrue(texts(commission.findViewById(R.id.ly_commission)).contains("状态：|未收|"));
 
 		available.findViewById(R.id.btn_recharge).performClick();
 		AssetsRechargeActivity recharge = follow(available, AssetsRechargeActivity.class);

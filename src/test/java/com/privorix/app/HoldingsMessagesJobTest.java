@@ -45,6 +45,8 @@ public class HoldingsMessagesJobTest {
 		AssetsProductsDetailActivity detail = follow(main, AssetsProductsDetailActivity.class);
 		waitFor(() -> detail.transferInfo != null);
 		assertEquals(status, text(detail, R.id.tv_status));
+		// the first holding: 180 days from today, earning (op 11) or on transfer (op 47)
+		assertTrue(texts(detail.detailLayout).contains("|期限|180天|"));
 		return detail;
 	}
 
@@ -106,6 +108,7 @@ public class HoldingsMessagesJobTest {
 
 		publish(detail, null, "1990");
 		detail = detail(main, refresh(tab, "转让中"), "(转让中)");
+		assertTrue(texts(detail.detailLayout).contains("剩余期限|180天|"));
 		detail.findViewById(R.id.btn_assign).performClick();
 		waitFor(() -> "撤销成功".equals(dialogText(R.id.windowDialog_tv_msg)));
 		ShadowDialog.getLatestDialog().findViewById(R.id.windowDialog_btn_confirm).performClick();

@@ -156,6 +156,7 @@ public class AssetsScreensTest {
         WithdrawActivity activity = open(WithdrawActivity.class, WithdrawActivity.newIntent(app, 2));
         TextView bankName = activity.findViewById(R.id.withdraw_tv_bank_name);
         waitFor(() -> "中国工商银行".equals(bankName.getText().toString()));
+        assertEquals(R.drawable.bank_icon_icbc, shadowOf(activity.findViewById(R.id.withdraw_img_bankicon).getBackground()).getCreatedFromResId());
         EditText amount = activity.findViewById(R.id.withdraw_edt_amount);
         View confirm = activity.findViewById(R.id.withdraw_btn_confirm);
 
@@ -179,6 +180,7 @@ public class AssetsScreensTest {
         assertEquals(1, coverFlow.getAdapter().getCount());
         View item = coverFlow.getAdapter().getView(0, null, coverFlow);
         assertEquals("欢迎注册", ((TextView) item.findViewById(R.id.item_system_notice_tv_title)).getText().toString());
+        assertEquals("欢迎您注册成为我们的会员，开户后即可投资。", ((TextView) item.findViewById(R.id.item_system_notice_tv_content)).getText().toString());
     }
 
     @Test
