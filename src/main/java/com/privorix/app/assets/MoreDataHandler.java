@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.privorix.app.bean.NewsAds;
 import com.privorix.wyxt.R;
+import com.quanotix.utils.AppPreferences;
 import com.quanotix.utils.AppUtils;
 import com.quanotix.utils.SafeJsonObject;
 
@@ -33,6 +34,7 @@ class MoreDataHandler extends Handler {
 					servicePhoneBuilder.toString());
 			// Read with optString, separately from the display text built above.
 			owner.servicePhone = json.optString("platformTelephone");
+			AppPreferences.putString2("serviceLine", owner.servicePhone);
 			owner.newsList = AppUtils.parseJsonArray(json.getJSONArray("list"), new NewsAds());
 			owner.setupBanner();
 		} catch (Exception e) {

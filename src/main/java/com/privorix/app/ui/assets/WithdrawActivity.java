@@ -207,8 +207,8 @@ public final class WithdrawActivity extends BaseActivity {
             amountInput.setHint(R.string.withdraw_hint_withdraw_verifing);
             break;
         case 2:// 正常状态
-            amountInput.setEnabled(false);
-            amountInput.setHint(R.string.withdraw_hint_withdraw_verifing);
+            amountInput.setEnabled(true);
+            amountInput.setHint(R.string.withdraw_hint_input_amount);
             break;
         default:
             throw new IllegalArgumentException("The intent put wrong card status:" + status);

@@ -29,7 +29,7 @@ final class ExpiredCouponDataAdapter extends PagedLoader<CouponBean> {
         }
         // Load-more stays on while fewer coupons are held than the server's total.
         boolean canLoadMore = list.size() < getPageConfig().getTotalCount();
-        activity.loadMoreContainer.loadMoreFinish(!canLoadMore, canLoadMore);
+        activity.loadMoreContainer.loadMoreFinish(list.isEmpty(), canLoadMore);
         activity.ptrFrameLayout.refreshComplete();
     }
 

@@ -157,6 +157,7 @@ public class AssetsScreensTest {
         TextView bankName = activity.findViewById(R.id.withdraw_tv_bank_name);
         waitFor(() -> "中国工商银行".equals(bankName.getText().toString()));
         EditText amount = activity.findViewById(R.id.withdraw_edt_amount);
+        assertTrue(amount.isEnabled());
         View confirm = activity.findViewById(R.id.withdraw_btn_confirm);
 
         amount.setText("10.123");

@@ -1,8 +1,10 @@
 package com.privorix.app.ui.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import com.privorix.app.JobTestSupport;
 import com.privorix.app.StandInSession;
 import com.privorix.app.ui.invest.ExpBidInfo;
 import com.privorix.app.ui.invest.InvestExpProductActivity;
+import com.privorix.app.ui.invest.ProductDetailActivity;
 import com.privorix.standin.BackendServer;
 import com.privorix.standin.PaymentGateway;
 import com.privorix.wyxt.R;
@@ -61,6 +64,9 @@ public class CouponListActivityTest {
         assertEquals(1, activity.adapter.getCount());
         TextView name = activity.adapter.getView(0, null, activity.listView).findViewById(R.id.coupon_tv_typename);
         assertEquals("体验金", name.getText().toString());
+        // the footer under the one row says all is loaded, not that the list is empty
+        View footer = activity.listView.getAdapter().getView(1, null, activity.listView);
+        assertEquals(activity.getString(in.srain.cube.R.string.cube_views_load_more_loaded_no_more) + "|", JobTestSupport.texts(footer));
     }
 
     private String couponId() throws Exception {
@@ -81,6 +87,14 @@ public class CouponListActivityTest {
         assertEquals("5000", ((TextView) activity.findViewById(R.id.new_coupon_exp_tv_amount)).getText().toString());
         activity.findViewById(R.id.new_coupon_exp_btn_useNow).performClick();
         JobTestSupport.nextStarted(activity, InvestExpProductActivity.class);
+        // 知道了 shows with the experience hint too and opens the coupon's product
+        coupon.setBidId("1001");
+        NewCouponHintActivity again = Robolectric.buildActivity(NewCouponHintActivity.class,
+                NewCouponHintActivity.newIntent(RuntimeEnvironment.getApplication(), coupons, bid)).setup().get();
+        View confirm = again.findViewById(R.id.new_coupon_btn_confirm);
+        assertTrue(confirm.isShown());
+        confirm.performClick();
+        JobTestSupport.nextStarted(again, ProductDetailActivity.class);
     }
 
     @Test

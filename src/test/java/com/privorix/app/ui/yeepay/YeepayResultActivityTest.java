@@ -18,6 +18,7 @@ import com.privorix.app.WebViewActivity;
 import com.privorix.app.auth.AuthRecord;
 import com.privorix.app.auth.AuthRecordStore;
 import com.privorix.app.ui.AppCommonDialog;
+import com.privorix.app.ui.more.CallServiceDialog;
 import com.privorix.app.net.NetUtil;
 import com.privorix.standin.BackendServer;
 import com.privorix.wyxt.R;
@@ -64,11 +65,23 @@ public class YeepayResultActivityTest {
 
     @Test
     public void investFailureShowsTheReasonAndRetryGoesToTheInvestTab() {
+        // the more tab has shown the hotline (op 163)
+        MainActivity main = JobTestSupport.open(MainActivity.class, null);
+        main.findViewById(R.id.radio_more).performClick();
+        JobTestSupport.idle();
+        JobTestSupport.waitFor(() -> ((TextView) main.findViewById(R.id.tv_kefuPhone)).getText().length() > 0);
         Activity activity = start(YeepayResultActivity.investFailResultCode,
                 YeepayResultActivity.createMsgBundle("可用余额不足"));
         assertEquals("可用余额不足", ((TextView) activity.findViewById(R.id.yeepay_result_tv_hint)).getText().toString());
         activity.findViewById(R.id.invest_fail_btn_retry).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the service button's dialog shows and dials that hotline
+        activity.findViewById(R.id.yeeres_btn_call_service_line).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CallServiceDialog call = fragment(activity, CallServiceDialog.class);
+        assertEquals("400-000-0000", ((TextView) call.getDialog().findViewById(R.id.tv_show)).getText().toString());
+        call.getDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("tel:400-000-0000", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
