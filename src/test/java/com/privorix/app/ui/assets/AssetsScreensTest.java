@@ -158,6 +158,7 @@ public class AssetsScreensTest {
         waitFor(() -> "中国工商银行".equals(bankName.getText().toString()));
         assertEquals(R.drawable.bank_icon_icbc, shadowOf(activity.findViewById(R.id.withdraw_img_bankicon).getBackground()).getCreatedFromResId());
         EditText amount = activity.findViewById(R.id.withdraw_edt_amount);
+        assertTrue(amount.isEnabled());
         View confirm = activity.findViewById(R.id.withdraw_btn_confirm);
 
         amount.setText("10.123");
