@@ -74,7 +74,7 @@ public class InvestRecordActivity extends BaseActivity {
             // Load-more stays enabled only while fewer records are held than the server's total.
             // For example, 20 of 45 keeps it on, and 45 of 45 marks the list finished.
             boolean canLoadMore = list.size() < getPageConfig().getTotalCount();
-            loadMoreContainer.loadMoreFinish(!canLoadMore, canLoadMore);
+            loadMoreContainer.loadMoreFinish(list.isEmpty(), canLoadMore);
         }
 
         @Override
