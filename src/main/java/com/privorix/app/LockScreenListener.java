@@ -22,15 +22,13 @@ class LockScreenListener implements AppStateMonitor.LockCallback {
 		if(app.isLockShown()||app.activityStack.size()<=0||!app.getCurrentUser().isLogged()){
 			return;
 		}
-		// The flag is set before the gesture preference is read, so it stays true even when
-		// gesture lock is off and nothing is shown.
-		app.setLockShown(true);
 		Map<String, Object> args=new HashMap<String, Object>();
 		args.put("startMode", 0);
 		args.put("login", false);
 		 boolean isOpenLockGesture=AppPreferences.getBoolean2("open_lockGesture_"+AppPreferences.getUserName());
 		if(isOpenLockGesture){
 			// Launches from the most recently added activity.
+			app.setLockShown(true);
 			ActivityNavigator.startActivity(app.activityStack.get(app.activityStack.size()-1), UnlockGesturePasswordActivity.class, args);
 		}
 	}

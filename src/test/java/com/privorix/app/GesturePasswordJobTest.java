@@ -83,6 +83,9 @@ public class GesturePasswordJobTest {
 
 	@Test
 	public void enableThenUnlockOnReturn() {
+		// a return while the lock is still off must not keep the next one from locking
+		JobTestSupport.leaveApp();
+		JobTestSupport.returnToApp(MainActivity.class);
 		enable(L);
 		UnlockGesturePasswordActivity unlock = returnToApp();
 		draw(unlock.patternView, Z);

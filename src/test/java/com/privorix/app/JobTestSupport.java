@@ -72,7 +72,7 @@ public final class JobTestSupport {
 	public static <T extends Activity> T returnToApp(Class<T> cls) {
 		for (ActivityController<?> c : OPENED)
 			if (cls.isInstance(c.get()) && !c.get().isFinishing()) {
-				c.start().resume();
+				c.restart().resume();
 				return cls.cast(c.get());
 			}
 		throw new AssertionError("no open " + cls.getSimpleName());
