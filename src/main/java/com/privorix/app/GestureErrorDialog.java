@@ -69,6 +69,7 @@ public class GestureErrorDialog extends Dialog implements android.view.View.OnCl
 			AppPreferences.putBoolean2("isLogin", false);
 			AppPreferences.remove2("keyUserId");
 			AppPreferences.remove2("userId");
+			AppPreferences.removeWithContext(context, "lastuser");
 			//清空所有界面
 			UnlockGesturePasswordActivity.finishOtherActivities();
 			BaseApplication.getInstance().logout();

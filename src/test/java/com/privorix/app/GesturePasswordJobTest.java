@@ -108,6 +108,11 @@ public class GesturePasswordJobTest {
 		assertFalse(BaseApplication.getInstance().isLoggedIn());
 		assertTrue(nextStarted(unlock, LoginActivity.class).getBooleanExtra("needGoMain", false));
 		assertTrue(main.isFinishing());
+		// the next start logs nobody in
+		AppPreferences.remove2("inviteLink");
+		JobTestSupport.startMain();
+		waitFor(() -> !AppPreferences.getString2("inviteLink").isEmpty());
+		assertFalse(BaseApplication.getInstance().isLoggedIn());
 	}
 
 	@Test
