@@ -14,6 +14,7 @@ import com.privorix.app.assets.AccountAssetsFragment;
 import com.privorix.app.assets.HomeFragment;
 import com.privorix.app.assets.MoreFragment;
 import com.privorix.app.assets.StartupPicLoader;
+import com.privorix.app.login.GesturePwdChecker;
 import com.privorix.app.manage.ActivityNavigator;
 import com.privorix.app.ui.home.IndexFragment;
 import com.privorix.app.ui.invest.InvestFragment;
@@ -223,6 +224,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		    boolean isLogn = data.getBooleanExtra("isLogin", false);
 		    if (isLogn) {
 		        radioGroup.findViewById(R.id.radio_account).performClick();
+		        GesturePwdChecker.check(this, BaseApplication.getInstance().getCurrentUser().getId());
 		    } else {
 		        radioGroup.findViewById(R.id.radio_home).performClick();
 		    }

@@ -6,6 +6,7 @@ import static com.privorix.app.JobTestSupport.nextStarted;
 import static com.privorix.app.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.privorix.standin.BackendServer;
 import com.privorix.wyxt.R;
@@ -28,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Gesture password: enable from the More tab, unlock on return to the app, misses, forgot, modify, login. */
+/** Gesture password: enable from the More tab, unlock on return to the app, misses, forgot, modify, login, the after-login prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class GesturePasswordJobTest {
 	/** cells as (x, y) centres in a 300x300 view */
@@ -156,6 +158,29 @@ public class GesturePasswordJobTest {
 		draw(unlock.patternView, L);
 		waitFor(() -> AppPreferences.getBoolean2("isLogin"));
 		nextStarted(unlock, MainActivity.class);
+	}
+
+	/** Login screens started by MainActivity hand back the password login of setUp: it asks once to set a gesture password. */
+	@Test
+	public void loginPromptsForGesturePasswordUntilNotPrompted() {
+		loginReturns();
+		assertTrue(JobTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("您还没有设置手势密码"));
+		ShadowDialog.getLatestDialog().findViewById(R.id.checkugpwd_btn_ok).performClick();
+		nextStarted(main, CreateGesturePasswordActivity.class);
+		loginReturns();
+		Dialog prompt = ShadowDialog.getLatestDialog();
+		((CheckBox) prompt.findViewById(R.id.checkugpwd_cb_not_prompt)).setChecked(true);
+		prompt.findViewById(R.id.checkugpwd_btn_cancel).performClick();
+		loginReturns();
+		assertSame(prompt, ShadowDialog.getLatestDialog());
+		assertFalse(prompt.isShowing());
+	}
+
+	private void loginReturns() {
+		Intent toLogin = new Intent(main, LoginActivity.class);
+		main.startActivityForResult(toLogin, 0);
+		shadowOf(main).receiveResult(toLogin, Activity.RESULT_OK, new Intent().putExtra("isLogin", true));
+		idle();
 	}
 
 	private static LockPatternView.LockPatternCell cell(int row, int column) {
