@@ -266,6 +266,7 @@ public class AccountJobsTest {
 		modify.findViewById(R.id.btn_confirm).performClick();
 		StatusActivity status = follow(modify, StatusActivity.class);
 		assertEquals("登录密码修改成功！", ((TextView) status.findViewById(R.id.tv_msg)).getText().toString());
+		assertFalse(status.findViewById(R.id.btn_openAccount).isShown());
 		status.findViewById(R.id.btn_confirm).performClick();
 		nextStarted(status, LoginActivity.class);
 		assertFalse(AppPreferences.getBoolean2("isLogin"));
