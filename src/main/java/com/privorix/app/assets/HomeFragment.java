@@ -110,9 +110,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener<List
 		// only visible row.
 		footerView = LayoutInflater.from(context).inflate(R.layout.frag_home, null);
 		listView.addFooterView(footerView);
-		// ly_home holds the ring, the invest button and the guide button; the card's copies stay hidden.
-		for (int id : new int[] { R.id.roundProgressBar1, R.id.btn_invest, R.id.index_imgbtn_guide })
-			footerView.findViewById(id).setVisibility(View.GONE);
+		// The title bar's help button opens the guide; the card's copy stays hidden.
+		footerView.findViewById(R.id.index_imgbtn_guide).setVisibility(View.GONE);
 		
 		List<String> contents = new ArrayList<String>();
 		listView.setDivider(null);

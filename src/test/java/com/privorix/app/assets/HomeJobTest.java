@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -46,6 +47,13 @@ public class HomeJobTest {
 		return ((TextView) home.getView().findViewById(id)).getText().toString();
 	}
 
+	/** The view the tab shows under that id. */
+	private static View shown(HomeFragment home, int id) {
+		View view = home.getView().findViewById(id);
+		assertTrue(view.isShown());
+		return view;
+	}
+
 	@Test
 	public void homeShowsProductRefreshesAndReloadsOnLogin() {
 		MainActivity main = startMain();
@@ -71,7 +79,7 @@ public class HomeJobTest {
 		login(login, "13800000000", "abc123");
 		waitFor(() -> home.loaded && text(home, R.id.tv_title).equals("稳盈月月升"));
 
-		home.getView().findViewById(R.id.btn_invest).performClick();
+		shown(home, R.id.btn_invest).performClick();
 		Intent detail = nextStarted(main, ProductDetailActivity.class);
 		assertTrue(detail.getBooleanExtra("avai", false));
 	}
@@ -85,7 +93,7 @@ public class HomeJobTest {
 		String open = "{\"b\":\"7\",\"loanSchedule\":40.5,\"amount\":1000,\"hasInvestedAmount\":400,\"invest_expire_time\":\"2030-01-02 00:00:00\",\"sysTime\":\"2030-01-01 00:00:00\"}";
 		assertTrue(investable(main, home, open));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertEquals(40, ((RoundProgressBar) home.getView().findViewById(R.id.roundProgressBar1)).getProgress());
+		assertEquals(40, ((RoundProgressBar) shown(home, R.id.roundProgressBar1)).getProgress());
 		assertEquals("600元", text(home, R.id.tv_remainInvest));
 		assertFalse(investable(main, home, open.replace("2030-01-02", "2029-12-31")));
 		assertEquals("暂无", text(home, R.id.tv_remainInvest));
@@ -98,7 +106,7 @@ public class HomeJobTest {
 
 	private static boolean investable(MainActivity main, HomeFragment home, String json) {
 		home.renderHome(json);
-		home.getView().findViewById(R.id.btn_invest).performClick();
+		shown(home, R.id.btn_invest).performClick();
 		return nextStarted(main, ProductDetailActivity.class).getBooleanExtra("avai", false);
 	}
 }
