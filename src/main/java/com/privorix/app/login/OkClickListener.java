@@ -1,15 +1,16 @@
 package com.privorix.app.login;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.view.View;
 
 import com.privorix.app.CreateGesturePasswordActivity;
 
-class OkClickListener implements View.OnClickListener {
+public class OkClickListener implements View.OnClickListener {
     
-    final GesturePwdChecker.GesturePwdDialog dialog;
+    final DialogFragment dialog;
     
-    OkClickListener(GesturePwdChecker.GesturePwdDialog dialog) {
+    public OkClickListener(DialogFragment dialog) {
         this.dialog = dialog;
     }
     

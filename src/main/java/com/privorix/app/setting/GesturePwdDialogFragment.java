@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 
+import com.privorix.app.login.OkClickListener;
 import com.privorix.app.store.ProfileStore;
 import com.privorix.wyxt.R;
 
