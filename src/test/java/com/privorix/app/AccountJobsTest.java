@@ -34,14 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Issue 8: startup auto-login, login by password and by SMS code, register (plain and with an
@@ -167,7 +159,7 @@ public class AccountJobsTest {
 		register.findViewById(R.id.btn_next).performClick();
 		WebViewActivity web = follow(register, WebViewActivity.class);
 		PaymentGateway.setPaid(true);
-		browse(web);
+		payAtGateway(web);
 		assertTrue(web.isFinishing());
 		handBack(register, web);
 		handBack(login, register);
@@ -208,7 +200,7 @@ public class AccountJobsTest {
 		yee.findViewById(R.id.btn_next).performClick();
 		WebViewActivity web = follow(yee, WebViewActivity.class);
 		PaymentGateway.setPaid(true);
-		browse(web);
+		payAtGateway(web);
 		Dialog done = ShadowDialog.getLatestDialog();
 		assertEquals("开户成功", ((TextView) done.findViewById(R.id.windowDialog_tv_msg)).getText().toString());
 		done.findViewById(R.id.windowDialog_btn_confirm).performClick();
@@ -331,34 +323,6 @@ public class AccountJobsTest {
 	private static void enterCode(LoginActivityCode code, String sms) {
 		((TextView) code.findViewById(R.id.edt_code)).setText(sms);
 		code.findViewById(R.id.btn_login).performClick();
-	}
-
-	/**
-	 * The browser's part: posts the form the activity built to the gateway stand-in and hands the
-	 * result page to the activity's JavaScript interface, as the page's script does.
-	 */
-	private static void browse(WebViewActivity web) throws IOException {
-		String form = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
-		HttpURLConnection post = (HttpURLConnection) new URL(field(form, "action=\"([^\"]*)\"")).openConnection();
-		post.setDoOutput(true);
-		try (OutputStream out = post.getOutputStream()) {
-			out.write(("req=" + URLEncoder.encode(field(form, "name=\"req\" value=\"([^\"]*)\"").replace("&quot;", "\""), "UTF-8")
-					+ "&sign=" + URLEncoder.encode(field(form, "name=\"sign\" value=\"([^\"]*)\""), "UTF-8")).getBytes(StandardCharsets.UTF_8));
-		}
-		String page;
-		try (InputStream in = post.getInputStream()) {
-			page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-		assertTrue(post.getURL().getPath().contains("/PaymentAction/"));
-		((WebViewActivity.InJavaScriptGetHtml) shadowOf((WebView) web.findViewById(R.id.webView))
-				.getJavascriptInterface("localObj")).showSource("<head><body>" + page + "</body></head>");
-		idle();
-	}
-
-	private static String field(String html, String regex) {
-		Matcher m = Pattern.compile(regex).matcher(html);
-		assertTrue(regex, m.find());
-		return m.group(1);
 	}
 
 	// ---------------------------------------------------------------- plumbing

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,14 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Issue 11, J19-J20: the account tab's assets and holdings, bid records and profit, paged; login required. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,7 +133,7 @@ public class AssetsJobTest {
 		recharge.findViewById(R.id.btn_recharge).performClick();
 		WebViewActivity web = follow(recharge, WebViewActivity.class);
 		PaymentGateway.setPaid(true);
-		browse(web);
+		payAtGateway(web);
 		ShadowDialog.getLatestDialog().findViewById(R.id.windowDialog_btn_confirm).performClick();
 		assertTrue(web.isFinishing());
 		refreshed(tab, "8,100");
@@ -158,7 +150,7 @@ public class AssetsJobTest {
 		withdraw.amountText.setText("500");
 		withdraw.findViewById(R.id.btn_withdrawals).performClick();
 		web = follow(withdraw, WebViewActivity.class);
-		browse(web);
+		payAtGateway(web);
 		assertTrue(web.isFinishing());
 		refreshed(tab, "7,600");
 	}
@@ -221,26 +213,5 @@ public class AssetsJobTest {
 		idle();
 		drag(tab.pullListView, 100, 600);
 		waitFor(() -> expected.equals(available.getText().toString()));
-	}
-
-	/** The browser's part: posts the activity's form to the gateway stand-in, hands the result page to its script interface. */
-	static void browse(WebViewActivity web) throws Exception {
-		String form = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
-		HttpURLConnection post = (HttpURLConnection) new URL(field(form, "action=\"([^\"]*)\"")).openConnection();
-		post.setDoOutput(true);
-		try (OutputStream out = post.getOutputStream()) {
-			out.write(("req=" + URLEncoder.encode(field(form, "name=\"req\" value=\"([^\"]*)\"").replace("&quot;", "\""), "UTF-8")
-					+ "&sign=" + URLEncoder.encode(field(form, "name=\"sign\" value=\"([^\"]*)\""), "UTF-8")).getBytes(StandardCharsets.UTF_8));
-		}
-		String page = new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		((WebViewActivity.InJavaScriptGetHtml) shadowOf((WebView) web.findViewById(R.id.webView))
-				.getJavascriptInterface("localObj")).showSource("<head><body>" + page + "</body></head>");
-		idle();
-	}
-
-	private static String field(String html, String regex) {
-		Matcher m = Pattern.compile(regex).matcher(html);
-		assertTrue(regex, m.find());
-		return m.group(1);
 	}
 }

@@ -225,6 +225,7 @@ public final class JobTestSupport {
 		try (InputStream in = post.getInputStream()) {
 			page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
+		assertTrue(post.getURL().getPath().contains("/PaymentAction/"));
 		WebViewActivity.InJavaScriptGetHtml js = (WebViewActivity.InJavaScriptGetHtml) shadowOf(view).getJavascriptInterface("localObj");
 		js.showSource("<head><head></head><body>" + page + "</body></head>");
 		idle();

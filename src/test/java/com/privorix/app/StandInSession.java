@@ -38,4 +38,14 @@ public final class StandInSession {
 		BaseApplication.getInstance().setUser(user);
 		return user.getId();
 	}
+
+	/** Logs the stand-in's seeded investor (two holdings on transfer) in (op 1) and makes it the app's user. */
+	public static User loginSeller() throws Exception {
+		JSONObject reply = send("1", "name", "13800000000", "pwd", NetUtil.encrypt("abc123"));
+		User user = new User();
+		user.setId(reply.getString("id"));
+		user.setUsername(reply.getString("username"));
+		BaseApplication.getInstance().setUser(user);
+		return user;
+	}
 }

@@ -16,12 +16,10 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.privorix.app.BaseApplication;
 import com.privorix.app.JobTestSupport;
 import com.privorix.app.StandInSession;
 import com.privorix.app.WebViewActivity;
 import com.privorix.app.bean.User;
-import com.privorix.app.net.NetUtil;
 import com.privorix.standin.BackendServer;
 import com.privorix.standin.PaymentGateway;
 import com.privorix.wyxt.R;
@@ -57,16 +55,6 @@ public class AssetsScreensTest {
         ToastUtil.attach(null);
     }
 
-    /** Logs the stand-in's seeded investor (two holdings on transfer) in and makes it the app's user. */
-    private static User loginSeller() throws Exception {
-        JSONObject reply = StandInSession.send("1", "name", "13800000000", "pwd", NetUtil.encrypt("abc123"));
-        User user = new User();
-        user.setId(reply.getString("id"));
-        user.setUsername(reply.getString("username"));
-        BaseApplication.getInstance().setUser(user);
-        return user;
-    }
-
     /** A user registered by SMS code as referred by the seller (op 164 finds the referrer). */
     private static void registerReferred(String phone) throws Exception {
         JSONObject check = StandInSession.send("164", "name", phone, "referrerName", "13800000000");
@@ -88,7 +76,7 @@ public class AssetsScreensTest {
 
     @Test
     public void holdingOnTransferShowsItsDetailAndTheTransferIsCancelled() throws Exception {
-        User user = loginSeller();
+        User user = StandInSession.loginSeller();
         JSONObject record = StandInSession.send("216", "userId", user.getId()).getJSONArray("investRecords").getJSONObject(0);
 
         AssetsDetailActivity activity = open(AssetsDetailActivity.class, AssetsDetailActivity.newIntent(app,
@@ -110,7 +98,7 @@ public class AssetsScreensTest {
 
     @Test
     public void investmentRecordsAreListed() throws Exception {
-        loginSeller();
+        StandInSession.loginSeller();
         InvestRecordActivity activity = open(InvestRecordActivity.class, InvestRecordActivity.newIntent(app));
         waitFor(() -> activity.recordAdapter != null && activity.recordAdapter.getCount() == 2);
         View row = activity.recordAdapter.getView(0, null, activity.recordListView);
@@ -119,7 +107,7 @@ public class AssetsScreensTest {
 
     @Test
     public void rechargeNeedsAnAmountAndACardNumberAndIsPaidAtTheGateway() throws Exception {
-        loginSeller();
+        StandInSession.loginSeller();
         RechargeActivity activity = open(RechargeActivity.class, RechargeActivity.newIntent(app));
         View cardNo = activity.findViewById(R.id.recharge_ll_cardno);
         waitFor(() -> cardNo.getVisibility() == View.VISIBLE);
@@ -150,7 +138,7 @@ public class AssetsScreensTest {
 
     @Test
     public void withdrawShowsTheBoundCardChecksTheAmountAndGoesToTheGateway() throws Exception {
-        User user = loginSeller();
+        User user = StandInSession.loginSeller();
         pay("204", "userId", user.getId());
 
         WithdrawActivity activity = open(WithdrawActivity.class, WithdrawActivity.newIntent(app, 2));
@@ -187,7 +175,7 @@ public class AssetsScreensTest {
     @Test
     public void commissionDetailShowsTotalsAndReferredCustomers() throws Exception {
         registerReferred("13900000002");
-        loginSeller();
+        StandInSession.loginSeller();
         CommisionDetailActivity activity = open(CommisionDetailActivity.class, CommisionDetailActivity.newIntent(app));
         TextView total = activity.findViewById(R.id.commision_tv_total);
         waitFor(() -> total.getText().length() > 0);
@@ -203,7 +191,7 @@ public class AssetsScreensTest {
     @Test
     public void commissionCardShowsTheAgentsCustomers() throws Exception {
         registerReferred("13900000003");
-        loginSeller();
+        StandInSession.loginSeller();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CommisionFragment card = CommisionFragment.newInstance(null);
         host.getFragmentManager().beginTransaction().add(android.R.id.content, card).commit();
@@ -217,7 +205,7 @@ public class AssetsScreensTest {
 
     @Test
     public void fundRecordsListThePaidRecharge() throws Exception {
-        User user = loginSeller();
+        User user = StandInSession.loginSeller();
         pay("208", "userId", user.getId(), "money", "500");
 
         FundRecordActivity activity = open(FundRecordActivity.class,
@@ -231,7 +219,7 @@ public class AssetsScreensTest {
 
     @Test
     public void investRecordTabListsTheHoldingsAndOpensOne() throws Exception {
-        loginSeller();
+        StandInSession.loginSeller();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         InvestRecordFragment tab = InvestRecordFragment.newInstance();
         host.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();

@@ -44,10 +44,8 @@ public class BuyDebtsJobTest {
 	@Test
 	public void buyDebtTopsUpThenPaysAndTheDebtIsGone() throws Exception {
 		MainActivity main = startMain();
-		main.findViewById(R.id.radio_invest).performClick();
-		idle();
-		InvestFragment invest = (InvestFragment) main.getFragmentManager().findFragmentByTag("1");
-		waitFor(() -> invest.listView.getAdapter() != null && invest.listView.getAdapter().getCount() == 36);
+		InvestFragment invest = InvestListsJobTest.openInvestTab(main);
+		waitFor(() -> invest.listView.getAdapter().getCount() == 36);
 		// the first debt: 稳盈月月升, 5000 for 4950
 		invest.listView.getAdapter().getView(12, null, invest.listView).findViewById(R.id.invest_transfer_btn_buy).performClick();
 		BuyDebtsActivity buy = follow(main, BuyDebtsActivity.class);

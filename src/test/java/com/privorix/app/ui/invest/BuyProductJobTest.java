@@ -41,10 +41,7 @@ public class BuyProductJobTest {
 	public void start() throws Exception {
 		startBackend();
 		main = startMain();
-		main.findViewById(R.id.radio_invest).performClick();
-		idle();
-		InvestFragment invest = (InvestFragment) main.getFragmentManager().findFragmentByTag("1");
-		waitFor(() -> invest.listView.getAdapter() != null && invest.listView.getAdapter().getCount() > 0);
+		InvestFragment invest = InvestListsJobTest.openInvestTab(main);
 		// 稳盈月月升 第2期
 		invest.listView.getAdapter().getView(2, null, invest.listView).performClick();
 		detail = follow(main, ProductDetailActivity.class);

@@ -36,13 +36,19 @@ public class InvestListsJobTest {
 		BackendServer.stop();
 	}
 
-	@Test
-	public void investTabShowsThreeSectionsAndOpensEachList() {
-		MainActivity main = startMain();
+	/** Opens the invest tab and waits for its sections. */
+	static InvestFragment openInvestTab(MainActivity main) {
 		main.findViewById(R.id.radio_invest).performClick();
 		idle();
 		InvestFragment invest = (InvestFragment) main.getFragmentManager().findFragmentByTag("1");
 		waitFor(() -> invest.listView.getAdapter() != null && invest.listView.getAdapter().getCount() > 0);
+		return invest;
+	}
+
+	@Test
+	public void investTabShowsThreeSectionsAndOpensEachList() {
+		MainActivity main = startMain();
+		InvestFragment invest = openInvestTab(main);
 		InvestAdapter tab = adapterOf(invest.listView);
 		assertEquals(36, tab.getCount());
 

@@ -37,10 +37,7 @@ public class ProductDetailJobTest {
 	@Test
 	public void detailShowsPagesFileImagesAndComputesIncome() {
 		MainActivity main = startMain();
-		main.findViewById(R.id.radio_invest).performClick();
-		idle();
-		InvestFragment invest = (InvestFragment) main.getFragmentManager().findFragmentByTag("1");
-		waitFor(() -> invest.listView.getAdapter() != null && invest.listView.getAdapter().getCount() > 0);
+		InvestFragment invest = InvestListsJobTest.openInvestTab(main);
 		ListView tab = invest.listView;
 		tab.getAdapter().getView(1, null, tab).performClick();
 		ProductDetailActivity detail = follow(main, ProductDetailActivity.class);

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.privorix.app.BaseApplication;
 import com.privorix.app.JobTestSupport;
 import com.privorix.app.LoginActivity;
 import com.privorix.app.ProtocolActivity;
@@ -22,7 +21,6 @@ import com.privorix.app.RegisterActivity;
 import com.privorix.app.StandInSession;
 import com.privorix.app.WebViewActivity;
 import com.privorix.app.bean.User;
-import com.privorix.app.net.NetUtil;
 import com.privorix.app.store.ProfileStore;
 import com.privorix.app.ui.login.PreLoginActivity;
 import com.privorix.standin.BackendServer;
@@ -30,7 +28,6 @@ import com.privorix.wyxt.R;
 import com.quanotix.util.ToastUtil;
 import com.quanotix.view.ToastManager;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,16 +46,6 @@ public class MoreScreensTest {
         // each test is a fresh app start: no toast window or screen of an earlier test is reused
         ReflectionHelpers.setStaticField(ToastManager.class, "instance", null);
         ToastUtil.attach(null);
-    }
-
-    /** Logs the stand-in's seeded investor in (op 1) and makes it the app's user. */
-    static User loginSeller() throws Exception {
-        JSONObject reply = StandInSession.send("1", "name", "13800000000", "pwd", NetUtil.encrypt("abc123"));
-        User user = new User();
-        user.setId(reply.getString("id"));
-        user.setUsername(reply.getString("username"));
-        BaseApplication.getInstance().setUser(user);
-        return user;
     }
 
     @Test
@@ -104,7 +91,7 @@ public class MoreScreensTest {
 
     @Test
     public void closingPushAsksFirstAndIsSaved() throws Exception {
-        User user = loginSeller();
+        User user = StandInSession.loginSeller();
         SettingActivity activity = open(SettingActivity.class, SettingActivity.newIntent(RuntimeEnvironment.getApplication()));
         ToggleButton push = activity.findViewById(R.id.setting_toggle_push);
         assertTrue(push.isChecked());
@@ -121,7 +108,7 @@ public class MoreScreensTest {
 
     @Test
     public void quickInvestAuthGoesToTheGatewayAndADeclineIsNotAskedAgainSoon() throws Exception {
-        loginSeller();
+        StandInSession.loginSeller();
         assertTrue(PromptAuthQuickInvestFragment.shouldPrompt());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PromptAuthQuickInvestFragment prompt = PromptAuthQuickInvestFragment.newInstance(true);
