@@ -105,9 +105,11 @@ public class Image {
         g.drawImage(bufImg.getScaledInstance(width, height, java.awt.Image.SCALE_SMOOTH), 0, 0, null);
 
         FileOutputStream out = new FileOutputStream(newPath);
-        ImageIO.write(tagImg, "jpeg", out);
-
-        out.close();
+        try {
+            ImageIO.write(tagImg, "jpeg", out);
+        } finally {
+            out.close();
+        }
     }
 
     /**
@@ -118,16 +120,28 @@ public class Image {
         ImageInputStream input = null;
         // The JPEG reader is used whatever format the source file actually has.
         ImageReader reader = ImageIO.getImageReadersByFormatName("jpg").next(); // 创建ImageReader
-        input = ImageIO.createImageInputStream(new FileInputStream(srcImageFile));  // 创建ImageInputStream
-        // The input is seek-forward-only, which is why reading starts at image index 0.
-        reader.setInput(input, true); // 配置ImageReader
-        ImageReadParam param = reader.getDefaultReadParam(); // 配置ImageReadParam
+        FileInputStream fis = new FileInputStream(srcImageFile);
+        try {
+            input = ImageIO.createImageInputStream(fis);  // 创建ImageInputStream
+            // The input is seek-forward-only, which is why reading starts at image index 0.
+            reader.setInput(input, true); // 配置ImageReader
+            ImageReadParam param = reader.getDefaultReadParam(); // 配置ImageReadParam
 
-        Rectangle rect = new Rectangle(x, y, cutWidth, cutHeight); //指定截取范围
-        // Only this region is decoded, and it keeps its original pixel size.
-        param.setSourceRegion(rect);
+            Rectangle rect = new Rectangle(x, y, cutWidth, cutHeight); //指定截取范围
+            // Only this region is decoded, and it keeps its original pixel size.
+            param.setSourceRegion(rect);
 
-        BufferedImage bi = reader.read(0, param);
-        ImageIO.write(bi, "jpg", new File(descDir)); // 保存新图片
+            BufferedImage bi = reader.read(0, param);
+            ImageIO.write(bi, "jpg", new File(descDir)); // 保存新图片
+        } finally {
+            reader.dispose();
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } finally {
+                fis.close();
+            }
+        }
     }
 }
