@@ -38,6 +38,7 @@ public class FunctionDao extends BaseDao {
         if(com.allator.data.DatabaseConfig.debugEnabled) log.info("正在执行数据库命令： "+query+", 命令有 "+((inParams!=null)?inParams.length:0)+" 个参数。");
 
         CallableStatement statement=(CallableStatement)connection.prepareCall(query);
+        try{
         bindParams(statement, new SqlParameter(Types.INTEGER,ParameterDirection.RETURN,null), inParams);
         statement.execute();
 
@@ -63,7 +64,9 @@ public class FunctionDao extends BaseDao {
 
         //读出返回值
         int returnValue = statement.getInt(1);
-        statement.close();
         return returnValue;
+        }finally{
+            statement.close();
+        }
     }
 }
