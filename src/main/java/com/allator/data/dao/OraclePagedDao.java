@@ -29,6 +29,7 @@ public class OraclePagedDao extends PagingDao {
         sort = escape(sort.trim());
 
 
+        pageIndex = Math.max(pageIndex, 1);
         long startRecord=(pageIndex-1)*recordsPerPage;
         long endRecord=recordsPerPage*pageIndex;
 
