@@ -62,6 +62,7 @@ public class ProcedureDao extends BaseDao {
 		if(com.allator.data.DatabaseConfig.debugEnabled) log.info("正在执行数据库命令： "+query+", 命令有 "+((inParams!=null)?inParams.length:0)+" 个参数。");
 		
 		CallableStatement statement=(CallableStatement)connection.prepareCall(query);		
+		try{
 		bindParams(statement, returnParam, inParams);
 		statement.execute();
 
@@ -87,8 +88,10 @@ public class ProcedureDao extends BaseDao {
 		}
 		//读出输出参数
 		readOutParams(statement,outParams, 2, inParams);
-		statement.close();
 		return returnValue;
+		}finally{
+			statement.close();
+		}
 	}
 	
 	/**
@@ -113,6 +116,7 @@ public class ProcedureDao extends BaseDao {
 		if(com.allator.data.DatabaseConfig.debugEnabled) log.info("正在执行数据库命令： "+query+", 命令有 "+((sqlparams==null)?0:sqlparams.length)+" 个参数。");
 		
 		CallableStatement statement=(CallableStatement)connection.prepareCall(query);
+		try{
 		bindParams(statement,sqlparams);
 		statement.execute();
 		
@@ -137,8 +141,10 @@ public class ProcedureDao extends BaseDao {
 		//读出参数
 		readOutParams(statement, outParams, 1,sqlparams);
 		
-		statement.close();
 		return 0;		
+		}finally{
+			statement.close();
+		}
 	}
 
 	
