@@ -110,6 +110,7 @@ public class RecordDao extends TableDao2{
 		long result = 0;
 
 		CallableStatement statement = connection.prepareCall(query);
+		try {
 
 			for ( int i = 0; i < params.length; i++ )
 			{
@@ -128,7 +129,9 @@ public class RecordDao extends TableDao2{
 			
 		//最后一个参数为 returning 取回的值
 		result = statement.getLong(statement.getParameterMetaData().getParameterCount());
-		statement.close();
+		} finally {
+			statement.close();
+		}
 
 		return result;
     }
