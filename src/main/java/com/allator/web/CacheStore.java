@@ -129,7 +129,7 @@ public class CacheStore {
         entries.put(paramString, paramCacheEntry);
     }
 
-    public static void putEntryWithTtlAndStale(String paramString, CacheEntry paramCacheEntry, long paramLong, boolean paramBoolean) {
+    public static synchronized void putEntryWithTtlAndStale(String paramString, CacheEntry paramCacheEntry, long paramLong, boolean paramBoolean) {
         // Expiry is relative to the current time. For example, a TTL of 60000 stored at time T
         // expires at T + 60000 ms.
         paramCacheEntry.setExpiry(System.currentTimeMillis() + paramLong);
@@ -137,7 +137,7 @@ public class CacheStore {
         entries.put(paramString, paramCacheEntry);
     }
 
-    public static void putEntryWithTtl(String paramString, CacheEntry paramCacheEntry, long paramLong) {
+    public static synchronized void putEntryWithTtl(String paramString, CacheEntry paramCacheEntry, long paramLong) {
         // Unlike putEntryWithTtlAndStale, this also overwrites the entry's key and always clears
         // the stale flag.
         paramCacheEntry.setKey(paramString);
@@ -165,7 +165,7 @@ public class CacheStore {
      * Counts keys that contain the argument anywhere, not only as a prefix. An empty string
      * matches every key.
      */
-    public static int countKeysContaining(String paramString) {
+    public static synchronized int countKeysContaining(String paramString) {
         Iterator localIterator = entries.entrySet().iterator();
         int i = 0;
         try {
@@ -179,7 +179,7 @@ public class CacheStore {
         return i;
     }
 
-    public static ArrayList<String> keys() {
+    public static synchronized ArrayList<String> keys() {
         ArrayList localArrayList = new ArrayList();
         try {
             Iterator localIterator = entries.entrySet().iterator();
@@ -194,7 +194,7 @@ public class CacheStore {
         return localArrayList;
     }
 
-    public static ArrayList<String> keysContaining(String paramString) {
+    public static synchronized ArrayList<String> keysContaining(String paramString) {
         ArrayList localArrayList = new ArrayList();
         try {
             Iterator localIterator = entries.entrySet().iterator();
