@@ -1,5 +1,6 @@
 package com.allator.web;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import javax.servlet.http.Cookie;
@@ -41,7 +42,7 @@ public class CookieJar {
         if ((paramInt < 0) || (paramInt >= this.cookies.size())) {
             return null;
         }
-        return (Cookie) this.cookies.get(Integer.valueOf(paramInt));
+        return (Cookie) new ArrayList<Cookie>(this.cookies.values()).get(paramInt);
     }
 
     public Cookie getCookie(String paramString) {
