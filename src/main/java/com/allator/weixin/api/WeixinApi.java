@@ -28,6 +28,7 @@ import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
@@ -148,6 +149,9 @@ public class WeixinApi extends WeixinBase {
 			LOG.info("getAccessToken---"+System.currentTimeMillis());
 			entry = new CacheEntry();
 			entry.setValue(JSONObject.fromObject(s).get("access_token"));
+			if(entry.getValue() == null) {
+				throw new RuntimeException("获取access_token失败: "+s);
+			}
 			CacheStore.putEntryWithTtl("WeiXinUtils.getAccessToken", entry, 6900000L);
 			accessTokenStr = entry.getValue().toString();
 		}
@@ -209,7 +213,7 @@ public class WeixinApi extends WeixinBase {
 	 * @param ticket 二维码ticket
 	 */
 	public static String downloadQrCode(String dir, String ticket) throws IOException {
-		return downloadFile(new URL(QR_SHOW_URL+ticket),dir,ticket);
+		return downloadFile(new URL(QR_SHOW_URL+URLEncoder.encode(ticket, "UTF-8")),dir,ticket);
 	}
 
 	/**
@@ -269,15 +273,21 @@ public class WeixinApi extends WeixinBase {
 			throw new RuntimeException("暂不支持 【"+contentType+"】 请联系升级接口");
 		}
 		DataInputStream is = new DataInputStream(conn.getInputStream());
-		DataOutputStream fos = new DataOutputStream(new FileOutputStream(dir+fileFormat));
-		byte[] buffer = new byte[4096];
-		int count = 0;
-		while ((count = is.read(buffer)) > 0) {
-			fos.write(buffer, 0, count);
+		try {
+			DataOutputStream fos = new DataOutputStream(new FileOutputStream(dir+fileFormat));
+			try {
+				byte[] buffer = new byte[4096];
+				int count = 0;
+				while ((count = is.read(buffer)) > 0) {
+					fos.write(buffer, 0, count);
+				}
+				fos.flush();
+			} finally {
+				fos.close();
+			}
+		} finally {
+			is.close();
 		}
-		fos.flush();
-		fos.close();
-		is.close();
 		return dir+fileFormat;
 	}
 
@@ -332,19 +342,25 @@ public class WeixinApi extends WeixinBase {
 		sb.append("Content-Type:application/octet-stream\r\n\r\n");
 		byte[] head = sb.toString().getBytes("utf-8");
 		OutputStream os = new DataOutputStream(http.getOutputStream());
-		os.write(head); //输入头
-		DataInputStream is = new DataInputStream(new FileInputStream(file));
-		int bytes = 0;
-		byte[] bufferOut = new byte[1024];
-		while ((bytes = is.read(bufferOut)) != -1) {
-			os.write(bufferOut, 0, bytes); 
+		try {
+			os.write(head); //输入头
+			DataInputStream is = new DataInputStream(new FileInputStream(file));
+			try {
+				int bytes = 0;
+				byte[] bufferOut = new byte[1024];
+				while ((bytes = is.read(bufferOut)) != -1) {
+					os.write(bufferOut, 0, bytes); 
+				}
+			} finally {
+				is.close();
+			}
+			//结尾部分
+			byte[] foot = ("\r\n--" + BOUNDARY + "--\r\n").getBytes("utf-8");// 定义最后安全定界符
+			os.write(foot); //输入尾
+			os.flush(); //刷新缓存
+		} finally {
+			os.close();
 		}
-		is.close();
-		//结尾部分
-		byte[] foot = ("\r\n--" + BOUNDARY + "--\r\n").getBytes("utf-8");// 定义最后安全定界符
-		os.write(foot); //输入尾
-		os.flush(); //刷新缓存
-		os.close();
 		StringBuffer buffer = new StringBuffer();
 		BufferedReader br = null;
 		try{
