@@ -169,8 +169,8 @@ public class AssetsProductsDetailActivity extends BaseActivity {
                 params.put("sign", sign);
                 break;
             case 3://3=生息中
-                // Only flags 04, 20 and 11 set parameters in this case.
-                if (flag.equals("04") || flag.equals("20")) {
+                // Flags 04, 20 and the "2-" prefix query by ids, and 11 sends the sign.
+                if (flag.equals("04") || flag.equals("20") || flag.startsWith("2-")) {
                     params = DataHandler.buildOptParamsMap("11");
                     params.put("borrowId", intent.getStringExtra("bid_id"));
                     params.put("investId", intent.getStringExtra("id"));
