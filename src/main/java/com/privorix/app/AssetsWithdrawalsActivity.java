@@ -89,6 +89,8 @@ public class AssetsWithdrawalsActivity extends BaseActivity {
 				ViewUtil.showToast(getString(R.string.withdraw_info_no_available_amount));
 			} else if (TextUtils.isEmpty(str)) {
 				ViewUtil.showToast(getString(R.string.withdraw_hint_input_amount));
+			} else if (!isNumber(str)) {
+				ViewUtil.showToast(getString(R.string.withdraw_info_not_valid_amount));
 			} else if (Double.parseDouble(str) > withdrawalAmount) {
 				ViewUtil.showToast(getString(R.string.withdraw_hint_amount_overmax,
 						String.valueOf(withdrawalAmount)));
@@ -105,6 +107,15 @@ public class AssetsWithdrawalsActivity extends BaseActivity {
 				AppPreferences.putBoolean2("AmountChange", true);
 			}
 			break;
+		}
+	}
+
+	private static boolean isNumber(String s) {
+		try {
+			Double.parseDouble(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 }

@@ -147,6 +147,9 @@ public class AssetsJobTest {
 		withdraw.amountText.setText("9000");
 		withdraw.findViewById(R.id.btn_withdrawals).performClick();
 		assertEquals("最多可提现8100元", toast());
+		withdraw.amountText.setText(".");
+		withdraw.findViewById(R.id.btn_withdrawals).performClick();
+		assertEquals("提现金额无效", toast());
 		withdraw.amountText.setText("500");
 		withdraw.findViewById(R.id.btn_withdrawals).performClick();
 		web = follow(withdraw, WebViewActivity.class);
