@@ -37,6 +37,7 @@ public class AssignDialog extends Dialog implements View.OnClickListener, Compou
     private TextView tv_protocol, rule;
     private Handler handler = new AssignDialogHandler(this);
     private Intent intent;
+    private static RequestQueue sRequestQueue;
 
     public AssignDialog(Context context) {
         super(context);
@@ -110,8 +111,11 @@ public class AssignDialog extends Dialog implements View.OnClickListener, Compou
                 params.put("transferReason", "转让标的");
                 params.put("transferBP", edt_money.getText().toString());
                 params.put("transferWay", "2");
-                // Builds a new request queue for each submit.
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                // Reuses one request queue for all submits.
+                if (sRequestQueue == null) {
+                    sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+                }
+                RequestQueue requestQueue = sRequestQueue;
                 // The flag is set before the request is sent, whatever the result.
                 AppPreferences.putBoolean2("AmountChange", true);
                 // context must be an Activity, or this cast throws.
