@@ -128,6 +128,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		// entry.
 		app.activityStack.remove(this);
 		
+		requestQueue.stop();
+		
 		// Set after super.onDestroy so late callbacks can check isDestroyedFlag before touching
 		// views.
 		destroyed = true;
@@ -140,20 +142,25 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	/**
 	 * Puts host in front of every img src value that has no "http" anywhere in it. Example:
 	 * src="/a.png" with host "h" becomes "h/a.png". Null html is returned unchanged. Each
-	 * replacement applies to every occurrence in the whole string, not just the matched tag.
+	 * replacement applies only to the src value of the matched tag.
 	 */
 	public String prependImageHost (String html, String host) {
 		if (html != null) {
 			Pattern pattern = Pattern.compile("<img[^<>]*?\\ssrc=['\"]?(.*?)['\"]?\\s.*?>", Pattern.CASE_INSENSITIVE);
 			Matcher matcher = pattern.matcher(html);
+			StringBuffer sb = new StringBuffer();
 			
 			while (matcher.find()) {
 				String sub = matcher.group(1);
 				int ret = sub.indexOf("http");
+				String tagText = matcher.group();
 				if (ret < 0) {
-					html = html.replaceAll(matcher.group(1), host+matcher.group(1));
+					tagText = html.substring(matcher.start(), matcher.start(1)) + host + html.substring(matcher.start(1), matcher.end());
 				}
+				matcher.appendReplacement(sb, Matcher.quoteReplacement(tagText));
 			}
+			matcher.appendTail(sb);
+			html = sb.toString();
 		}
 		return html;
 	}
