@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity {
 		requestQueue2 = Volley.newRequestQueue(this);
 
 		String username = getIntent().getStringExtra(USERNAME_KEY);
-		if (username != null) {
+		if (username != null && username.length() > 0) {
 			phoneEdit.setText(username);
 		} else {
 			loadSavedUsers();
