@@ -128,4 +128,12 @@ public class LoginActivityCode extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (requestQueue3 != null) {
+			requestQueue3.stop();
+		}
+		super.onDestroy();
+	}
+
 }
