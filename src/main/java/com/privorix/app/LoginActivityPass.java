@@ -62,7 +62,7 @@ public class LoginActivityPass extends BaseActivity {
 
     private void initRequestQueue() {
         phone = getIntent().getStringExtra("phone");
-        Log.i("检测手机号码", phone);
+        Log.i("检测手机号码", String.valueOf(phone));
         requestQueue4 = Volley.newRequestQueue(this);
     }
 
