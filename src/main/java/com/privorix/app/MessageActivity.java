@@ -425,6 +425,14 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        if (requestQueue5 != null) {
+            requestQueue5.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_message;
     }
