@@ -64,6 +64,9 @@ public class MessageDetailActivity extends BaseActivity{
     
     @Override
     public void onClick(View v) {
+        if (msgDetail == null && v.getId() != R.id.back) {
+            return;
+        }
         switch (v.getId()) {
         case R.id.delete:
             if (isSysMsg) {
