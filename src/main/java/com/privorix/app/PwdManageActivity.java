@@ -72,6 +72,14 @@ public class PwdManageActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (requestQueue6 != null) {
+			requestQueue6.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// When checked and the lock is not yet enabled, a dialog is shown and the dismiss listener
 		// handles what follows. Otherwise the per-user flag is set directly.
