@@ -230,6 +230,14 @@ public class RegisterActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (requestQueue7 != null) {
+			requestQueue7.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 推荐人输入是否显示
 	 * 
