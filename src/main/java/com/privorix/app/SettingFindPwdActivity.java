@@ -67,6 +67,14 @@ public class SettingFindPwdActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (requestQueue8 != null) {
+			requestQueue8.stop();
+		}
+	}
+
+	@Override
 	protected void initListeners() {
 		
 	}
