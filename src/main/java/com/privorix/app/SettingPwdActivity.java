@@ -108,6 +108,14 @@ public class SettingPwdActivity extends BaseActivity {
 		new CountdownButton(sendButton).startCountdown();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (requestQueue9 != null) {
+			requestQueue9.stop();
+		}
+		super.onDestroy();
+	}
+	
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.i("SettingPwdActivity2", (data==null)?"data==null":data.getStringExtra("msg"));
 		Log.i("SettingPwdActivity2", "requestCode:"+requestCode);
