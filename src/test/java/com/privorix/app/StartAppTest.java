@@ -115,6 +115,17 @@ public class StartAppTest {
 		assertTrue(splash.isFinishing());
 	}
 
+	@Test
+	public void backOnTheSplashOpensNothingLater() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", Context.MODE_PRIVATE)
+				.edit().putBoolean("isFirst", false).commit();
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
+	}
+
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
