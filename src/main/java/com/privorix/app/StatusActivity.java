@@ -200,13 +200,13 @@ public class StatusActivity extends BaseActivity {
 		edit.putString("user_list", userList.toString());
 		edit.commit();
 		try {
-			json.put("pwd", DataHandler.decrypt("123"));
+			json.put("pwd", extras.getString("pwd"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		BaseApplication app = (BaseApplication) getApplication();
 		final User u = JSON.parseObject(json.toString(), User.class);
-		u.setPwd(DataHandler.decrypt("123"));
+		u.setPwd(extras.getString("pwd"));
 		AppPreferences.putString2("keyUserId", u.getId());// 保存用户id
 		AppPreferences.putString2("userName", u.getUsername());
 		app.setUser(u);// 保存用户信息
