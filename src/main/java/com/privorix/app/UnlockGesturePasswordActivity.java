@@ -65,6 +65,14 @@ public class UnlockGesturePasswordActivity extends Activity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		titleView = (TextView) findViewById(R.id.tv_title);
 		patternView = (LockPatternView) findViewById(R.id.gesturepwd_unlock_lockview);
@@ -153,7 +161,9 @@ public class UnlockGesturePasswordActivity extends Activity implements
 		params.put("deviceType", "1");
 		Log.e("UnlockGesturePasswordActivity", "loginDefault() "
 				+ params.keySet().toString());
-		requestQueue = Volley.newRequestQueue(this);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(this);
+		}
 		RetryJsonRequest request = new RetryJsonRequest(DataHandler.postForm(params), null,
 				loginListener, errorListener);
 		requestQueue.add(request);
