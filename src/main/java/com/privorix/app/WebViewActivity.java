@@ -660,6 +660,15 @@ public class WebViewActivity extends BaseActivity implements MyWebView.OnScrollC
 			backButton.setVisibility(View.VISIBLE);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(handler.MSG_TIMEOUT);
+		if (requestQueue10 != null) {
+			requestQueue10.stop();
+		}
+		super.onDestroy();
+	}
 	
 
 }
