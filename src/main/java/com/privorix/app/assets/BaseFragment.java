@@ -38,13 +38,23 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	}
 
 	@Override
+	public void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// These fields are set before inflating, so initViews and setListeners can use context and
-		// requestQueue. A new request queue is made each time the view is created.
+		// requestQueue. The request queue is made once and kept until the fragment is destroyed.
 		activity = getActivity();
 		context = activity;
-		requestQueue = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
+		}
 		
 		// attachToRoot is false because the fragment framework adds the returned view to the
 		// container itself.
