@@ -60,12 +60,9 @@ public class CommissionFragment extends
 	@Override
 	public void onDataLoaded(JSONObject jsonObject) {
 		DecimalFormat f = new DecimalFormat("###,###,##0.00");
-		double already = Double
-				.valueOf(jsonObject.optString("cpsHasRecivedInterest"));
-		double wait = Double.valueOf(jsonObject
-				.optString("cpsNotRecivedInterest"));
-		double people = Double
-				.valueOf(jsonObject.optString("peopleReward"));
+		double already = jsonObject.optDouble("cpsHasRecivedInterest", 0);
+		double wait = jsonObject.optDouble("cpsNotRecivedInterest", 0);
+		double people = jsonObject.optDouble("peopleReward", 0);
 		double total = already + people;
 		totalView.setText(f.format(total) + "元");
 		alreadyView.setText(f.format(already) + "元");
