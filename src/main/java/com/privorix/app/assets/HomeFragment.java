@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener<List
 					getString(R.string.index_money_formatter,
 							(json.optInt("seriesHasInvestedAmount"))));
 			Double newbieRate = json.optDouble("newbieRate");
-			if(newbieRate.compareTo(0.0)>0){
+			if(newbieRate > 0.0){
 				((TextView) footerView.findViewById(R.id.tv_newbie)).setText(String.format("+%.2f", newbieRate) + "%");
 			}else{
 				((TextView) footerView.findViewById(R.id.tv_newbie)).setText("");
