@@ -91,17 +91,26 @@ public class StartupPicLoader {
 	 * including either 30-second timeout, is only logged.
 	 */
 	public void loadBitmap(final String fileUrl) {
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(fileUrl);
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(30000);
 			InputStream inStream = connection.getInputStream();
-			downloadedBitmap = BitmapFactory.decodeStream(inStream);
+			try {
+				downloadedBitmap = BitmapFactory.decodeStream(inStream);
+			} finally {
+				inStream.close();
+			}
 			bgHandler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 	
@@ -122,9 +131,12 @@ public class StartupPicLoader {
 			}
 			BufferedOutputStream outputStream = new BufferedOutputStream(
 						new FileOutputStream(cacheFile));
-			bitmap.compress(Bitmap.CompressFormat.PNG, 80, outputStream);
-			outputStream.flush();
-			outputStream.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 80, outputStream);
+				outputStream.flush();
+			} finally {
+				outputStream.close();
+			}
 			AppPreferences.putString2("index_picture", picFileName);
 		}
 	}
