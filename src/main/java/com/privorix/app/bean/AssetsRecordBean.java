@@ -43,10 +43,10 @@ public class AssetsRecordBean {
 	}
 
 	/**
-	 * Long.valueOf accepts whole numbers only. Input like "100.5" throws NumberFormatException.
+	 * The amount is parsed as a decimal, so input like "100.5" keeps its fractional part.
 	 */
 	public void setInvest_amount(String invest_amount) {
-		this.invest_amount = format.format(Long.valueOf(invest_amount));
+		this.invest_amount = format.format(Double.valueOf(invest_amount));
 	}
 
 	/**
