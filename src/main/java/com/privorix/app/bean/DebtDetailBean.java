@@ -103,7 +103,7 @@ public class DebtDetailBean implements Serializable {
 	 * @return
 	 */
 	public long getRetime2() {
-		Log.i("transferEndTime", transferEndTime);
+		Log.i("transferEndTime", String.valueOf(transferEndTime));
 		Date dateend = new Date(AppUtils.parseTimeMillis(transferEndTime,
 				"yyyy-MM-dd HH:mm:ss"));
 		Date date = new Date(AppUtils.parseTimeMillis(sysTime,
@@ -119,7 +119,7 @@ public class DebtDetailBean implements Serializable {
 				"yyyy-MM-dd");
 		long timeend = AppUtils.parseTimeMillis(Pdeadline_end_time,
 				"yyyy-MM-dd");
-		Log.i("转让：产品begintime:", Pdeadline_start_time);
+		Log.i("转让：产品begintime:", String.valueOf(Pdeadline_start_time));
 		Log.i("转让：产品endtime:", Pdeadline_end_time);
 		// The result is whole days between the product start and end dates. A zero or negative
 		// span shows "0天".
