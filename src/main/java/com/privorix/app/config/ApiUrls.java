@@ -26,13 +26,13 @@ public class ApiUrls {
 	 * Built by plain concatenation with siteRoot. Any separator between the two parts must come
 	 * from the strings themselves.
 	 */
-	public static final String spayBase = siteRoot + "spay";
+	public static final String spayBase = siteRoot + "/spay";
 	
-	public static final String yeeCallbackBase = siteRoot + "spay/yee/callBack/";
+	public static final String yeeCallbackBase = siteRoot + "/spay/yee/callBack/";
 	
-	public static final String yeeNotifyBase = siteRoot + "spay/yee/notifys";
+	public static final String yeeNotifyBase = siteRoot + "/spay/yee/notifys";
 	
-	public static final String paymentActionBase = siteRoot + "cqrj/front/PaymentAction/";
+	public static final String paymentActionBase = siteRoot + "/cqrj/front/PaymentAction/";
 	
 	//同步跳转，开户
 	public static final String toRegisterPath = "toRegister";
