@@ -62,7 +62,7 @@ public final class DbManager implements UserInfoStore {
 			int rows = database.update(
 					UserLoginColumns.TABLE_NAME,
 					buildValues(user),
-					UserLoginColumns.LOGIN_NAME + " LIKE ? ",
+					UserLoginColumns.LOGIN_NAME + " = ? ",
 					new String[] { user.getLoginName() });
 			// return the number of rows affected.
 			if (rows != 1)
@@ -99,7 +99,7 @@ public final class DbManager implements UserInfoStore {
 					new String[] { UserLoginColumns.LOGIN_NAME,
 							UserLoginColumns.USER_ID, UserLoginColumns.SIGN,
 							UserLoginColumns.PWD, UserLoginColumns.HAS_PWD },
-					UserLoginColumns.LOGIN_NAME + " LIKE ? ",
+					UserLoginColumns.LOGIN_NAME + " = ? ",
 					new String[] { loginName },
 					null,// groupBy
 					null,// having
