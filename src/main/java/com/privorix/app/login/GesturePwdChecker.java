@@ -52,14 +52,14 @@ public final class GesturePwdChecker {
         }
     }
     
-    static class GesturePwdDialog extends DialogFragment{
+    public static class GesturePwdDialog extends DialogFragment{
         private static final String ARG_USER_ID = "userId";
         private Button okButton,cancelButton;
         CheckBox cbNotPrompt;
         
         String userId;
         
-        private GesturePwdDialog(){}
+        public GesturePwdDialog(){}
         
         public static final GesturePwdDialog newInstance(String userId){
             GesturePwdDialog dialog = new GesturePwdDialog();
