@@ -142,7 +142,7 @@ public final class LoginLogic {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return null;
+        return ret;
     }
     
     // ========== start handle login response ==============================
