@@ -107,10 +107,10 @@ public class AppMsg {
 	}
 
 	/**
-	 * The onClick argument is not passed on, so the result matches the overload without it.
+	 * The onClick argument is set on the message view.
 	 */
 	public static AppMsg makeText(Activity context, CharSequence text, AppMsgStyle style, View.OnClickListener onClick) {
-		return makeText(context, text, style, R.layout.app_msg);
+		return makeText(context, text, style, R.layout.app_msg, onClick);
 	}
 
 	/**
@@ -158,8 +158,8 @@ public class AppMsg {
 			View.OnClickListener onClick) {
 		LayoutInflater mLayoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// The onClick argument is not passed on here either.
-		return createMsg(context, text, style, mLayoutInflater.inflate(layoutId, null), true);
+		// The onClick argument is set on the inflated view.
+		return createMsg(context, text, style, mLayoutInflater.inflate(layoutId, null), true, onClick);
 	}
 
 	public static AppMsg makeText(Activity context, CharSequence text, AppMsgStyle style, int layoutId,
