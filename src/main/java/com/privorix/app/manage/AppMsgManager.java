@@ -91,6 +91,11 @@ public class AppMsgManager extends Handler {
 		if (msgQueue.isEmpty()) {
 			return;
 		}
+		for (AppMsg shown : msgQueue) {
+			if (shown.isShowing()) {
+				return;
+			}
+		}
 		AppMsg appMsg = msgQueue.peek();
 		if (!appMsg.isShowing()) {
 			removeMessages(MSG_DISPLAY);
