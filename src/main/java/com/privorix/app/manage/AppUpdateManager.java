@@ -127,6 +127,9 @@ public final class AppUpdateManager {
 		// the same fixed file.
 		File apkFile = new File(Environment.getExternalStorageDirectory()
 				+ "/wyxt" + File.separator + "exampleapp.apk");
+		if (apkFile.exists()) {
+			apkFile.delete();
+		}
 		Uri uriForDownloadedFile = Uri.fromFile(apkFile);
 		request.setDestinationUri(uriForDownloadedFile);
 		request.setTitle(context.getString(R.string.app_name));
@@ -198,6 +201,7 @@ public final class AppUpdateManager {
 					break;
 				}
 			}
+			c.close();
 
 		}
 
