@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.privorix.wyxt.R;
 import com.quanotix.utils.AppUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -111,6 +112,9 @@ public class AppUpdater {
     private class DownloadThread extends Thread {
         @Override
         public void run() {
+            HttpURLConnection connection = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 if (Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {
@@ -118,7 +122,7 @@ public class AppUpdater {
                     savePath = downloadDir + "download";
                     Log.i("更新的地址:", AppUtils.toAbsoluteUrl(updateUrl));
                     URL url = new URL(AppUtils.toAbsoluteUrl(updateUrl));
-                    HttpURLConnection connection = (HttpURLConnection) url
+                    connection = (HttpURLConnection) url
                             .openConnection();
                     connection.setConnectTimeout(5000);
                     connection.setRequestProperty("Accept-Encoding", "identity");
@@ -126,14 +130,14 @@ public class AppUpdater {
                     int totalSize = connection.getContentLength();
                     Log.e("tag", "<<<<<<<<<<<<<<<<<---------长度-------------->>>>>>>>>>>>>>>>>>>"
                             + totalSize);
-                    InputStream is = connection.getInputStream();
+                    is = connection.getInputStream();
 
                     File f = new File(savePath);
                     if (!f.exists()) {
                         f.mkdir();
                     }
                     File apkFile = new File(savePath, fileName);
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     byte buf[] = new byte[1024];
                     int downloadSize = 0;
 
@@ -160,8 +164,24 @@ public class AppUpdater {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             downloadDialog.dismiss();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
