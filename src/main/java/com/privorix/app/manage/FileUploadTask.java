@@ -13,6 +13,7 @@ import com.quanotix.utils.Log;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpResponse;
@@ -32,6 +33,7 @@ public class FileUploadTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
+        progressDialog.dismiss();
         parseResponse((String) result);
     }
 
@@ -49,7 +51,7 @@ public class FileUploadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return uploadFile((String[]) params);
+        return uploadFile(Arrays.copyOf(params, params.length, String[].class));
     }
 
     protected String uploadFile(String... params) {
@@ -58,7 +60,12 @@ public class FileUploadTask extends AsyncTask {
             FileInputStream inputStream = new FileInputStream(params[1]);
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(params[0]);
-            byte[] bytes = IOUtils.toByteArray(inputStream);
+            byte[] bytes;
+            try {
+                bytes = IOUtils.toByteArray(inputStream);
+            } finally {
+                inputStream.close();
+            }
             String filename = params[1].substring(params[1].lastIndexOf("/") + 1);
             ByteArrayBody byteArrayBody = new ByteArrayBody(bytes, "" + filename);
             StringBody contentBody = new StringBody(params[2]);
@@ -87,7 +94,11 @@ public class FileUploadTask extends AsyncTask {
     }
 
     protected void parseResponse(String response) {
-        if (TextUtils.isEmpty(response) || callbackHandler == null) {
+        if (callbackHandler == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(response)) {
+            callbackHandler.sendMessage(callbackHandler.obtainMessage(400, ""));
             return;
         }
 
@@ -106,6 +117,7 @@ public class FileUploadTask extends AsyncTask {
             callbackHandler.sendMessage(message);
         } catch (JSONException e) {
             e.printStackTrace();
+            callbackHandler.sendMessage(callbackHandler.obtainMessage(400, ""));
         }
     }
 
