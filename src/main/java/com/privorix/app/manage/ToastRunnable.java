@@ -1,6 +1,7 @@
 package com.privorix.app.manage;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -23,8 +24,18 @@ class ToastRunnable implements Runnable {
 	public void run() {
 		// Throws if this thread already has a Looper. loop() then blocks the thread.
 		Looper.prepare();
+		final Looper looper = Looper.myLooper();
 		// A duration of 1 equals Toast.LENGTH_LONG.
-		Toast.makeText(context, message, 1).show();
+		Toast toast = Toast.makeText(context, message, 1);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+			toast.addCallback(new Toast.Callback() {
+				@Override
+				public void onToastHidden() {
+					looper.quitSafely();
+				}
+			});
+		}
+		toast.show();
 		Looper.loop();
 	}
 }
