@@ -24,7 +24,13 @@ final class BalanceResponseListener implements Response.Listener<JSONObject> {
 		Log.d(NetUtil.TAG, response.toString());
 		String temp = response.optString("availableAmount");
 		String balanceStr = NetUtil.decrypt(temp);
-		float balance = Float.parseFloat(balanceStr);
+		float balance;
+		try {
+			balance = Float.parseFloat(balanceStr);
+		} catch (NumberFormatException | NullPointerException e) {
+			Log.e(NetUtil.TAG, "更新可用余额失败！", e);
+			return;
+		}
 
 		Log.d(NetUtil.TAG, "更新可用余额成功！现在的余额是：" + balance);
 
