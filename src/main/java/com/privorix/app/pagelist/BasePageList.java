@@ -40,7 +40,7 @@ public abstract class BasePageList<T> implements PullToRefreshBase.OnRefreshList
     
     private Class<? extends Object> beanClass;
     protected PageBean<T> pageBean = new PageBean<T>();
-    private RequestQueue requestQueue;
+    private static RequestQueue requestQueue;
     private Response.Listener<JSONObject> firstPageListener = new FirstPageListener(this);
     private Response.Listener<JSONObject> nextPageListener = new NextPageListener(this);
     private Response.ErrorListener errorListener = new PageErrorListener(this);
@@ -61,7 +61,9 @@ public abstract class BasePageList<T> implements PullToRefreshBase.OnRefreshList
         refreshableListView = setupListView(listView);
         initViews();
         addHeaderAndFooter();
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         beanClass = getBeanClass();
         listView.doPullRefreshing(true,0L);
     }
@@ -110,6 +112,7 @@ public abstract class BasePageList<T> implements PullToRefreshBase.OnRefreshList
             pageBean.setPageAndList(response, beanClass, "list");
             if (adapter == null) {
                 initAdapter();
+                refreshableListView.setAdapter(adapter);
             }
             
             listView.setPullLoadEnabled(pageBean.hasNext());
