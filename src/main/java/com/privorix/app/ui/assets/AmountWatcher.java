@@ -30,7 +30,12 @@ class AmountWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// An empty field, including the one AllCheckListener sets, leaves the price unchanged.
 		if (s.length() > 0) {
-			int amount = Integer.parseInt(s.toString());
+			int amount;
+			try {
+				amount = Integer.parseInt(s.toString());
+			} catch (NumberFormatException e) {
+				return;
+			}
 			activity.priceEdit
 					.setText(String.valueOf(activity.suggestPrice(amount)));
 		}
