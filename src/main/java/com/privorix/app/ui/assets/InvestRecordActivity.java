@@ -116,7 +116,10 @@ public class InvestRecordActivity extends BaseActivity {
                 // The displayed profit is the "interest" of the first "planInverstInfo" entry
                 // only. optInt drops any fraction, so 12.75 becomes 12.
                 moneyArray = item.optJSONArray("planInverstInfo");
-                record.setMoney(moneyArray.optJSONObject(0).optInt("interest"));
+                JSONObject info = moneyArray == null ? null : moneyArray.optJSONObject(0);
+                if (info != null) {
+                    record.setMoney(info.optInt("interest"));
+                }
 
                 list.add(record);
             }
