@@ -194,8 +194,10 @@ public class InvestRecordFragment extends BaseFragment implements
 			}
 
 			AssetsBean record = pageBean.list.get(position);
-			// Amount and income arrive as strings. If amount fails to parse, income is skipped
-			// too, because both share one try.
+			// Amount and income arrive as strings. If amount fails to parse, income stays
+			// unformatted too, because both share one try.
+			holder.amount.setText(record.getAmount());
+			holder.income.setText(record.getMoney());
 			try {
 				holder.amount.setText(moneyFormat.format(Double
 						.parseDouble(record.getAmount())));
