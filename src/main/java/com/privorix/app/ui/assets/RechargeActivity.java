@@ -112,7 +112,13 @@ public class RechargeActivity extends BaseActivity {
         }
 
         // Empty input is rejected before parsing.
-        final Double amount = Double.parseDouble(str);
+        final Double amount;
+        try {
+            amount = Double.parseDouble(str);
+        } catch (NumberFormatException e) {
+            ToastUtil.show("请输入充值金额");
+            return;
+        }
         String cardNo = cardNoInput.getText().toString();
         // A card number is demanded only when the card info response set cardVerified.
         if (cardVerified && TextUtils.isEmpty(cardNo)) {
@@ -168,6 +174,7 @@ public class RechargeActivity extends BaseActivity {
                 Log.v(TAG, "推送成功　" + jsonObject.optString("code") + "," + jsonObject.optString("msg"));
                 if (fromInvest) {
                     ToastUtil.show("充值成功,赶快去投资吧!");
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     ToastUtil.show("推送成功,请返回查看");
