@@ -130,7 +130,13 @@ public final class WithdrawActivity extends BaseActivity {
         } else if (hasTooManyDecimals(str)) {
             ToastUtil.show(getString(R.string.withdraw_hint_decimal_digits_toomore));
         } else {
-            Double amount = Double.parseDouble(str);
+            Double amount;
+            try {
+                amount = Double.parseDouble(str);
+            } catch (NumberFormatException e) {
+                ToastUtil.show(activity, R.string.withdraw_info_not_valid_amount);
+                return false;
+            }
 
             if (amount > availableAmount) {
                 // 超出限制
