@@ -36,6 +36,9 @@ final class ExpiredCouponDataAdapter extends PagedLoader<CouponBean> {
     @Override
     public void onErrorOccured(int errorCode, String errorMessage) {
         ToastUtil.show(errorMessage);
+        List<CouponBean> list = getList();
+        activity.loadMoreContainer.loadMoreFinish(list.isEmpty(),
+                list.size() < getPageConfig().getTotalCount());
         activity.ptrFrameLayout.refreshComplete();
     }
 }
