@@ -296,6 +296,13 @@ public class SelectCouponActivity extends BaseActivity {
             CouponStyle style = CouponTypeFactory.getStyle(coupon.getType());
             if (style == null) {
                 Log.e(tag, "This type of coupon is not supported yet!");
+                holder.typeName.setText(coupon.getName());
+                holder.nominalValue.setText("");
+                holder.detail.setText(coupon.getMemo());
+                holder.deadline.setText("");
+                holder.selectedFrame.setVisibility(View.INVISIBLE);
+                holder.selectedImage.setVisibility(View.INVISIBLE);
+                convertView.setOnClickListener(null);
             } else {
                 holder.typeName.setText(coupon.getName());
                 holder.nominalValue.setText(style.formatAmount(context, coupon.getAmount()));
