@@ -177,7 +177,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 					formatter.format(more));
 			((TextView) findTextView(rootView, R.id.tv_remainInvest)).setText(amount);
 
-			Double rate = json.optDouble("newbieRate");
+			Double rate = json.optDouble("newbieRate", 0D);
 			if (rate.compareTo(0D) > 0) {
 				((TextView) rootView.findViewById(R.id.tv_newbie))
 						.setText(String.format("+%.2f", rate));
@@ -495,6 +495,11 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		@Override
 		public boolean isViewFromObject(View v, Object o) {
 			return v == o;
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
 		}
 
 		@Override
