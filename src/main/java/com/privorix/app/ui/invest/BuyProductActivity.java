@@ -84,7 +84,7 @@ public final class BuyProductActivity extends BaseActivity {
 							// The trade password is always sent empty from this screen.
 							params.put("dealpwd", "");
 							ActivityTracker.trackEvent(context, "buy0", "投标",
-									Integer.parseInt(amount));
+									investAmount);
 							ViewUtil.sendRechargeRequest(activity, requestQueue, params, 38, true);
 						}
 					}
