@@ -25,7 +25,13 @@ final class BuyProductAmountWatcher implements TextWatcher {
 		if (TextUtils.isEmpty(s.toString())) {
 			activity.expectedIncomeView.setText(activity.getString(R.string.product_buy_warn_input));
 		} else {
-			double inputMoney = Double.parseDouble(s.toString());
+			double inputMoney;
+			try {
+				inputMoney = Double.parseDouble(s.toString());
+			} catch (NumberFormatException e) {
+				activity.expectedIncomeView.setText(activity.getString(R.string.product_buy_warn_input));
+				return;
+			}
 			// The upper limit is checked first, so an amount breaking both limits shows only the
 			// too-much warning. Both comparisons are strict, so amounts equal to available or to
 			// minInvest count as valid.
