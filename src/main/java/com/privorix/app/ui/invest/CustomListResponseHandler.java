@@ -38,7 +38,10 @@ final class CustomListResponseHandler extends JsonResponseListener {
 		// These calls run whether or not parsing succeeded.
 		activity.listView.onPullUpRefreshComplete();
 		activity.listView.onPullDownRefreshComplete();
-		Log.d(activity.tag, "List: " + products.toString());
+		Log.d(activity.tag, "List: " + products);
+		if (products == null) {
+			return;
+		}
 		// Empty product and debt lists mean position minus zero indexes straight into the custom
 		// list.
 		activity.adapter.refreshData(new ArrayList<ProductSummaryBean>(),
