@@ -141,12 +141,12 @@ public final class InvestAdapter extends BaseAdapter {
 		// A header marks the first row of each section. The transfer check comes first, so with no
 		// products, position 0 gets the transfer header rather than the product header.
 		if (showHeaders) {
-			if (products.size() == position) {
+			if (products.size() == position && !debts.isEmpty()) {
 				holder.headerTitle.setText(context
 						.getString(R.string.invest_header_transfer));
 				holder.headerMore.setOnClickListener(onTransferMoreClick);
 				holder.headerView.setVisibility(View.VISIBLE);
-			} else if (position == 0) {
+			} else if (position == 0 && !products.isEmpty()) {
 				holder.headerTitle.setText(context
 						.getString(R.string.invest_header_product));
 				holder.headerMore.setOnClickListener(onProductMoreClick);
@@ -246,6 +246,7 @@ public final class InvestAdapter extends BaseAdapter {
 			ViewToggles.showOnly(holder.buyButton, holder.soldOutImage);
 		}
 		// One listener, carrying productOpen, handles both the buy button and the whole row.
+		convertView.setEnabled(true);
 		ProductItemClickListener listener = new ProductItemClickListener(this,
 				bean, productOpen);
 		holder.buyButton.setOnClickListener(listener);
