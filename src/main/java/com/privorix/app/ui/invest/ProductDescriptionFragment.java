@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * 产品介绍
  */
-class ProductDescriptionFragment extends Fragment implements ProductDetailActivity.BooleanProvider, ProductDetailActivity.JsonCallback {
+public class ProductDescriptionFragment extends Fragment implements ProductDetailActivity.BooleanProvider, ProductDetailActivity.JsonCallback {
 
     private static final String TAG = "ProductDescriptionFragment";
 
