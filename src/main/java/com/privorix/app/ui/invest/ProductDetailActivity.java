@@ -162,6 +162,10 @@ public final class ProductDetailActivity extends BaseActivity implements
 				findView(R.id.relative_image_browse).setVisibility(View.GONE);
 				break;
 			case R.id.product_detail_imgbtn_calc:
+				if(incomeBean == null){
+					Log.w(TAG, "income bean not loaded yet.");
+					break;
+				}
 				Log.d(TAG, "showing Fragment!");
 		        IncomeCalculatorDialog.newInstance(incomeBean).show(getFragmentManager(), null);
 		        break;
