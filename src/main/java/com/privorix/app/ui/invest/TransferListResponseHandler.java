@@ -39,7 +39,10 @@ final class TransferListResponseHandler extends JsonResponseListener {
 		// These calls run whether or not parsing succeeded.
 		activity.refreshList.onPullUpRefreshComplete();
 		activity.refreshList.onPullDownRefreshComplete();
-		Log.d(activity.tag, "List: " + products.toString());
+		Log.d(activity.tag, "List: " + products);
+		if (products == null) {
+			return;
+		}
 		// Empty product and custom lists make the adapter's positions map straight onto the debt
 		// list.
 		activity.adapter.refreshData(new ArrayList<ProductSummaryBean>(),
