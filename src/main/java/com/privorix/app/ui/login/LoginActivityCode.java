@@ -94,6 +94,8 @@ public class LoginActivityCode extends BaseActivity {
                     // A null params map means no request is sent.
                     if (params != null) {
                         ApiClient.sendRequest(params, loginListener, new DialogCallback(loadingDialog));
+                    } else {
+                        loadingDialog.dismiss();
                     }
                 }
                 break;
