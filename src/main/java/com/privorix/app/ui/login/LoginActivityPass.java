@@ -53,6 +53,8 @@ public class LoginActivityPass extends BaseActivity {
                         // The listener is built per request, so it carries the password of this
                         // attempt.
                         ApiClient.sendRequest(params, new LoginSuccessListener(pwd), new DialogCallback(loadingDialog));
+                    } else {
+                        loadingDialog.dismiss();
                     }
                 }
                 break;
