@@ -1,6 +1,7 @@
 package com.privorix.app.ui.more;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -15,6 +16,18 @@ final class FeedbackEditorActionListener implements TextView.OnEditorActionListe
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null) {
+            if (event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
+                return false;
+            }
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                activity.sendFeedback();
+            }
+            return true;
+        }
+        if (actionId != EditorInfo.IME_ACTION_SEND) {
+            return false;
+        }
         activity.sendFeedback();
         return true;
     }
