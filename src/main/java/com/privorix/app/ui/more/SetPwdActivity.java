@@ -58,6 +58,7 @@ public class SetPwdActivity extends BaseActivity {
      * Unregistering a receiver that is not registered throws IllegalArgumentException.
      */
     private SmsCodeReceiver smsReceiver = new SmsCodeReceiver(new SmsCodeListener(this));
+    private ResendCodeTimer resendTimer;
     private int type;
     boolean isCounting;
 
@@ -90,6 +91,15 @@ public class SetPwdActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         unregisterReceiver(smsReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+            resendTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -205,7 +215,8 @@ public class SetPwdActivity extends BaseActivity {
     final void startCountdown(long millisFuture) {
         isCounting = true;
         sendButton.setEnabled(false);
-        new ResendCodeTimer(millisFuture, 1000L, sendButton).start();
+        resendTimer = new ResendCodeTimer(millisFuture, 1000L, sendButton);
+        resendTimer.start();
         alreadySentText.setText(getString(R.string.setpwd_vcode_already_send, phone.substring(
                 phone.length() - 4,
                 phone.length())));
