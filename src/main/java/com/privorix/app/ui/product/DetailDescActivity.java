@@ -180,6 +180,8 @@ public class DetailDescActivity extends BaseActivity {
                         activity.startActivity(ShowFileActivity.createIntent(activity, url, activity.getTitle().toString()));
                     }
                 });
+            } else {
+                itemView.setOnClickListener(null);
             }
         }
     }
