@@ -22,6 +22,7 @@ import com.privorix.app.net.ApiClient;
 import com.privorix.app.webkit.SimpleWebViewActivity;
 import com.privorix.wyxt.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
@@ -178,8 +179,8 @@ public class ProductActivitiesActivity extends BaseActivity {
     }
 
     /**
-     * Hides the image and shows the spinner while loading, then swaps them back once the bitmap
-     * arrives.
+     * Hides the image and shows the spinner while loading, then swaps them back once the load
+     * completes, fails or is cancelled.
      */
     private static class ProgressImageListener extends SimpleImageLoadingListener {
         private CoverFlowViewHolder holder;
@@ -196,6 +197,18 @@ public class ProductActivitiesActivity extends BaseActivity {
 
         @Override
         public void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
+            holder.progress.setVisibility(View.INVISIBLE);
+            holder.image.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
+            holder.progress.setVisibility(View.INVISIBLE);
+            holder.image.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onLoadingCancelled(final String imageUri, final View view) {
             holder.progress.setVisibility(View.INVISIBLE);
             holder.image.setVisibility(View.VISIBLE);
         }
