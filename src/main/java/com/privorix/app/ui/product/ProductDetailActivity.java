@@ -314,6 +314,7 @@ public class ProductDetailActivity extends BaseActivity {
          */
         @Override
         protected void initViews() {
+            super.initViews();
             tipsView = findChildView(itemView, R.id.assets_litem_tv_tips);
         }
 
@@ -400,9 +401,9 @@ public class ProductDetailActivity extends BaseActivity {
 
         public KeyValueViewHolder createItemHolder(final ViewGroup parent, final int viewType) {
             KeyValueViewHolder holder;
-            // viewType 1 selects the key/value layout. Any other value gets the red tips layout
-            // and holder.
-            if (viewType == 1) {
+            // The red small style selects the red tips layout and holder. Any other style gets
+            // the key/value layout.
+            if (viewType != R.style.TextAppearance_RedSmall) {
                 final View itemView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_product_detail_invest_info, parent, false);
                 holder = new KeyValueViewHolder(itemView);
