@@ -146,6 +146,10 @@ public final class ShareFragment extends NoTitleBarDialogFragment implements Vie
     @Override
     public void onStart() {
         super.onStart();
+        if (shareInfoProvider == null) {
+            dismiss();
+            return;
+        }
         // This runs in onStart because the dialog window exists only by then. It spans the full
         // screen width, keeps its height and sits at the bottom.
         Window window = getDialog().getWindow();
