@@ -12,7 +12,7 @@ import com.privorix.app.bean.User;
 import java.util.Map;
 
 /**
- * Static request builders for account operations. Each call creates a new Volley queue, and most
+ * Static request builders for account operations. All calls share one Volley queue, and most
  * read the user id from BaseApplication, which must hold a current user.
  */
 public class AccountApi {
@@ -20,8 +20,17 @@ public class AccountApi {
     public static final int RESULT_FAIL = 400;
     static final String TAG = AccountApi.class.getSimpleName();
 
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue(Context context) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sQueue;
+    }
+
     private static void queryPhoneOrEmail(Context context, Handler handler, boolean isPhone) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         Map<String, String> params = DataHandler.buildOptParamsMap("109");
 
         if (isPhone) {
@@ -50,7 +59,7 @@ public class AccountApi {
         // failure or when the resend countdown finishes.
         button.setEnabled(false);
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         Map<String, String> params = DataHandler.buildOptParamsMap("4");
 
         params.put("cellPhone", phone);
@@ -61,7 +70,7 @@ public class AccountApi {
     }
 
     public static void querySecurityStatus(Context context, Handler handler) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         Map<String, String> params = DataHandler.buildOptParamsMap("106");
 
         params.put("id", "" + ((BaseApplication) context.getApplicationContext()).getCurrentUser().getId());
@@ -72,7 +81,7 @@ public class AccountApi {
     }
 
     public static void sendActivationEmail(Context context) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         Map<String, String> params = DataHandler.buildOptParamsMap("25");
 
         params.put("id", "" + ((BaseApplication) context.getApplicationContext()).getCurrentUser().getId());
@@ -90,7 +99,7 @@ public class AccountApi {
      * ids is sent exactly as given, and opt selects the server action.
      */
     public static void postActionWithIds(Context context, Handler handler, String opt, String ids) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         Map<String, String> params = DataHandler.buildOptParamsMap(opt);
 
         params.put("id", "" + ((BaseApplication) context.getApplicationContext()).getCurrentUser().getId());
@@ -122,12 +131,12 @@ public class AccountApi {
     }
 
     /**
-     * The queue argument is replaced by a fresh queue, so the caller's queue is never used.
+     * The queue argument is replaced by the shared queue, so the caller's queue is never used.
      * messages must hold receiver name, title and content in that order; a shorter array throws
      * ArrayIndexOutOfBoundsException.
      */
     public static void sendMailMessage(RequestQueue queue, String[] messages, Context context, Handler handler) {
-        queue = Volley.newRequestQueue(context);
+        queue = getQueue(context);
         Map<String, String> params = DataHandler.buildOptParamsMap("80");
 
         params.put("id", "" + ((BaseApplication) context.getApplicationContext()).getCurrentUser().getId());
