@@ -62,12 +62,22 @@ class LoopPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
+	public int getItemPosition(Object object) {
+		int position = realAdapter.getItemPosition(object);
+		return position < 0 ? position : toInnerPosition(position);
+	}
+
+	@Override
 	public void notifyDataSetChanged() {
 		for (int i = 0; i < cachedItems.size(); i++) {
 			realAdapter.destroyItem(cacheContainer, toRealPosition(cachedItems.keyAt(i)), cachedItems.valueAt(i));
 		}
 		cachedItems.clear();
+		// Pages that the data change removes are destroyed, not cached for reuse.
+		boolean caching = boundaryCaching;
+		boundaryCaching = false;
 		super.notifyDataSetChanged();
+		boundaryCaching = caching;
 	}
 
 	@Override
