@@ -225,7 +225,18 @@ public class AppUtils {
 	 */
 	public static Bitmap uriToBitmap(Uri uri, Context context) throws FileNotFoundException{
 		Bitmap bitmap = null;
-		bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+		InputStream in = context.getContentResolver().openInputStream(uri);
+		try {
+			bitmap = BitmapFactory.decodeStream(in);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 		return bitmap;
 	}
 	/**
@@ -267,9 +278,14 @@ public class AppUtils {
 		try {
 			String url ="http://203.0.113.10:8088/member";
 			// The path is appended directly, so it needs its own leading slash.
-			Drawable d = Drawable.createFromStream(new URL(url+ path).openStream(), "src");
+			InputStream in = new URL(url+ path).openStream();
+			try {
+				Drawable d = Drawable.createFromStream(in, "src");
 
 				return d;
+			} finally {
+				in.close();
+			}
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -499,9 +515,9 @@ public class AppUtils {
 						// the JSON value as a string.
 						if (m.getParameterTypes()[0].isInstance("")) {
 							m.invoke(bean, json.getString(name));
-						} else if (m.getParameterTypes()[0].isInstance(0)) {
+						} else if (m.getParameterTypes()[0].isInstance(0) || m.getParameterTypes()[0] == int.class) {
 							m.invoke(bean, json.getInt(name));
-						} else if (m.getParameterTypes()[0].isInstance(0.0)) {
+						} else if (m.getParameterTypes()[0].isInstance(0.0) || m.getParameterTypes()[0] == double.class) {
 							m.invoke(bean, json.getDouble(name));
 						}
 					}
@@ -521,11 +537,11 @@ public class AppUtils {
 						if (json.has(name)) {
 							if (field.getType().isInstance("")) {
 								field.set(bean, json.getString(name));
-							} else if (field.getType().isInstance(0)) {
+							} else if (field.getType().isInstance(0) || field.getType() == int.class) {
 								// optInt and optDouble give 0 and NaN for values that cannot be
 								// converted, instead of throwing.
 								field.set(bean, json.optInt(name));
-							} else if (field.getType().isInstance(0.0)) {
+							} else if (field.getType().isInstance(0.0) || field.getType() == double.class) {
 								field.set(bean, json.optDouble(name));
 							}
 						}
@@ -661,11 +677,15 @@ public class AppUtils {
             InputStream inputStream = context.getResources().openRawResource(rid);
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            try {
             String line;
 
             // Lines are joined with no separator, so line breaks in the resource disappear.
             while ((line = bufferedReader.readLine()) != null)
                 jsonStr += line;
+            } finally {
+                bufferedReader.close();
+            }
         } catch (IOException e) {
         	 Toast.makeText(context, "解析本地数据出错", Toast.LENGTH_SHORT).show();
              e.printStackTrace();
