@@ -25,10 +25,11 @@ public class BitmapLoader {
 		if (null != urlString) {
 			URL url;
 			ByteArrayOutputStream baos = null;
+			BufferedInputStream bis = null;
 			try {  
 				url = new URL(urlString);
 			    InputStream i = (InputStream) url.getContent();
-				BufferedInputStream bis = new BufferedInputStream(i, 4096);
+				bis = new BufferedInputStream(i, 4096);
 				
 				baos = new ByteArrayOutputStream();
 				byte[] buf = new byte[2048];
@@ -38,13 +39,20 @@ public class BitmapLoader {
 					baos.write(buf, off, readLen);
 				}
 				baos.close();
-				bis.close();
 			} catch (MalformedURLException e) {  
 			       e.printStackTrace();  
 			       return bitmap;
 			} catch (IOException e) {  
 			    e.printStackTrace();  
-			}  
+			} finally {
+				if (null != bis) {
+					try {
+						bis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
 
 			// 读取中断时也会尝试解码已读取的数据
 			if (null != baos) {
