@@ -21,8 +21,6 @@ class ImageHandler extends Handler {
 			loader.imageView.setImageResource(R.drawable.default_no_picture);
 		} else {
 			loader.imageView.setImageBitmap(loader.bitmap);
-			if (!loader.bitmap.isRecycled())
-				loader.bitmap.recycle();
 			System.gc();
 		}
 	}
