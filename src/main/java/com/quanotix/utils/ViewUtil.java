@@ -228,8 +228,8 @@ public class ViewUtil {
 	public static double getDoubleFromEdit(EditText v) {
 		String string = getViewText(v).trim();
 		// Non-numeric text gives 0.
-		if (NumberUtils.isNumber(string)) {
-			String newStr = string.replace(",", "");
+		String newStr = string.replace(",", "");
+		if (NumberUtils.isNumber(newStr)) {
 			return Double.parseDouble(newStr);
 		}
 		return 0;
