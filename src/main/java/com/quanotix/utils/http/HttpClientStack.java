@@ -154,6 +154,9 @@ public class HttpClientStack implements HttpStack {
 			// non-null. The multipart body is only sent when getBody is null.
 			addMultipartBody(httpPost,request);
 			addBody(httpPost, request);
+			if (httpPost.getEntity() instanceof MultipartEntity) {
+				httpPost.setHeader(httpPost.getEntity().getContentType());
+			}
 			return httpPost;
 		}
 		case Method.PUT: {
