@@ -11,6 +11,8 @@ import javax.net.ssl.SSLSocket;
 
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.scheme.LayeredSocketFactory;
+import org.apache.http.conn.ssl.BrowserCompatHostnameVerifier;
+import org.apache.http.conn.ssl.X509HostnameVerifier;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -24,6 +26,7 @@ public class TlsSocketFactory implements LayeredSocketFactory {
      */
     private SSLContext sslContext = null;
     private boolean useDefaultTrust = true;
+    private static final X509HostnameVerifier HOSTNAME_VERIFIER = new BrowserCompatHostnameVerifier();
 
     public TlsSocketFactory(boolean useDefaultTrust) {
         this.useDefaultTrust = useDefaultTrust;
@@ -78,6 +81,12 @@ public class TlsSocketFactory implements LayeredSocketFactory {
         sslSocket.connect(remoteAddress, connTimeout);
         // The read timeout is set only after connect, which uses the separate connect timeout.
         sslSocket.setSoTimeout(soTimeout);
+        try {
+            HOSTNAME_VERIFIER.verify(host, sslSocket);
+        } catch (IOException e) {
+            sslSocket.close();
+            throw e;
+        }
 
         return sslSocket;
     }
@@ -98,7 +107,14 @@ public class TlsSocketFactory implements LayeredSocketFactory {
     @Override
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException,
         UnknownHostException {
-        return getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+        SSLSocket sslSocket = (SSLSocket) getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+        try {
+            HOSTNAME_VERIFIER.verify(host, sslSocket);
+        } catch (IOException e) {
+            sslSocket.close();
+            throw e;
+        }
+        return sslSocket;
     }
 
     @Override
