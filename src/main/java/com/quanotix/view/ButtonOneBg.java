@@ -44,10 +44,11 @@ public class ButtonOneBg extends Button{
 	 * @param stateful
 	 */
 	private void setStateListDrawable(boolean stateful) {
-		originalBackground = getBackground();
 		// The pressed-state drawable is built once and reused on later clickable changes.
-		if (stateDrawable == null)
-			stateDrawable = createStateDrawable(getBackground());
+		if (stateDrawable == null) {
+			originalBackground = getBackground();
+			stateDrawable = createStateDrawable(originalBackground);
+		}
 		// This array is only filled when there was neither a background nor a cached bitmap.
 		if (compoundDrawables != null) {
 			if (stateful)
@@ -102,8 +103,23 @@ public class ButtonOneBg extends Button{
 				}
 			}
 		}
-		if (bitmap == null)
-			bitmap = ((BitmapDrawable)d).getBitmap();
+		if (bitmap == null) {
+			if (d == null)
+				return null;
+			if (d instanceof BitmapDrawable) {
+				bitmap = ((BitmapDrawable)d).getBitmap();
+			} else if (d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
+				bitmap = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(),
+						Bitmap.Config.ARGB_8888);
+				android.graphics.Rect oldBounds = d.copyBounds();
+				d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+				d.draw(new Canvas(bitmap));
+				d.setBounds(oldBounds);
+			} else {
+				drawable.addState(new int[0], d);
+				return drawable;
+			}
+		}
 
 		Bitmap grayOutput =  Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
 				Bitmap.Config.ARGB_8888);
