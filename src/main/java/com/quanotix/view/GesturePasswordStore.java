@@ -165,7 +165,7 @@ public class GesturePasswordStore {
 	 * @return equal true如果匹配被保存的密码，否则 false
 	 */
 	public boolean checkPattern(List<LockPatternView.LockPatternCell> pattern) {
-		boolean equal = true;
+		boolean equal = false;
 		int fileSize = 0;
 		RandomAccessFile raf;
 		try {
