@@ -248,6 +248,13 @@ public class HorizScrollView extends ViewGroup {
 				velocityTracker = null;
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			snapToDestination2();
+			if (velocityTracker != null) {
+				velocityTracker.recycle();
+				velocityTracker = null;
+			}
+			break;
 		}
 		// Consumes every event, so parents never receive this view's touches.
 		return true;
