@@ -1,6 +1,7 @@
 package com.quanotix.view;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 /**
@@ -15,8 +16,7 @@ public class MainThreadPoster {
 	public static final int DEFAULT_DELAY = 16;
 	
 	/**
-	 * Created without a Looper argument, so it binds to the thread that first loads this class.
-	 * That thread must be the main thread for posts to run there.
+	 * Bound to the main Looper, so posts run on the main thread whichever thread first loads this class.
 	 */
 	private static final Handler handler = new MainThreadHandler();
 	
@@ -52,6 +52,10 @@ public class MainThreadPoster {
 	}
 	
 	private static class MainThreadHandler extends Handler {
+		MainThreadHandler() {
+			super(Looper.getMainLooper());
+		}
+		
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case WHAT_RUN:
