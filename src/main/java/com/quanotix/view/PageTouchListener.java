@@ -16,7 +16,7 @@ class PageTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			pageScroll.startAutoScroll();
 		} else {
 			pageScroll.stopAutoScroll();
