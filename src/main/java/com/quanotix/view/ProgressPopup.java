@@ -34,7 +34,7 @@ public class ProgressPopup extends PopupWindow {
 		this.message = msg;
 
 		if (viewGroup != null) {
-			contentView = LayoutInflater.from(context).inflate(R.layout.popup_progress, viewGroup, true);
+			contentView = LayoutInflater.from(context).inflate(R.layout.popup_progress, viewGroup, false);
 		} else {
 			contentView = LayoutInflater.from(context).inflate(R.layout.popup_progress, null, false);
 		}
@@ -56,7 +56,7 @@ public class ProgressPopup extends PopupWindow {
 			messageView.setText(message);
 		}
 
-		setAnimationStyle(android.R.anim.fade_in);
+		setAnimationStyle(android.R.style.Animation_Toast);
 		// 添加pop窗口关闭事件
 		ProgressPopup.this.setOnDismissListener(new ProgressDismissListener(this));
 	}
