@@ -120,6 +120,7 @@ public class ProgressToast {
 			int y) {
 		try {
 			hide3();
+			handler.removeMessages(0);
 			context = context.getApplicationContext();
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
