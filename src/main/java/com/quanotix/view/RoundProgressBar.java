@@ -138,8 +138,12 @@ public class RoundProgressBar extends View {
 		paint.setColor(txtColor);
 		paint.setTextSize(txtSize);
 		paint.setTypeface(Typeface.DEFAULT_BOLD);
-		int percent = (int) ((float) this.progress / (float) this.max * 100);
-		paint.measureText(percent + "%");
+		int percent = this.max == 0 ? 0 : (int) ((float) this.progress / (float) this.max * 100);
+		float textWidth = paint.measureText(percent + "%");
+		if (txtIsDisplay) {
+			paint.setStyle(Paint.Style.FILL);
+			canvas.drawText(percent + "%", centre - textWidth / 2, centre + txtSize / 2, paint);
+		}
 		paint.setStrokeWidth(arcWidth + 2f);
 		paint.setColor(arcProgressColor);
 		// 0 and 1 match STYLE_STROKE and STYLE_FILL; any other style draws no progress.
@@ -148,12 +152,12 @@ public class RoundProgressBar extends View {
 			paint.setStyle((Paint.Style.STROKE));
 			// Sweep is integer degrees clockwise from 3 o'clock: progress 1 of max 7 gives 360/7,
 			// truncated to 51.
-			canvas.drawArc(fouOval, 0, 360 * progress / max, false, paint);
+			canvas.drawArc(fouOval, 0, max == 0 ? 0 : 360 * progress / max, false, paint);
 			break;
 		case 1:
 			paint.setStyle(Paint.Style.FILL_AND_STROKE);
 			// useCenter draws a filled wedge. Progress 0 draws nothing.
-			if (progress != 0) {
+			if (progress != 0 && max != 0) {
 				canvas.drawArc(firOval, 0, 360 * progress / max, true, paint);// 画圆弧
 			}
 			break;
