@@ -220,17 +220,17 @@ public class SwitchButton extends CheckBox {
                 }
             } else {
                 // A drag release animates to whichever end the overHalf flag selects.
-                animateTo(overHalf ? false : true);
+                animateTo(overHalf);
             }
             break;
         case MotionEvent.ACTION_MOVE:
             dt = event.getEventTime() - event.getDownTime();
             // The thumb follows the finger, offset from where the thumb rested at touch-down.
             thumbPosition = dragStartPosition + event.getX() - downX;
-            if (thumbPosition >= offPosition) {
+            if (thumbPosition <= offPosition) {
                 thumbPosition = offPosition;
             }
-            if (thumbPosition <= onPosition) {
+            if (thumbPosition >= onPosition) {
                 thumbPosition = onPosition;
             }
             // Midpoint of the two end positions, e.g. ends 20 and 80 give 50.
@@ -303,7 +303,7 @@ public class SwitchButton extends CheckBox {
      */
     private void animateTo(boolean willOn) {
         animating = true;
-        animVelocity = willOn ? -animDistance : animDistance;
+        animVelocity = willOn ? animDistance : -animDistance;
         animPosition = thumbPosition;
         // The first step runs synchronously, and AnimationTask reposts itself until animating is
         // cleared.
@@ -318,11 +318,11 @@ public class SwitchButton extends CheckBox {
         // Notice here we use 16ms frame refresh interval
         animPosition += animVelocity * 16f / 1000f;
         // Passing either end stops the animation, pins the thumb there and commits that state.
-        if (animPosition <= onPosition) {
+        if (animPosition >= onPosition) {
             stopAnimation();
             animPosition = onPosition;
             setCheckedDelayed(true);
-        } else if (animPosition >= offPosition) {
+        } else if (animPosition <= offPosition) {
             stopAnimation();
             animPosition = offPosition;
             setCheckedDelayed(false);

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Gesture password: enable from the More tab, unlock on return to the app, misses, forgot, modify, login, the after-login prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +55,7 @@ public class GesturePasswordJobTest {
 		BackendServer.stop();
 	}
 
-	/** More -> personal info -> password management -> switch -> dialog -> draw and confirm. */
+	/** More -> personal info -> password management -> slide the switch on -> dialog -> draw and confirm. */
 	private void enable(int[][] pattern) {
 		main.findViewById(R.id.radio_more).performClick();
 		idle();
@@ -60,8 +63,8 @@ public class GesturePasswordJobTest {
 		PersonInfoActivity info = follow(main, PersonInfoActivity.class);
 		info.findViewById(R.id.ly_manage_password).performClick();
 		PwdManageActivity manage = follow(info, PwdManageActivity.class);
-		((SwitchButton) manage.findViewById(R.id.btn_switch)).setChecked(true);
-		idle();
+		slideOn((SwitchButton) manage.findViewById(R.id.btn_switch));
+		assertTrue(((SwitchButton) manage.findViewById(R.id.btn_switch)).isChecked());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof GesturePwdDialog);
 		dialog.findViewById(R.id.tv_confirm).performClick();
@@ -185,6 +188,15 @@ public class GesturePasswordJobTest {
 
 	private static LockPatternView.LockPatternCell cell(int row, int column) {
 		return LockPatternView.LockPatternCell.of(row, column);
+	}
+
+	/** A finger slides the switch's thumb from the off end to the on end and lets go. */
+	private static void slideOn(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		for (int i = 1; i <= 5; i++)
+			view.dispatchTouchEvent(MotionEvent.obtain(0, i * 50, MotionEvent.ACTION_MOVE, 10 + i * 8, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 50, 10, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	private static void draw(LockPatternView view, int[][] cells) {
