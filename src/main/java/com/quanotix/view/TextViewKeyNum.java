@@ -57,6 +57,9 @@ public class TextViewKeyNum extends TextView implements Runnable {
 			textY = startY;
 			bottomY = getHeight() - startY;
 			endY = startY * 2 - 10;
+			if (null != currentText) {
+				canvas.drawText(currentText, textX, textY, textPaint);
+			}
 		}
 	}
 
@@ -68,6 +71,10 @@ public class TextViewKeyNum extends TextView implements Runnable {
 		} else {
 			// Empties the TextView's own text so only the custom-drawn string shows.
 			setText("");
+			removeCallbacks(this);
+			if (wrapped) {
+				currentText = text;
+			}
 			post(this);
 		}
 	}
