@@ -2,6 +2,7 @@ package com.quanotix.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.text.TextPaint;
@@ -36,7 +37,7 @@ public class TextViewTickRoll extends TextView implements Runnable {
 	private int loopCount;
 	private boolean reverse;
 	protected static final int MODE_NONE = 0;
-	protected String text = "";
+	protected String text;
 	long totalSeconds;
 	Handler handler;
 	boolean scrolling;
@@ -139,13 +140,13 @@ public class TextViewTickRoll extends TextView implements Runnable {
 		super.onWindowVisibilityChanged(visibility);
 		if (visibility == View.GONE) {
 
-			// The context must be an Activity, or this cast throws.
-			Activity act = (Activity) getContext();
+			// The Activity is looked up through any wrapping contexts; without one, nothing stops.
+			Activity act = findActivity();
 			Log.debug(tag, "onWindowVisibilityChanged(isFinishing) "
-					+ act.isFinishing());
+					+ (act != null && act.isFinishing()));
 			// Ticks and scrolling stop only when the activity is finishing. A GONE window that is
 			// not finishing keeps them running.
-			if (act.isFinishing()) {
+			if (act != null && act.isFinishing()) {
 				if (handler != null) {
 					handler.removeMessages(0);
 				}
@@ -153,8 +154,19 @@ public class TextViewTickRoll extends TextView implements Runnable {
 			}
 		} else if (visibility == View.VISIBLE) {
 			this.visible = true;
-			this.savedGravity = getGravity();
+			if (!scrolling)
+				this.savedGravity = getGravity();
 		}
+	}
+
+	private Activity findActivity() {
+		Context c = getContext();
+		while (c instanceof ContextWrapper) {
+			if (c instanceof Activity)
+				return (Activity) c;
+			c = ((ContextWrapper) c).getBaseContext();
+		}
+		return null;
 	}
 
 	public String formatDuration(long allSeconds) {
