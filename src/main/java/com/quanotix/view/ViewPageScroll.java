@@ -110,9 +110,11 @@ public class ViewPageScroll extends ViewPager implements View.OnClickListener {
 					inflater.inflate(layoutId, indicatorGroup);
 				}
 			}
-			// Needs at least one inflated indicator. Clicking it checks the first dot.
+			// Clicking the first inflated indicator, if any, checks the first dot.
 			final View child = indicatorGroup.getChildAt(0);
-			child.performClick();
+			if (child != null) {
+				child.performClick();
+			}
 			setOnPageChangeListener(new PageChangeListener(this));
 			indicatorGroup.setOnCheckedChangeListener(checkedChangeListener);
 		}
@@ -151,7 +153,7 @@ public class ViewPageScroll extends ViewPager implements View.OnClickListener {
 		@Override
 		public int getCount() {
 			// A single page reports 1, so it cannot be swiped.
-			return pageCount == 1 ? pageCount : VIRTUAL_COUNT;
+			return pageCount <= 1 ? pageCount : VIRTUAL_COUNT;
 		}
 
 		@Override
