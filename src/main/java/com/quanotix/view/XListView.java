@@ -101,6 +101,9 @@ public class XListView extends ListView {
 			lastY = ev.getRawY();
 			break;
 		case MotionEvent.ACTION_MOVE:
+			if (lastY == -1) {
+				lastY = ev.getRawY();
+			}
 			final float deltaY = ev.getRawY() - lastY;
 			lastY = ev.getRawY();
 			if (!pullRefreshing && getFirstVisiblePosition() == 0
