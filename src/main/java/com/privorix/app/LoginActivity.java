@@ -185,4 +185,12 @@ public class LoginActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (requestQueue2 != null) {
+			requestQueue2.stop();
+		}
+		super.onDestroy();
+	}
+
 }

@@ -158,6 +158,14 @@ public class LoginActivityPass extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (requestQueue4 != null) {
+			requestQueue4.stop();
+		}
+		super.onDestroy();
+	}
+
 
     /**
 	 * 密码登录回调监听
