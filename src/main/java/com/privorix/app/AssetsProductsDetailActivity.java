@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.Volley;
 import com.privorix.app.bean.AssetsDetailsBean;
 import com.privorix.app.manage.ActivityNavigator;
 import com.privorix.app.net.NetUtil;
@@ -111,7 +110,6 @@ public class AssetsProductsDetailActivity extends BaseActivity {
      * detail request read it.
      */
     private void initData2() {
-        requestQueue = Volley.newRequestQueue(context);
         intent = this.getIntent();
 
         // "sign2" wins when non-empty, otherwise "sign" is used. Example: sign2 null or "" gives
