@@ -89,9 +89,9 @@ class ProductDetailDataCallback extends JsonResponseListener {
         boolean isNewBie = json.optInt(KEY_IS_NEWBIE)==1;
         if (isNewBie) {
             Double newBieRate = json.optDouble(KEY_NEWBIE_RATE);
-            // Double.compareTo ranks NaN above every number, so a missing rate also passes this
-            // check. The label is only made visible here and never hidden.
-            if (newBieRate.compareTo(0D) > 0) {
+            // A missing rate is NaN and fails this check. The label is only made visible here and
+            // never hidden.
+            if (newBieRate > 0) {
                 activity.newbieRateText.setText(activity.getString(R.string.str_rate_formatter_with_sign,newBieRate));
                 activity.newbieRateText.setVisibility(View.VISIBLE);
             }
