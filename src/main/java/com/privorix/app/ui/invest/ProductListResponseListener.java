@@ -22,7 +22,7 @@ class ProductListResponseListener extends JsonResponseListener {
 
     @Override
     protected void onSuccess(JSONObject response) {
-        // If parsing fails, list stays null and is still passed to the adapter below.
+        // If parsing fails, list stays null and the adapter keeps its rows.
         List<ProductSummaryBean> list = null;
         try {
             activity.pageBean.setPageData(response, ProductSummaryBean.class,"list");
@@ -36,6 +36,9 @@ class ProductListResponseListener extends JsonResponseListener {
         activity.refreshList.onPullDownRefreshComplete();
         activity.refreshList.onPullUpRefreshComplete();
         Log.d(activity.TAG,"List: " + list);
+        if (list == null) {
+            return;
+        }
         activity.adapter.refreshData(list,new ArrayList<>(), new ArrayList<>());
     }
 }
