@@ -336,7 +336,7 @@ public final class ProductDetailActivity extends BaseActivity implements
 	 * 收益计算器
 	 *
 	 */
-	protected static final class IncomeCalculatorDialog extends DialogFragment{
+	public static final class IncomeCalculatorDialog extends DialogFragment{
 
 		private static final String ARG_BEAN = "bean";
 		private IncomeBean incomeBean;

@@ -113,7 +113,7 @@ public final class TransferListActivity extends BaseActivity implements InvestAd
 	/**
 	 * Help dialog with no title and two buttons that each end it.
 	 */
-	protected static final class TransferHelpFragment extends NoTitleDialogFragment{
+	public static final class TransferHelpFragment extends NoTitleDialogFragment{
 		public static final TransferHelpFragment newInstance(){
 			return new TransferHelpFragment();
 		}
