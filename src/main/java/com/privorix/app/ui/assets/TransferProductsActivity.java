@@ -168,7 +168,12 @@ public final class TransferProductsActivity extends BaseActivity {
 				return;
 			}
 
-			amount = Integer.parseInt(text);
+			try {
+				amount = Integer.parseInt(text);
+			} catch (NumberFormatException e) {
+				// Too many digits for an int: more than the holding.
+				amount = Integer.MAX_VALUE;
+			}
 			// Checks run in order: at least one unit, less than the whole, not above the whole,
 			// then a multiple of the unit. For example, with unit 1000 and holding 5000: 3000
 			// passes, 5000 is sent to whole transfer, and 2500 fails the multiple check.
@@ -201,7 +206,13 @@ public final class TransferProductsActivity extends BaseActivity {
 			return;
 		}
 
-		int price = Integer.parseInt(text);
+		int price;
+		try {
+			price = Integer.parseInt(text);
+		} catch (NumberFormatException e) {
+			// Too many digits for an int: above the cap.
+			price = Integer.MAX_VALUE;
+		}
 		Log.d(tag, "amount=" + amount + ", price=" + price);
 
 		Double maxPrice;
