@@ -79,8 +79,11 @@ public class InvestRecordActivity extends BaseActivity {
 
         @Override
         public void onErrorOccured(int errorCode, String errorMessage) {
-            // Paging errors are only shown as a toast. The list keeps whatever it already holds.
+            // Paging errors are shown as a toast. The list keeps whatever it already holds, and
+            // load-more is finished so that the page can be asked for again.
             ToastUtil.show(errorMessage);
+            List<InvestRecord> list = getList();
+            loadMoreContainer.loadMoreFinish(list.isEmpty(), list.size() < getPageConfig().getTotalCount());
         }
     };
 
