@@ -11,6 +11,6 @@ class ProgressDismissListener implements PopupWindow.OnDismissListener {
 
 	@Override
 	public void onDismiss() {
-		popup.setAnimationStyle(android.R.anim.fade_out);
+		popup.setAnimationStyle(android.R.style.Animation_Toast);
 	}
 }
