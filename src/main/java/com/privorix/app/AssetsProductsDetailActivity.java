@@ -156,7 +156,7 @@ public class AssetsProductsDetailActivity extends BaseActivity {
                 params = DataHandler.buildOptParamsMap("11");
                 params.put("borrowId", intent.getStringExtra("bid_id"));
                 params.put("investId", intent.getStringExtra("id"));
-                params.put("userId", AppPreferences.getString2("keyUserId"));
+                params.put("userId", AppPreferences.getString("keyUserId"));
                 break;
             case 1://1=竞拍中
                 params = DataHandler.buildOptParamsMap("55");
@@ -172,7 +172,7 @@ public class AssetsProductsDetailActivity extends BaseActivity {
                     params = DataHandler.buildOptParamsMap("11");
                     params.put("borrowId", intent.getStringExtra("bid_id"));
                     params.put("investId", intent.getStringExtra("id"));
-                    params.put("userId", AppPreferences.getString2("keyUserId"));
+                    params.put("userId", AppPreferences.getString("keyUserId"));
                 } else if (flag.equals("11")) {
                     params = DataHandler.buildOptParamsMap("54");
                     params.put("sign", sign);
@@ -186,13 +186,13 @@ public class AssetsProductsDetailActivity extends BaseActivity {
                 params = DataHandler.buildOptParamsMap("11");
                 params.put("borrowId", intent.getStringExtra("bid_id"));
                 params.put("investId", intent.getStringExtra("id"));
-                params.put("userId", AppPreferences.getString2("keyUserId"));
+                params.put("userId", AppPreferences.getString("keyUserId"));
                 break;
             case 6://6=竞拍成功已结清
                 params = DataHandler.buildOptParamsMap("174");
                 // This case sends the stored user id under the "sign" key, and the "transfer_id"
                 // extra as id.
-                params.put("sign", AppPreferences.getString2("keyUserId"));
+                params.put("sign", AppPreferences.getString("keyUserId"));
                 params.put("id", intent.getStringExtra("transfer_id"));
                 break;
         }
@@ -378,7 +378,7 @@ public class AssetsProductsDetailActivity extends BaseActivity {
         // preference marks the balance as changed before closing.
         if (requestCode == transferRequestCode) {
             if (resultCode == 1) {
-                AppPreferences.putBoolean2("AmountChange", true);
+                AppPreferences.putBoolean("AmountChange", true);
                 finish();
             }
         } else {

@@ -104,14 +104,14 @@ public class AssetsRechargeActivity extends BaseActivity {
 				Map<String, String> params = DataHandler.buildOptParams("208");
 				// Double text form: 100 becomes "100.0", and 10000000 becomes "1.0E7".
 				params.put("money", "" + inValue);
-				params.put("userId", AppPreferences.getString2("userId"));
+				params.put("userId", AppPreferences.getString("userId"));
 				ViewUtil.sendRechargeRequest(activity, requestQueue, params, 0,
 						true);
 				// 记录充值统计事件
 				ActivityTracker.trackEvent(context, "recharge0", "余额", inValue.intValue());
 
 				// Set as soon as the request is sent, before any reply.
-				AppPreferences.putBoolean2("AmountChange", true);
+				AppPreferences.putBoolean("AmountChange", true);
 			}
 			break;
 		case R.id.recharge_imgbtn_clearInput:// 点击清除输入框内容
@@ -129,7 +129,7 @@ public class AssetsRechargeActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		Map<String, String> map = DataHandler.buildOptParamsFromInt(98);
-		map.put("id", AppPreferences.getString2("keyUserId"));
+		map.put("id", AppPreferences.getString("keyUserId"));
 	}
 
 	/**

@@ -81,7 +81,7 @@ public class AssetsRecordActivity extends BaseActivity implements
 
 	private void loadInitialData() {
 		queryParams = DataHandler.buildOptParamsMap("183");
-		queryParams.put("userId", AppPreferences.getString2("keyUserId"));
+		queryParams.put("userId", AppPreferences.getString("keyUserId"));
 		adapter = new RecordAdapter();
 		listView.setAdapter(adapter);
 		// queryParams and adapter are set before the refresh starts, since the requests and the

@@ -59,7 +59,7 @@ public class AssetsWithdrawalsActivity extends BaseActivity {
 	protected void initData() {
 		// 查询银行卡和可提现金额
 		Map<String, String> params = DataHandler.buildOptParamsFromInt(98);
-		params.put("id", AppPreferences.getString2("keyUserId"));
+		params.put("id", AppPreferences.getString("keyUserId"));
 		DataHandler.sendJsonWithDialogFlag(requestQueue, params, context, handler, true);
 	}
 
@@ -98,13 +98,13 @@ public class AssetsWithdrawalsActivity extends BaseActivity {
 				ViewUtil.showToast(getString(R.string.withdraw_info_not_valid_amount));
 			} else {
 				Map<String, String> params = DataHandler.buildOptParams("144");
-				params.put("user_id", AppPreferences.getString2("keyUserId"));
+				params.put("user_id", AppPreferences.getString("keyUserId"));
 				params.put("amount", str);
 				params.put("bankId", bankId);
 				params.put("payPassword", "");
 				params.put("type", "1");
 				ViewUtil.sendRechargeRequest(activity, requestQueue, params, 13, true);
-				AppPreferences.putBoolean2("AmountChange", true);
+				AppPreferences.putBoolean("AmountChange", true);
 			}
 			break;
 		}

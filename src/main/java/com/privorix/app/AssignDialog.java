@@ -117,7 +117,7 @@ public class AssignDialog extends Dialog implements View.OnClickListener, Compou
                 }
                 RequestQueue requestQueue = sRequestQueue;
                 // The flag is set before the request is sent, whatever the result.
-                AppPreferences.putBoolean2("AmountChange", true);
+                AppPreferences.putBoolean("AmountChange", true);
                 // context must be an Activity, or this cast throws.
                 ViewUtil.postWithProgress((Activity) context, requestQueue, params, true);
 

@@ -34,7 +34,7 @@ class AutoLoginHandler extends Handler {
             LoginLogic.login(activity.context, jsonObject);
             // 登录成功后自动进入账户中心
             if (activity.getIntent().getBooleanExtra("gotoAccount", true)) {
-                AppPreferences.putBoolean2("gotoAccount", true);
+                AppPreferences.putBoolean("gotoAccount", true);
             }
             Intent i = new Intent();
             i.putExtra("isLogin", true);

@@ -59,7 +59,7 @@ public class BankCardManageActivity extends BaseActivity implements AdapterView.
 
 	void loadBankCards() {
 		Map<String, String> params = NetUtil.buildParams("98");
-		params.put("id", AppPreferences.getString2("keyUserId"));
+		params.put("id", AppPreferences.getString("keyUserId"));
 		NetUtil.sendRequest(params, bankListener);
 	}
 

@@ -126,7 +126,7 @@ public class CreateGesturePasswordActivity extends Activity implements
 	 */
 	private void saveChosenPattern() {
 		BaseApplication.getInstance().getGesturePasswordStore().savePattern(chosenPattern);
-		AppPreferences.putBoolean2("open_lockGesture_" + AppPreferences.getUserName(), true);
+		AppPreferences.putBoolean("open_lockGesture_" + AppPreferences.getUserName(), true);
 		ViewUtil.showToast(getString(getIntent().getStringExtra("status") != null
 				? R.string.gesture_creategpwd_succ_modify : R.string.gesture_creategpwd_succ_set));
 		setResult(RESULT_OK);

@@ -44,7 +44,7 @@ public class FeelBackActivity extends BaseActivity {
             return;
         }
         Map<String,String> map = DataHandler.buildOptParams("168");
-        map.put("user_id", AppPreferences.getString2("keyUserId"));
+        map.put("user_id", AppPreferences.getString("keyUserId"));
         map.put("content", ViewUtil.getViewText(opinionEdit));
 
         DataHandler.sendJsonNoRetry(requestQueue,map, activity, handler, true, true);

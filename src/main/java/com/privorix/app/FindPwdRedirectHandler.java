@@ -28,7 +28,7 @@ class FindPwdRedirectHandler extends Handler {
             // missing error is not taken as success.
             if ("-1".equals(result.optString("error"))) {
                 Intent i = new Intent(activity.context, SettingFindPwdActivity.class);
-                i.putExtra("name", AppPreferences.getString2("userName"));
+                i.putExtra("name", AppPreferences.getString("userName"));
                 activity.startActivity(i);
             }
             // The message toast shows on both success and failure.

@@ -66,9 +66,9 @@ public class GestureErrorDialog extends Dialog implements android.view.View.OnCl
 		switch (v.getId()) {
 		case R.id.tv_confirm:
 			//清空用户缓存的用户信息
-			AppPreferences.putBoolean2("isLogin", false);
-			AppPreferences.remove2("keyUserId");
-			AppPreferences.remove2("userId");
+			AppPreferences.putBoolean("isLogin", false);
+			AppPreferences.remove("keyUserId");
+			AppPreferences.remove("userId");
 			AppPreferences.removeWithContext(context, "lastuser");
 			//清空所有界面
 			UnlockGesturePasswordActivity.finishOtherActivities();

@@ -25,7 +25,7 @@ class LockScreenListener implements AppStateMonitor.LockCallback {
 		Map<String, Object> args=new HashMap<String, Object>();
 		args.put("startMode", 0);
 		args.put("login", false);
-		 boolean isOpenLockGesture=AppPreferences.getBoolean2("open_lockGesture_"+AppPreferences.getUserName());
+		 boolean isOpenLockGesture=AppPreferences.getBoolean("open_lockGesture_"+AppPreferences.getUserName());
 		if(isOpenLockGesture){
 			// Launches from the most recently added activity.
 			app.setLockShown(true);

@@ -123,10 +123,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		super.onResume();
 		Log.d(TAG, "onResume() ");
 		// One-shot flag. It is cleared right after use, so it acts on a single resume only.
-		boolean isGoAccount = AppPreferences.getBoolean2("open_account");
+		boolean isGoAccount = AppPreferences.getBoolean("open_account");
 		if (isGoAccount) {
 			radioGroup.findViewById(R.id.radio_home).performClick();
-			AppPreferences.putBoolean2("open_account", false);
+			AppPreferences.putBoolean("open_account", false);
 		}
         if (fragments[2] != null && fragments[2] instanceof AccountAssetsFragment) {
             AccountAssetsFragment accountAssetsFragment = (AccountAssetsFragment) fragments[2];
@@ -136,9 +136,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
 		// The click goes through onCheckedChanged, so a logged-out user is sent to login instead
 		// of the account tab.
-		if (AppPreferences.getBoolean2("gotoAccount")) {
+		if (AppPreferences.getBoolean("gotoAccount")) {
 			radioGroup.findViewById(R.id.radio_account).performClick();
-            AppPreferences.putBoolean2("gotoAccount", false);
+            AppPreferences.putBoolean("gotoAccount", false);
         }
 	}
 	
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		int index = 0;
         // Clicking the previous button restores the group's selection. Login returns through
         // onActivityResult with request code 0.
-        if (R.id.radio_account == checkedId && !AppPreferences.getBoolean2("isLogin")) {
+        if (R.id.radio_account == checkedId && !AppPreferences.getBoolean("isLogin")) {
 			radioGroup.findViewById(checkedRadioId).performClick();
 			ActivityNavigator.startActivityForResult(this, LoginActivity.class, 0);
 		} else {

@@ -280,7 +280,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         requestParams.put("id", BaseApplication.getInstance().getCurrentUser().getId());
         // Map.put replaces the earlier value, so the id sent is the stored keyUserId and the
         // session id put above is overwritten.
-        requestParams.put("id", AppPreferences.getString2("keyUserId"));
+        requestParams.put("id", AppPreferences.getString("keyUserId"));
         requestParams.put("currPage", "" + currPage);
         RetryJsonRequest request = new RetryJsonRequest(DataHandler.postForm(
                 requestParams), null, listener,
@@ -413,14 +413,14 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         super.onResume();
         // refresh_msg is set by MessageDetailActivity when paging through messages. Both flags are
         // cleared after one reload.
-        if (needRefresh || AppPreferences.getBoolean2("refresh_msg")) {
+        if (needRefresh || AppPreferences.getBoolean("refresh_msg")) {
             if (isSysTab) {
                 sysListView.doPullRefreshing(true, 0);
             } else {
                 activityListView.doPullRefreshing(true, 0);
             }
             needRefresh = false;
-            AppPreferences.putBoolean2("refresh_msg", false);
+            AppPreferences.putBoolean("refresh_msg", false);
         }
     }
 

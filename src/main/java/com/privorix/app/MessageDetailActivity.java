@@ -81,7 +81,7 @@ public class MessageDetailActivity extends BaseActivity{
             // copied to currentIndex before reloading. The flag makes the message list refresh
             // when it resumes.
             if (msgDetail.up) {
-                AppPreferences.putBoolean2("refresh_msg", true);
+                AppPreferences.putBoolean("refresh_msg", true);
                 currentIndex = --msgDetail.index;
                 loadMessageAt(0);
             } else {
@@ -93,7 +93,7 @@ public class MessageDetailActivity extends BaseActivity{
             if (msgDetail.down) {
                 currentIndex = ++msgDetail.index;
                 loadMessageAt(0);
-                AppPreferences.putBoolean2("refresh_msg", true);
+                AppPreferences.putBoolean("refresh_msg", true);
             } else {
                 ViewUtil.showToast("已经是最后一条记录了");
             }

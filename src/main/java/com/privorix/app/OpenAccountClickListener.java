@@ -20,8 +20,8 @@ class OpenAccountClickListener implements View.OnClickListener {
         // optInt gives 0 when "opt" is missing. Only opt 201 or 213 sets both flags; any other
         // value just closes the page.
         if (data.optInt("opt") == 201 || data.optInt("opt") == 213) {
-            AppPreferences.putBoolean2("open_account", true);
-            AppPreferences.putBoolean2("IsOpenEscrow", true);
+            AppPreferences.putBoolean("open_account", true);
+            AppPreferences.putBoolean("IsOpenEscrow", true);
         }
         html.webViewActivity.finish();
     }

@@ -37,9 +37,9 @@ public class PersonInfoActivity extends BaseActivity {
         // requests.
         case R.id.btn_exit_account:
             // 退出登录
-            AppPreferences.putBoolean2("isLogin", false);
-            AppPreferences.remove2("keyUserId");
-            AppPreferences.remove2("userId");
+            AppPreferences.putBoolean("isLogin", false);
+            AppPreferences.remove("keyUserId");
+            AppPreferences.remove("userId");
             
             // 清除保存的用户信息
             AppPreferences.removeWithContext(context, "lastuser");
@@ -67,7 +67,7 @@ public class PersonInfoActivity extends BaseActivity {
           // id is only logged.
           Map<String, String> params = DataHandler.buildOptParams("3");
           Log.debug(TAG, "setListener(uid) " + BaseApplication.getInstance().getCurrentUser().getId());
-          params.put("id", AppPreferences.getString2("keyUserId"));
+          params.put("id", AppPreferences.getString("keyUserId"));
           DataHandler.sendJsonWithDialog(requestQueue, params, activity, infoHandler, true, true, true);
     }
 

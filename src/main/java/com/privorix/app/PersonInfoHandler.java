@@ -50,10 +50,10 @@ class PersonInfoHandler extends Handler {
 						/* 解析成一个对象 */
                     activity.user = AppUtils.parseJsonInBean2(sjo, new User());
 						/* 设置是否开通第三方托管 */
-                    AppPreferences.putString2("userId",activity.user.userId );
+                    AppPreferences.putString("userId",activity.user.userId );
                     // getBoolean throws if "IsOpenEscrow" is missing; the outer catch only prints
                     // it, and userId is already saved.
-                    AppPreferences.putBoolean2("IsOpenEscrow",sjo.getBoolean("IsOpenEscrow"));
+                    AppPreferences.putBoolean("IsOpenEscrow",sjo.getBoolean("IsOpenEscrow"));
                 }
             }
         } catch (Exception e) {

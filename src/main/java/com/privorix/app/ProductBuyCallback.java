@@ -24,7 +24,7 @@ class ProductBuyCallback extends JsonResponseListener {
     protected void onSuccess(JSONObject jobj) {
         dialog.dismiss();
         // Set only on success, before the result alert is shown.
-        AppPreferences.putBoolean2("AmountChange", true);
+        AppPreferences.putBoolean("AmountChange", true);
         ActivityNavigator.createDialog(activity.activity, null, jobj.optString("msg"), false, new FinishClickListener(this)).show();
     }
 

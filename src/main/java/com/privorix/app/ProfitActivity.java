@@ -92,7 +92,7 @@ public class ProfitActivity extends BaseActivity implements AdapterView.OnItemCl
 		// Built once and reused for every page. loadPage only overwrites "currPage", and onResume
 		// only overwrites "userId".
 		params = DataHandler.buildOptParamsMap("182");
-		params.put("userId", AppPreferences.getString2("keyUserId"));
+		params.put("userId", AppPreferences.getString("keyUserId"));
 		// Starts the pull-down refresh, which runs onPullDownToRefresh and loads page 1.
 		pullListView.doPullRefreshing(true, 0L);
 	}
@@ -226,7 +226,7 @@ public class ProfitActivity extends BaseActivity implements AdapterView.OnItemCl
 		// Re-reads the stored user id before reloading, so the request uses the id stored now. The
 		// flag is cleared so later resumes do not reload again.
 		if (needReload) {
-			params.put("userId", AppPreferences.getString2("keyUserId"));
+			params.put("userId", AppPreferences.getString("keyUserId"));
 			pullListView.doPullRefreshing(true, 0L);
 			needReload = false;
 		}

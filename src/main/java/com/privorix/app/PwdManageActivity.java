@@ -90,11 +90,11 @@ public class PwdManageActivity extends BaseActivity implements
 				loadingDialog.show();
 			} else {
 				// The key is per user name, so each account keeps its own switch state.
-				AppPreferences.putBoolean2("open_lockGesture_"
+				AppPreferences.putBoolean("open_lockGesture_"
 						+ AppPreferences.getUserName(), true);
 			}
 		} else {
-			AppPreferences.putBoolean2("open_lockGesture_"
+			AppPreferences.putBoolean("open_lockGesture_"
 					+ AppPreferences.getUserName(), false);
 		}
 	}
@@ -105,9 +105,9 @@ public class PwdManageActivity extends BaseActivity implements
 	private void sendLoginPwdSms() {
 		// Uses the same SMS request op "4" as registration, but with smsType "2" instead of "0".
 		Map<String, String> param = DataHandler.buildOptParams("4");
-		param.put("cellPhone", AppPreferences.getString2("userName"));
+		param.put("cellPhone", AppPreferences.getString("userName"));
 		param.put("smsType", "2");
-		Log.i("设置登录密码", "name: " + AppPreferences.getString2("userName"));
+		Log.i("设置登录密码", "name: " + AppPreferences.getString("userName"));
 		// Back can cancel the dialog, but touching outside it cannot.
 		loadingDialog = ActivityNavigator.createLoadingDialog(this, "请稍等...");
 		loadingDialog.setCancelable(true);

@@ -41,7 +41,7 @@ public class RegisterSuccActivity extends BaseActivity{
 	}
 	
 	final void loginWithSign() {
-		Map<String, String> params =LoginLogic.signLoginParams(context,AppPreferences.getString2("userName"),AppPreferences.getString2("autoLoginSign"));
+		Map<String, String> params =LoginLogic.signLoginParams(context,AppPreferences.getString("userName"),AppPreferences.getString("autoLoginSign"));
 		// When signLoginParams returns null, no request is sent.
 		if (null != params) {
 			DataHandler.sendJsonNoRetry(requestQueue, params, context, handler,true,false);

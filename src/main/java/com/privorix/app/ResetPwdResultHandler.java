@@ -34,7 +34,7 @@ class ResetPwdResultHandler extends Handler {
             if (result.getInt("error") == -1) {
                 Log.i("设置密码成功", "name:" + activity.extras.getString("name"));
                 // The stored user name becomes the name extra from the previous screen.
-                AppPreferences.putString2("userName", activity.extras.getString("name"));
+                AppPreferences.putString("userName", activity.extras.getString("name"));
                 User user=((BaseApplication)activity.getApplication()).getCurrentUser();
                 // Updates the stored login with the user's current name and the new password.
                 LoginLogic.handlePwdChanged(activity.context, user.getUsername(),activity.newPassword);

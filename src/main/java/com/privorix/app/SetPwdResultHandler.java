@@ -33,10 +33,10 @@ class SetPwdResultHandler extends Handler {
             // A missing error or sign key throws JSONException, which is only printed, and the
             // screen stays open.
             if (result.getInt("error") == -1) {
-                AppPreferences.putString2("userName", activity.extras.getString("name"));
+                AppPreferences.putString("userName", activity.extras.getString("name"));
                 // The sign is stored before RegisterSuccActivity starts, so it is in place when
                 // that screen runs.
-                AppPreferences.putString2("autoLoginSign", result.getString("sign"));
+                AppPreferences.putString("autoLoginSign", result.getString("sign"));
                 Bundle b = new Bundle();
                 // The phone extra takes the name value stored as userName above.
                 b.putString("phone", activity.extras.getString("name"));

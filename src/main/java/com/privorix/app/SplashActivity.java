@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
 		
 		if (bd == null) {
 			mImageView.setBackgroundResource(R.drawable.app_welcome);
-			AppPreferences.putString2("index_picture", "");
+			AppPreferences.putString("index_picture", "");
 		} else {
 			mImageView.setBackgroundDrawable(bd);
 		}

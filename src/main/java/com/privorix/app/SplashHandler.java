@@ -34,7 +34,7 @@ class SplashHandler extends Handler {
                 String user_info = settings.getString("user_info", null);
                 Log.i("testsetuser", "splashActivity:40-----user_info:" + user_info);
                 if (user_info != null
-                        && AppPreferences.getBoolean2("isLogin") == true) {
+                        && AppPreferences.getBoolean("isLogin") == true) {
                     // Parsed before MainActivity starts, so the app already holds the user when it
                     // opens.
                     app.setUser(JSON.parseObject(user_info, User.class));

@@ -72,8 +72,8 @@ public class StatusActivity extends BaseActivity {
 				break;
 			case STATUS_LOGIN_PWD_CHANGED:
 				//登录密码修改成功
-				AppPreferences.putBoolean2("isLogin", false);
-				AppPreferences.remove2("keyUserId");
+				AppPreferences.putBoolean("isLogin", false);
+				AppPreferences.remove("keyUserId");
 				intent.setClass(context, LoginActivity.class);
 				startActivity(intent);
 				break;
@@ -186,10 +186,10 @@ public class StatusActivity extends BaseActivity {
 	void saveUserInfo(JSONObject json) {
 		System.out.println("LoginActivity.setUserInfo()uid=\t" + json.optString("userId"));
 		System.out.println("LoginActivity.setUserInfo()IsOpenEscrow = " + json.optString("IsOpenEscrow"));
-		AppPreferences.putString2("userId", json.optString("userId"));
-		AppPreferences.putBoolean2("isLogin", true);// 保存登陆状态
-		AppPreferences.putBoolean2("IsOpenEscrow",json.optBoolean("IsOpenEscrow"));// 保存开户状态
-		AppPreferences.putString2("userName", json.optString("username"));// 保存用户名
+		AppPreferences.putString("userId", json.optString("userId"));
+		AppPreferences.putBoolean("isLogin", true);// 保存登陆状态
+		AppPreferences.putBoolean("IsOpenEscrow",json.optBoolean("IsOpenEscrow"));// 保存开户状态
+		AppPreferences.putString("userName", json.optString("username"));// 保存用户名
 		//保存list
 		List<String> userList = new ArrayList<String>();
 		Map<String,String> userInfo = new HashMap<String, String>();
@@ -207,18 +207,18 @@ public class StatusActivity extends BaseActivity {
 		BaseApplication app = (BaseApplication) getApplication();
 		final User u = JSON.parseObject(json.toString(), User.class);
 		u.setPwd(extras.getString("pwd"));
-		AppPreferences.putString2("keyUserId", u.getId());// 保存用户id
-		AppPreferences.putString2("userName", u.getUsername());
+		AppPreferences.putString("keyUserId", u.getId());// 保存用户id
+		AppPreferences.putString("userName", u.getUsername());
 		app.setUser(u);// 保存用户信息
 		SharedPreferences.Editor editor = getSharedPreferences("user_info",MODE_PRIVATE).edit();
 		editor.putString("user_info", json.toString());
 		editor.commit();
 
-		AppPreferences.putBoolean2("AmountChange", true); // 刷新金额标识
+		AppPreferences.putBoolean("AmountChange", true); // 刷新金额标识
 		setResult(Activity.RESULT_OK);
 		app.bindUser(this,u.getUsername());
 		app.afterLogin();
-		if(AppPreferences.getBoolean2("open_lockGesture_" + AppPreferences.getUserName())){
+		if(AppPreferences.getBoolean("open_lockGesture_" + AppPreferences.getUserName())){
 			ActivityNavigator.startActivity(this,UnlockGesturePasswordActivity.class);
 		}
 		finish();

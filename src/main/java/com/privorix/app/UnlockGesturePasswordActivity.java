@@ -116,9 +116,9 @@ public class UnlockGesturePasswordActivity extends Activity implements
 		switch (v.getId()) {
 		case R.id.gesturepwd_unlock_forget:
 			// 关闭正在运行的所有的Activity
-			AppPreferences.putBoolean2("isLogin", false);
-			AppPreferences.remove2("keyUserId");
-			AppPreferences.remove2("userId");
+			AppPreferences.putBoolean("isLogin", false);
+			AppPreferences.remove("keyUserId");
+			AppPreferences.remove("userId");
 			BaseApplication.getInstance().getGesturePasswordStore().clearPattern();
 			finishOtherActivities();
 			Intent intent = new Intent(this, LoginActivity.class);
@@ -172,12 +172,12 @@ public class UnlockGesturePasswordActivity extends Activity implements
 	Response.Listener<JSONObject> loginListener = new UnlockResponseListener(this);
 
 	final void saveLoginInfo(JSONObject json) {
-		AppPreferences.putString2("userId", json.optString("userid"));
-		AppPreferences.putBoolean2("isLogin", true);// 保存登陆状态
-		AppPreferences.putBoolean2("IsOpenEscrow", json.optBoolean("IsOpenEscrow"));// 保存开户状态
-		AppPreferences.putString2("userName", json.optString("username"));// 保存用户名
-		AppPreferences.putString2("keyUserId", json.optString("id"));// 保存用户id
-		AppPreferences.putBoolean2("AmountChange", true);// 刷新金额标识
+		AppPreferences.putString("userId", json.optString("userid"));
+		AppPreferences.putBoolean("isLogin", true);// 保存登陆状态
+		AppPreferences.putBoolean("IsOpenEscrow", json.optBoolean("IsOpenEscrow"));// 保存开户状态
+		AppPreferences.putString("userName", json.optString("username"));// 保存用户名
+		AppPreferences.putString("keyUserId", json.optString("id"));// 保存用户id
+		AppPreferences.putBoolean("AmountChange", true);// 刷新金额标识
 		setResult(RESULT_OK);
 	}
 

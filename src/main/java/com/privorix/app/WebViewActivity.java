@@ -149,7 +149,7 @@ public class WebViewActivity extends BaseActivity implements MyWebView.OnScrollC
 		String requsetNo = getIntent().getStringExtra(REQUEST_NO_KEY);
 		if (faName.equals(BuyProductActivity.class.getSimpleName()) || faName.equals(BuyDebtsActivity.class.getSimpleName())) {
 			Map<String, String> params = DataHandler.buildOptParams("209");
-			params.put("userId", AppPreferences.getString2("keyUserId"));
+			params.put("userId", AppPreferences.getString("keyUserId"));
 			params.put("requestNo", requsetNo);
 			if (loadingDialog == null || !loadingDialog.isShowing()) {
 				loadingDialog = ActivityNavigator.createLoadingDialog(context, "请稍等...");
@@ -585,8 +585,8 @@ public class WebViewActivity extends BaseActivity implements MyWebView.OnScrollC
 						}
 					} else if (actualRequestMethod.equals("201") && faName.equals(RegisterActivity.class.getSimpleName())) {
 						//直接返回托管账户开户成功,传回注册activity
-						AppPreferences.putString2("autoLoginSign", json.getString("sign"));
-						AppPreferences.putString2("userName", getIntent().getStringExtra("phone"));
+						AppPreferences.putString("autoLoginSign", json.getString("sign"));
+						AppPreferences.putString("userName", getIntent().getStringExtra("phone"));
 						tmp.putExtra("msg", "注册开户成功");
 						setResult(Activity.RESULT_OK, tmp);
 						Log.i(LOG_TAG, "这里判断是注册开户！操作成功，马上返回！");
@@ -629,9 +629,9 @@ public class WebViewActivity extends BaseActivity implements MyWebView.OnScrollC
 								Integer.parseInt(investAmount));
 					}
 					
-					AppPreferences.putString2("msg_money", msg);
-					AppPreferences.putBoolean2("show_dialog", true);
-					AppPreferences.putBoolean2("AmountChange", true);
+					AppPreferences.putString("msg_money", msg);
+					AppPreferences.putBoolean("show_dialog", true);
+					AppPreferences.putBoolean("AmountChange", true);
 					finish();
 				}
 

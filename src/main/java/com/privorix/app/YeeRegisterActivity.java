@@ -85,7 +85,7 @@ public class YeeRegisterActivity extends BaseActivity {
 		}
 		Map<String, String> params = DataHandler.buildOptParams("3");
 		Log.debug(TAG, "setListener(uid) " + BaseApplication.getInstance().getCurrentUser().getId());
-		params.put("id", AppPreferences.getString2("keyUserId"));
+		params.put("id", AppPreferences.getString("keyUserId"));
 		DataHandler.sendJsonWithDialog(requestQueue, params,
 				YeeRegisterActivity.this, handler, true, true, true);
 
@@ -103,8 +103,8 @@ public class YeeRegisterActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK && requestCode == 88) {
-			AppPreferences.putBoolean2("open_account", true);
-			AppPreferences.putBoolean2("IsOpenEscrow", true);
+			AppPreferences.putBoolean("open_account", true);
+			AppPreferences.putBoolean("IsOpenEscrow", true);
 		}
 	}
 }

@@ -29,7 +29,7 @@ class YeeRegisterHandler extends Handler {
             // The user, the flag and the phone are applied only when isError() returns true.
             if (json.isError()) {
                 activity.user = AppUtils.parseJsonInBean2(json, new User());
-                AppPreferences.putBoolean2("IsOpenEscrow", json.getBoolean("IsOpenEscrow"));
+                AppPreferences.putBoolean("IsOpenEscrow", json.getBoolean("IsOpenEscrow"));
                 // A number the user already typed is not overwritten.
                 if (ViewUtil.isTextViewEmpty((TextView) activity.phoneText)) {
                     activity.phoneText.setText(json.getString("mobile"));

@@ -33,8 +33,8 @@ final class AccountThread extends Thread {
 			accountSum = jo.getString("accountSum");
 			usableAmount = jo.getString("usableAmount");
 			// The values are stored only after both keys have parsed.
-			AppPreferences.putString2("keyAccounSum", accountSum);
-			AppPreferences.putString2("keyUsableAmount", usableAmount);
+			AppPreferences.putString("keyAccounSum", accountSum);
+			AppPreferences.putString("keyUsableAmount", usableAmount);
 			handler.sendEmptyMessage(0);
 
 		} 

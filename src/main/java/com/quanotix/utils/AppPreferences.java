@@ -95,12 +95,12 @@ public class AppPreferences {
      * @return 用户名
      */
     public static String getUserName() {
-        return getString2(AppPreferences.USER_NAME);
+        return getString(AppPreferences.USER_NAME);
     }
 
     public static String getUserId() {
         if (cachedUserId.equals("-1")) {
-            cachedUserId = "" + getInt2(AppPreferences.KEY_USER_ID);
+            cachedUserId = "" + getInt(AppPreferences.KEY_USER_ID);
         }
         return cachedUserId;
     }
@@ -113,7 +113,7 @@ public class AppPreferences {
      * @param value
      *            保存的value值
      */
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         SharedPreferences prefs = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode);
         prefs.edit().putString(key, value).commit();
     }
@@ -123,7 +123,7 @@ public class AppPreferences {
         prefs.edit().remove(key).commit();
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         SharedPreferences prefs = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode);
         prefs.edit().remove(key).commit();
     }
@@ -135,7 +135,7 @@ public class AppPreferences {
      *            key值
      * @return 返回value值
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         String value = "";
         try {
             value = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode).getString(key,
@@ -145,7 +145,7 @@ public class AppPreferences {
         return value;
     }
 
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         boolean value = false;
         try {
             value = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode).getBoolean(key,
@@ -156,7 +156,7 @@ public class AppPreferences {
         return value;
     }
 
-    public static int getInt2(String key) {
+    public static int getInt(String key) {
         int value = 0;
         try {
             value = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode)
@@ -166,7 +166,7 @@ public class AppPreferences {
         return value;
     }
 
-    public static float getFloat2(String key) {
+    public static float getFloat(String key) {
         float value = 0;
         try {
             value = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode)
@@ -176,7 +176,7 @@ public class AppPreferences {
         return value;
     }
 
-    public static long getLong2(String key) {
+    public static long getLong(String key) {
         long value = 0;
         try {
             value = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode).getLong(key, 0);
@@ -185,22 +185,22 @@ public class AppPreferences {
         return value;
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         SharedPreferences prefs = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode);
         prefs.edit().putInt(key, value).commit();
     }
 
-    public static void putFloat2(String key, float value) {
+    public static void putFloat(String key, float value) {
         SharedPreferences prefs = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode);
         prefs.edit().putFloat(key, value).commit();
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         SharedPreferences prefs = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode);
         prefs.edit().putLong(key, value).commit();
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         SharedPreferences prefs = BaseApplication.appContext.getSharedPreferences(SHARED_NAME, mode);
         prefs.edit().putBoolean(key, value).commit();
     }

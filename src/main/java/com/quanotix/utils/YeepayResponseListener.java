@@ -89,13 +89,13 @@ final class YeepayResponseListener implements Response.Listener<JSONObject> {
 			// These flags are persisted before the web flow starts, so other screens can read them
 			// afterwards.
 			if ((operatorType == 38 || operatorType == 9 )) {
-				AppPreferences.putBoolean2("InvestChange", true);
+				AppPreferences.putBoolean("InvestChange", true);
 			}
 
 			if (operatorType == 9) {
 				
-				AppPreferences.putBoolean2("gotoAccount", true);
-				AppPreferences.putBoolean2("AmountChange", true);
+				AppPreferences.putBoolean("gotoAccount", true);
+				AppPreferences.putBoolean("AmountChange", true);
 
 			}
 			

@@ -61,13 +61,13 @@ public class AccountJobsTest {
 	public void startupLogsInLastUserAndRaisesUpdate() {
 		loginByPassword(startMain(), false);
 		BaseApplication.getInstance().logout();
-		AppPreferences.putBoolean2("isLogin", false);
+		AppPreferences.putBoolean("isLogin", false);
 		AppRelease.publish(2, "2.0", "新版本");
 
 		startMain();
 		waitFor(() -> BaseApplication.getInstance().isLoggedIn());
-		assertTrue(AppPreferences.getBoolean2("isLogin"));
-		assertEquals("邀请好友，赚取佣金", AppPreferences.getString2("inviteTip"));
+		assertTrue(AppPreferences.getBoolean("isLogin"));
+		assertEquals("邀请好友，赚取佣金", AppPreferences.getString("inviteTip"));
 		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(update.isShowing());
 		assertTrue(((TextView) update.findViewById(R.id.dialog_update_tv_updatemsg)).getText().toString().contains("2.0"));
@@ -96,7 +96,7 @@ public class AccountJobsTest {
 		enterCode(code, BackendServer.smsOutbox.get(SELLER));
 		waitFor(code::isFinishing);
 		assertTrue(BaseApplication.getInstance().isLoggedIn());
-		assertEquals(SELLER, AppPreferences.getString2("lastuser"));
+		assertEquals(SELLER, AppPreferences.getString("lastuser"));
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class AccountJobsTest {
 		info.findViewById(R.id.btn_exit_account).performClick();
 		assertTrue(info.isFinishing());
 		assertFalse(BaseApplication.getInstance().isLoggedIn());
-		assertEquals("", AppPreferences.getString2("lastuser"));
+		assertEquals("", AppPreferences.getString("lastuser"));
 
 		main.findViewById(R.id.radio_account).performClick();
 		login = follow(main, LoginActivity.class);
@@ -167,7 +167,7 @@ public class AccountJobsTest {
 		succ.findViewById(R.id.btn_openAccount).performClick();
 		waitFor(succ::isFinishing);
 		assertEquals(PHONE, BaseApplication.getInstance().getCurrentUser().getUsername());
-		assertTrue(AppPreferences.getBoolean2("IsOpenEscrow"));
+		assertTrue(AppPreferences.getBoolean("IsOpenEscrow"));
 	}
 
 	/** J8: a new user without escrow account buys a product and opens the account first (ops 3, 201). */
@@ -181,7 +181,7 @@ public class AccountJobsTest {
 		succ.findViewById(R.id.btn_openAccount).performClick();
 		waitFor(succ::isFinishing);
 		nextStarted(succ, MainActivity.class);
-		assertFalse(AppPreferences.getBoolean2("IsOpenEscrow"));
+		assertFalse(AppPreferences.getBoolean("IsOpenEscrow"));
 
 		main.getFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.btn_invest).performClick();
 		ProductDetailActivity detail = follow(main, ProductDetailActivity.class);
@@ -205,7 +205,7 @@ public class AccountJobsTest {
 		assertEquals("开户成功", ((TextView) done.findViewById(R.id.windowDialog_tv_msg)).getText().toString());
 		done.findViewById(R.id.windowDialog_btn_confirm).performClick();
 		assertTrue(web.isFinishing());
-		assertTrue(AppPreferences.getBoolean2("IsOpenEscrow"));
+		assertTrue(AppPreferences.getBoolean("IsOpenEscrow"));
 	}
 
 	/** J29, J5: a new user, who has no password, takes "forgot password" on the SMS login screen (ops 164, 4, 6) and logs in by it. */
@@ -261,7 +261,7 @@ public class AccountJobsTest {
 		assertFalse(status.findViewById(R.id.btn_openAccount).isShown());
 		status.findViewById(R.id.btn_confirm).performClick();
 		nextStarted(status, LoginActivity.class);
-		assertFalse(AppPreferences.getBoolean2("isLogin"));
+		assertFalse(AppPreferences.getBoolean("isLogin"));
 	}
 
 	// ---------------------------------------------------------------- steps

@@ -101,7 +101,7 @@ public class AssetsJobTest {
 		pages(profit.pullListView, 12);
 
 		// the server no longer knows the session: login required, and the dialog leads to login
-		AppPreferences.putString2("keyUserId", "0");
+		AppPreferences.putString("keyUserId", "0");
 		click(tab, R.id.showRecord);
 		AssetsRecordActivity again = follow(main, AssetsRecordActivity.class);
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoginRequiredDialog);

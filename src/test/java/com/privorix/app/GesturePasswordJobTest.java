@@ -77,7 +77,7 @@ public class GesturePasswordJobTest {
 		assertEquals(CreateGesturePasswordActivity.Stage.ConfirmWrong, create.stage);
 		draw(create.patternView, pattern);
 		assertTrue(create.isFinishing());
-		assertTrue(AppPreferences.getBoolean2("open_lockGesture_13800000000"));
+		assertTrue(AppPreferences.getBoolean("open_lockGesture_13800000000"));
 	}
 
 	/** The app goes to the background and comes back: the unlock screen is shown. */
@@ -114,9 +114,9 @@ public class GesturePasswordJobTest {
 		assertTrue(nextStarted(unlock, LoginActivity.class).getBooleanExtra("needGoMain", false));
 		assertTrue(main.isFinishing());
 		// the next start logs nobody in
-		AppPreferences.remove2("inviteLink");
+		AppPreferences.remove("inviteLink");
 		JobTestSupport.startMain();
-		waitFor(() -> !AppPreferences.getString2("inviteLink").isEmpty());
+		waitFor(() -> !AppPreferences.getString("inviteLink").isEmpty());
 		assertFalse(BaseApplication.getInstance().isLoggedIn());
 	}
 
@@ -126,7 +126,7 @@ public class GesturePasswordJobTest {
 		UnlockGesturePasswordActivity unlock = returnToApp();
 		unlock.findViewById(R.id.gesturepwd_unlock_forget).performClick();
 		nextStarted(unlock, LoginActivity.class);
-		assertFalse(AppPreferences.getBoolean2("isLogin"));
+		assertFalse(AppPreferences.getBoolean("isLogin"));
 		assertFalse(BaseApplication.getInstance().getGesturePasswordStore().isPatternSet());
 	}
 
@@ -154,12 +154,12 @@ public class GesturePasswordJobTest {
 	@Test
 	public void unlockWithLoginSignsInThroughServer() {
 		enable(L);
-		AppPreferences.putBoolean2("isLogin", false);
+		AppPreferences.putBoolean("isLogin", false);
 		Intent intent = new Intent(main, UnlockGesturePasswordActivity.class)
 				.putExtra("startMode", 0).putExtra("login", true);
 		UnlockGesturePasswordActivity unlock = JobTestSupport.open(UnlockGesturePasswordActivity.class, intent);
 		draw(unlock.patternView, L);
-		waitFor(() -> AppPreferences.getBoolean2("isLogin"));
+		waitFor(() -> AppPreferences.getBoolean("isLogin"));
 		nextStarted(unlock, MainActivity.class);
 	}
 

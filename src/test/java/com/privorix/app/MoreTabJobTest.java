@@ -63,7 +63,7 @@ public class MoreTabJobTest {
 		if (loggedIn)
 			JobTestSupport.login("13800000000", "abc123");
 		main = JobTestSupport.open(MainActivity.class, null);
-		waitFor(() -> !AppPreferences.getString2("inviteTip").isEmpty()); // op 161
+		waitFor(() -> !AppPreferences.getString("inviteTip").isEmpty()); // op 161
 		main.findViewById(R.id.radio_more).performClick();
 		idle();
 	}
@@ -152,7 +152,7 @@ public class MoreTabJobTest {
 		DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
 		ShadowDownloadManager shadowDm = shadowOf(dm);
 		assertEquals(1, shadowDm.getRequestCount());
-		long id = AppPreferences.getLong2("wyxtdl");
+		long id = AppPreferences.getLong("wyxtdl");
 		assertTrue(shadowOf(shadowDm.getRequest(id)).getUri().toString().endsWith("/download/app.apk"));
 
 		// the downloaded file is not this app's package: it is dropped, not installed
@@ -180,7 +180,7 @@ public class MoreTabJobTest {
 		List<UMSocialService.Post> posts = UMSocialService.getPosts();
 		UMSocialService.Post post = posts.get(posts.size() - 1);
 		assertEquals(SHARE_MEDIA.WEIXIN, post.platform);
-		assertEquals(AppPreferences.getString2("inviteLink"), post.content.getTargetUrl());
+		assertEquals(AppPreferences.getString("inviteLink"), post.content.getTargetUrl());
 		assertTrue(post.content.getTargetUrl().endsWith("/invite.html"));
 	}
 }

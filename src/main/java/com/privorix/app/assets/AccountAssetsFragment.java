@@ -215,7 +215,7 @@ public class AccountAssetsFragment extends BaseFragment implements
 			Toast.makeText(context, JsonUtil.getMsg(jsonObject),
 					Toast.LENGTH_LONG).show();
 		else {
-			AppPreferences.putBoolean2("AmountChange", false);
+			AppPreferences.putBoolean("AmountChange", false);
 			electronicAgent = jsonObject.optInt("isElectronicAgent");
 			recordCount = jsonObject.optInt("totalNumInvestRecord");
 			// Round the total assets to a precision of 2.
@@ -229,7 +229,7 @@ public class AccountAssetsFragment extends BaseFragment implements
 			double usableBalance = jsonObject.optDouble("usableBalance");
 			setAmountText(availableView, usableBalance, true);
 			AppPreferences
-					.putFloat2("keyUsableAmount", (float) usableBalance);
+					.putFloat("keyUsableAmount", (float) usableBalance);
 			BaseApplication.getInstance().getCurrentUser().setAvailableBalance(usableBalance);
 
 			double total = Float.valueOf(jsonObject.optString("totalAssets"))
@@ -248,7 +248,7 @@ public class AccountAssetsFragment extends BaseFragment implements
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		page.currPage = 1;
-		requestParams.put("userId", AppPreferences.getString2("keyUserId"));
+		requestParams.put("userId", AppPreferences.getString("keyUserId"));
 
 		requestPage(page.currPage, firstPageListener);
 	}
@@ -345,7 +345,7 @@ public class AccountAssetsFragment extends BaseFragment implements
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (!hidden) {
-			if (AppPreferences.getBoolean2("AmountChange")) {
+			if (AppPreferences.getBoolean("AmountChange")) {
 				reloadData();
 			}
 			startTimer();
@@ -367,15 +367,15 @@ public class AccountAssetsFragment extends BaseFragment implements
 		Log.debug("AccountAssetsFragment", "onResume() "
 
 		);
-		if (isVisible() && AppPreferences.getBoolean2("AmountChange")) {
+		if (isVisible() && AppPreferences.getBoolean("AmountChange")) {
 			page.resetData();
 			adapter.notifyDataSetChanged();
 			pullListView.doPullRefreshing(true, 0L);
 		}
 
-		if (AppPreferences.getBoolean2("show_dialog")) {
+		if (AppPreferences.getBoolean("show_dialog")) {
 			dialog = ActivityNavigator.createDialog(activity, null,
-					AppPreferences.getString2("msg_money"), false,
+					AppPreferences.getString("msg_money"), false,
 					new DialogCloseListener(this));
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
@@ -409,7 +409,7 @@ public class AccountAssetsFragment extends BaseFragment implements
 	private void requestMessage() {
 		Log.debug("AccountAssetsFragment", "requestMsg() ");
 		Map<String, String> param = DataHandler.buildOptParams("185");
-		param.put("id", AppPreferences.getString2("keyUserId"));
+		param.put("id", AppPreferences.getString("keyUserId"));
 		DataHandler.sendJsonWithDialogFlag(requestQueue, param, context,
 				messageHandler, false);
 	}

@@ -31,7 +31,7 @@ public class CommissionFragment extends
 	@Override
 	public Class<? extends Object> getBeanClass() {
 		params = DataHandler.buildOptParamsMap("169");
-		params.put("sign", AppPreferences.getString2("keyUserId"));
+		params.put("sign", AppPreferences.getString("keyUserId"));
 		return AssetsCommissionBean.class;
 	}
 

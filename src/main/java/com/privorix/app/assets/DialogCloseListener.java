@@ -14,7 +14,7 @@ class DialogCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppPreferences.putBoolean2("show_dialog", false);
+		AppPreferences.putBoolean("show_dialog", false);
 		fragment.dialog.dismiss();
 
 	}

@@ -143,7 +143,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener<List
 		refreshListView.setLastUpdatedLabel(dateFormat.format(new Date()));
 
 		// Clearing IndexChange stops onResume from reloading until something sets it again.
-		AppPreferences.putBoolean2("IndexChange", false);
+		AppPreferences.putBoolean("IndexChange", false);
 		JSONObject json = SafeJsonObject.parseJsonObject(jsonResult);
 		Log.d(TAG, "handle json:" + json.toString());
 		productId = json.optString("b");
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener<List
 		super.onResume();
 		// Reloads only while visible and only after IndexChange was set again after the last
 		// render.
-		if (isVisible() && AppPreferences.getBoolean2("IndexChange")) {
+		if (isVisible() && AppPreferences.getBoolean("IndexChange")) {
 			loadData();
 		}
 	}

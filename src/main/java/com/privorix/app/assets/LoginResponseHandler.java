@@ -27,7 +27,7 @@ class LoginResponseHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		boolean uidFound = !TextUtils.isEmpty(AppPreferences.getString2("lastuser"));
+		boolean uidFound = !TextUtils.isEmpty(AppPreferences.getString("lastuser"));
 		Log.d(StartupPicLoader.TAG,
 				"I guess I did" + (uidFound ? "" : " not")
 						+ " send login request.");
@@ -38,16 +38,16 @@ class LoginResponseHandler extends Handler {
 				return;
 			}
 			
-			AppPreferences.putString2("inviteLink", json.optString("inviteLink"));
-			AppPreferences.putString2("inviteTip", json.optString("inviteTip"));
-			AppPreferences.putString2("inviteRewardMsg", json.optString("inviteRewardMsg"));
+			AppPreferences.putString("inviteLink", json.optString("inviteLink"));
+			AppPreferences.putString("inviteTip", json.optString("inviteTip"));
+			AppPreferences.putString("inviteRewardMsg", json.optString("inviteRewardMsg"));
 			AppUpdateManager.checkUpdate(owner.context, json);
 
 			JSONArray fileNames = json.optJSONArray("fileNames");
 			// Only the first file name is used. The picture is downloaded only when this name
 			// differs from the one saved after the last successful write.
 			owner.picFileName = fileNames.optString(0);
-			if (!AppPreferences.getString2("index_picture").equals(
+			if (!AppPreferences.getString("index_picture").equals(
 					owner.picFileName)) {
 				owner.downloadImage(owner.picFileName);
 			}
@@ -59,8 +59,8 @@ class LoginResponseHandler extends Handler {
 					"Auto login failed, now navigate to login activity.");
 			owner.context
 					.startActivity(LoginActivity.createIntent(owner.context,
-							AppPreferences.getString2("lastuser")));
-			AppPreferences.putBoolean2("isLogin", false);
+							AppPreferences.getString("lastuser")));
+			AppPreferences.putBoolean("isLogin", false);
 		}
 	}
 }

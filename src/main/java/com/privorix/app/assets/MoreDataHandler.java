@@ -34,7 +34,7 @@ class MoreDataHandler extends Handler {
 					servicePhoneBuilder.toString());
 			// Read with optString, separately from the display text built above.
 			owner.servicePhone = json.optString("platformTelephone");
-			AppPreferences.putString2("serviceLine", owner.servicePhone);
+			AppPreferences.putString("serviceLine", owner.servicePhone);
 			owner.newsList = AppUtils.parseJsonArray(json.getJSONArray("list"), new NewsAds());
 			owner.setupBanner();
 		} catch (Exception e) {

@@ -61,7 +61,7 @@ public class MoreFragment extends BaseFragment {
 		findView(R.id.ly_phone).setOnClickListener(this);
 		
 		TextView cv_invite_reward = findTextView(R.id.frag_more_tv_invitetips);
-		String inviteTip = AppPreferences.getString2("inviteTip");
+		String inviteTip = AppPreferences.getString("inviteTip");
 		if (!TextUtils.isEmpty(inviteTip)) {
 			cv_invite_reward.setText(inviteTip);
 		}
@@ -135,7 +135,7 @@ public class MoreFragment extends BaseFragment {
 			break;
 		}
 		if (cls != null) {
-			if (!AppPreferences.getBoolean2("isLogin")) {
+			if (!AppPreferences.getBoolean("isLogin")) {
 				ActivityNavigator.startActivityForResult(activity, LoginActivity.class, 0);
 			} else {
 				ActivityNavigator.startActivity(activity, cls);

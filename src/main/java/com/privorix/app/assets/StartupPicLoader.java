@@ -70,7 +70,7 @@ public class StartupPicLoader {
 			e.printStackTrace();
 		}
 
-		String lastUser = AppPreferences.getString2("lastuser");
+		String lastUser = AppPreferences.getString("lastuser");
 		if (TextUtils.isEmpty(lastUser)) {
 			Log.i(TAG, "Last user not found.Skipping auto login.");
 		} else {
@@ -137,7 +137,7 @@ public class StartupPicLoader {
 			} finally {
 				outputStream.close();
 			}
-			AppPreferences.putString2("index_picture", picFileName);
+			AppPreferences.putString("index_picture", picFileName);
 		}
 	}
 	

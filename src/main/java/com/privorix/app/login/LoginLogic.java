@@ -211,23 +211,23 @@ public final class LoginLogic {
         Log.d(TAG, "Saving login info:" + userInDb.toString());
         DbManager.getInstance(context).saveUserInfo(userInDb);
         // 保存上一次登陆用户名信息
-        AppPreferences.putString2("lastuser", serverUser.getUsername());
-        AppPreferences.putString2("keyUserId", serverUser.getId());
+        AppPreferences.putString("lastuser", serverUser.getUsername());
+        AppPreferences.putString("keyUserId", serverUser.getId());
         // 设置登录用户的用户名
-        AppPreferences.putString2("userName", serverUser.getUsername());
+        AppPreferences.putString("userName", serverUser.getUsername());
         // 保存用户ID
-        AppPreferences.putString2("userId", response.optString("userId"));
-        AppPreferences.putBoolean2("isLogin",  true);
+        AppPreferences.putString("userId", response.optString("userId"));
+        AppPreferences.putBoolean("isLogin",  true);
         // 保存用户是否开启托管
-        AppPreferences.putBoolean2("IsOpenEscrow", response.optBoolean("IsOpenEscrow"));
+        AppPreferences.putBoolean("IsOpenEscrow", response.optBoolean("IsOpenEscrow"));
         // 登录返回的可用余额即购买时检查的余额
-        AppPreferences.putFloat2("keyUsableAmount", (float) serverUser.getAvailableBalance());
+        AppPreferences.putFloat("keyUsableAmount", (float) serverUser.getAvailableBalance());
         
         SharedPreferences share = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = share.edit();
         edit.putString("user_info", response.toString());
         edit.commit();
-        AppPreferences.putBoolean2("AmountChange",true);
+        AppPreferences.putBoolean("AmountChange",true);
     }
     
     // ========== end handle login response ==============================

@@ -137,7 +137,7 @@ public final class AppUpdateManager {
 		Log.d(TAG, "start download apk, path=" + path + ", dlid=" + id
 				+ ", destFile=" + apkFile.getAbsolutePath());
 		// 保存id
-		AppPreferences.putLong2(DOWNLOAD_KEY, id);
+		AppPreferences.putLong(DOWNLOAD_KEY, id);
 	}
 
 	/**
@@ -155,7 +155,7 @@ public final class AppUpdateManager {
 			// 我们检查下载的状态。
 			Query query = new DownloadManager.Query();
 			// 获取下载的id
-			long dlid = AppPreferences.getLong2(DOWNLOAD_KEY);
+			long dlid = AppPreferences.getLong(DOWNLOAD_KEY);
 			query.setFilterById(dlid);
 			Cursor c = manager.query(query);
 			if (c.moveToFirst()) {
@@ -181,7 +181,7 @@ public final class AppUpdateManager {
 								+ apkFile.getAbsolutePath());
 						apkFile.delete();
 						manager.remove(dlid);
-						AppPreferences.remove2(DOWNLOAD_KEY);
+						AppPreferences.remove(DOWNLOAD_KEY);
 						Toast.makeText(context, "安装包下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 						break;
 					}
@@ -196,7 +196,7 @@ public final class AppUpdateManager {
 					manager.remove(dlid);
 					// Clearing the saved id keeps a later broadcast from acting on this failed
 					// task again.
-					AppPreferences.remove2(DOWNLOAD_KEY);
+					AppPreferences.remove(DOWNLOAD_KEY);
 					Toast.makeText(context, "安装包下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					break;
 				}

@@ -35,7 +35,7 @@ final class BalanceResponseListener implements Response.Listener<JSONObject> {
 		Log.d(NetUtil.TAG, "更新可用余额成功！现在的余额是：" + balance);
 
 		// 写入SharedPreference，并更新全局用户的可用余额。
-		AppPreferences.putFloat2("keyUsableAmount", balance);
+		AppPreferences.putFloat("keyUsableAmount", balance);
 		BaseApplication.getInstance().getCurrentUser().setAvailableBalance(balance);
 		if (callback != null)
 			callback.onBalanceUpdated(balance);

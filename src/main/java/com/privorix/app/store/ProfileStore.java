@@ -45,7 +45,7 @@ public final class ProfileStore implements SettingStore {
     public UserSetting getSetting(String user) {
         SharedPreferences sp = settings();
         return new UserSetting(user, sp.getBoolean(KEY_PUSH + user, true),
-                AppPreferences.getBoolean2(KEY_GESTURE + user), sp.getBoolean(KEY_NOT_PROMPT + user, false));
+                AppPreferences.getBoolean(KEY_GESTURE + user), sp.getBoolean(KEY_NOT_PROMPT + user, false));
     }
 
     @Override
@@ -53,6 +53,6 @@ public final class ProfileStore implements SettingStore {
         String user = setting.getUser();
         settings().edit().putBoolean(KEY_PUSH + user, setting.isPushEnabled())
                 .putBoolean(KEY_NOT_PROMPT + user, setting.isNotPrompt()).commit();
-        AppPreferences.putBoolean2(KEY_GESTURE + user, setting.isGesturePwdEnabled());
+        AppPreferences.putBoolean(KEY_GESTURE + user, setting.isGesturePwdEnabled());
     }
 }

@@ -343,7 +343,7 @@ public final class AssetsDetailActivity extends BaseActivity {
 	    // Only result code 1 for this request code broadcasts the amount change and closes this
 	    // screen with result 1, passing it on to the caller.
 	    if(requestCode==this.requestCode&& resultCode==1) {
-    AppPreferences.putBoolean2("AmountChange",true);
+    AppPreferences.putBoolean("AmountChange",true);
 	       setResult(1);
 	       finish();
 	   }

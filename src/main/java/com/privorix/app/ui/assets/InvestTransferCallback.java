@@ -26,7 +26,7 @@ final class InvestTransferCallback extends ApiCallback {
     protected void onSuccess(JSONObject response) {
         dialog.dismiss();
         ToastUtil.show(response.optString("msg"));
-        AppPreferences.putBoolean2("AmountChange", true);
+        AppPreferences.putBoolean("AmountChange", true);
         activity.setResult(1);
         activity.finish();
     }

@@ -150,7 +150,7 @@ public class RechargeActivity extends BaseActivity {
         ActivityTracker.trackEvent(activity, "recharge0", fromInvest ? "投标" : "余额", amount.intValue());
 
         // "AmountChange" is broadcast before the request runs, whatever its outcome.
-        AppPreferences.putBoolean2("AmountChange", true);
+        AppPreferences.putBoolean("AmountChange", true);
 
         ApiCallback callback = createCallback(this);
         ApiClient.execute(context, RequestSigner.sign(params, callback, entry), true);

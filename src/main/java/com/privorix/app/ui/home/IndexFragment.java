@@ -96,12 +96,12 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		ptrFrame.refreshComplete();
 
 		// Clearing the flag here stops onResume from forcing another refresh.
-		AppPreferences.putBoolean2("IndexChange", false);
+		AppPreferences.putBoolean("IndexChange", false);
 		((MainActivity) getActivity()).setCouponCount(json
 				.optInt("diffCouponCnt"));
 		
 		// refreshIfStale compares against this timestamp.
-		AppPreferences.putLong2(indexLastRefreshKey,
+		AppPreferences.putLong(indexLastRefreshKey,
 				System.currentTimeMillis());
 
 		// If the list fails to parse, the banner keeps its previous items and the rest of the
@@ -143,7 +143,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 						json.optInt("hasBuyNumberOfPeople")));
 
 		TextView featuredText = (TextView) findView(rootView, R.id.tv_appRecommend);
-		String recommendText = AppPreferences.getString2("assetsAssureText");
+		String recommendText = AppPreferences.getString("assetsAssureText");
 		// Locally stored assurance text takes precedence over the server's appRecommend. In that
 		// branch featureUrl and the click listener are not set here.
 		if (!TextUtils.isEmpty(recommendText)) {
@@ -317,7 +317,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		case R.id.index_imgbtn_guide:// 新手指南
 			if (!TextUtils.isEmpty(guideUrl)) {
 				ActivityTracker.onEvent(ctx, "user_guide");
-				AppPreferences.putBoolean2(guideClickedKey, true);
+				AppPreferences.putBoolean(guideClickedKey, true);
 				Intent wvIntent = SimpleWebViewActivity.newIntent(getActivity(),
 						ApiClient.resolveUrl(guideUrl));
 				startActivity(wvIntent);
@@ -420,7 +420,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		super.onResume();
 		// A forced refresh happens only when the flag is set and the fragment is visible.
 		// Otherwise the time-based check decides.
-		if (isVisible() && AppPreferences.getBoolean2("IndexChange")) {
+		if (isVisible() && AppPreferences.getBoolean("IndexChange")) {
 			ptrFrame.autoRefresh();
 		} else {
 			refreshIfStale();
@@ -438,7 +438,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 	 */
 	private void refreshIfStale() {
 		final long after = System.currentTimeMillis()
-				- AppPreferences.getLong2(
+				- AppPreferences.getLong(
 						indexLastRefreshKey);
 		if (after > getResources().getInteger(R.integer.fragment_autorefresh_time)) {
 			ptrFrame.autoRefresh();

@@ -65,13 +65,13 @@ public class BuyDebtsActivity extends BaseActivity {
 			}
 			break;
 		case R.id.btn_openORrechange:
-			if (!AppPreferences.getBoolean2("IsOpenEscrow")) {
+			if (!AppPreferences.getBoolean("IsOpenEscrow")) {
 				ActivityNavigator.startActivity(activity, YeeRegisterActivity.class);
 			} else {
 				// The shortfall to top up is the price minus the usable balance, e.g. 5000 -
 				// 3200.75 = 1799.25. It is sent as formatted text and truncated to an int for
 				// tracking.
-				Float margin = (float) (debtsInfo.price - AppPreferences.getFloat2("keyUsableAmount"));
+				Float margin = (float) (debtsInfo.price - AppPreferences.getFloat("keyUsableAmount"));
 				Map<String, String> params = DataHandler.buildOptParams("208");
 				params.put("money", moneyFormat.format(margin));
 				params.put("userId", BaseApplication.getInstance().getCurrentUser().getId());
@@ -101,14 +101,14 @@ public class BuyDebtsActivity extends BaseActivity {
 	 */
 	private void tryBuy() {
 		final int price = debtsInfo.price;
-		if (!AppPreferences.getBoolean2("IsOpenEscrow")) {
+		if (!AppPreferences.getBoolean("IsOpenEscrow")) {
 			showRechargeDialog();
 		} else {
-			if (AppPreferences.getFloat2("keyUsableAmount") < price) {
+			if (AppPreferences.getFloat("keyUsableAmount") < price) {
 				// showRechargeDialog builds a new dialog each time, so the shortfall text has to
 				// be set after this call.
 				showRechargeDialog();
-				double margin = (price - AppPreferences.getFloat2("keyUsableAmount"));
+				double margin = (price - AppPreferences.getFloat("keyUsableAmount"));
 				TextView tv_openOrRechange = (TextView) rechargeDialog
 						.findViewById(R.id.tv_openOrRechange);
 				tv_openOrRechange.setText("余额不足，还差"
@@ -137,7 +137,7 @@ public class BuyDebtsActivity extends BaseActivity {
 	private void showRechargeDialog() {
 		rechargeDialog = new Dialog(context, R.style.netLoadingDialog);
 		rechargeDialog.setContentView(R.layout.dialog_rechange);
-		if (!AppPreferences.getBoolean2("IsOpenEscrow")) {
+		if (!AppPreferences.getBoolean("IsOpenEscrow")) {
 			TextView tv_openOrRechange = (TextView) rechargeDialog
 					.findViewById(R.id.tv_openOrRechange);
 			tv_openOrRechange.setText("你还没开通易宝账户, 是否现在开通 ?");

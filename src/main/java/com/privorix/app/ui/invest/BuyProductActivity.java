@@ -61,14 +61,14 @@ public final class BuyProductActivity extends BaseActivity {
 				} else if (investAmount < saleInfo.minInvest) {
 					ViewUtil.showToast("小于" + saleInfo.minInvest + "元");
 				} else {
-					if (!AppPreferences.getBoolean2("IsOpenEscrow")) {
+					if (!AppPreferences.getBoolean("IsOpenEscrow")) {
 						showRechargeDialog();
 					} else {
 						// Same gating as the debt purchase: escrow account first, then usable
 						// balance against the entered amount.
-						if (AppPreferences.getFloat2("keyUsableAmount") < investAmount) {
+						if (AppPreferences.getFloat("keyUsableAmount") < investAmount) {
 							showRechargeDialog();
-							double margin = (investAmount - AppPreferences.getFloat2("keyUsableAmount"));
+							double margin = (investAmount - AppPreferences.getFloat("keyUsableAmount"));
 							TextView tv_openOrRechange = (TextView) rechargeDialog
 									.findViewById(R.id.tv_openOrRechange);
 							tv_openOrRechange.setText("余额不足，还差"
@@ -105,16 +105,16 @@ public final class BuyProductActivity extends BaseActivity {
 			amountEdit.setText(String.valueOf(maxAmount));
 			break;
 		case R.id.btn_openORrechange:
-			if (!AppPreferences.getBoolean2("IsOpenEscrow")) {
+			if (!AppPreferences.getBoolean("IsOpenEscrow")) {
 				ActivityNavigator.startActivity(activity, YeeRegisterActivity.class);
 			} else {
 				// The shortfall is measured from the typed amount, e.g. 2000 - 1500.5 = 499.5. The
 				// user id here is read from preferences, not from the user object.
 				Double margin = ViewUtil.getDoubleFromEdit(amountEdit)
-						- AppPreferences.getFloat2("keyUsableAmount");
+						- AppPreferences.getFloat("keyUsableAmount");
 				final Map<String, String> params = DataHandler.buildOptParams("208");
 				params.put("money", "" + moneyFormat.format(margin));
-				params.put("userId", AppPreferences.getString2("userId"));
+				params.put("userId", AppPreferences.getString("userId"));
 				ActivityTracker.trackEvent(context, "recharge0", "投标",
 						margin.intValue());
 				ViewUtil.sendRechargeRequest(this, requestQueue, params, 8, false);
@@ -144,7 +144,7 @@ public final class BuyProductActivity extends BaseActivity {
 	private void showRechargeDialog() {
 		rechargeDialog = new Dialog(context, R.style.netLoadingDialog);
 		rechargeDialog.setContentView(R.layout.dialog_rechange);
-		if (!AppPreferences.getBoolean2("IsOpenEscrow")) {
+		if (!AppPreferences.getBoolean("IsOpenEscrow")) {
 			TextView tv_openOrRechange = (TextView) rechargeDialog.findViewById(R.id.tv_openOrRechange);
 			tv_openOrRechange.setText("你还没开通易宝账户, 是否现在开通 ?");
 			((TextView) rechargeDialog.findViewById(R.id.btn_openORrechange)).setText("开户");

@@ -249,7 +249,7 @@ public class InvestExpProductActivity extends BaseActivity {
         // null coupon.
         if (coupon != null) {
             // Written before the request is submitted, whatever the request's outcome.
-            AppPreferences.putBoolean2("isGuiding", true);
+            AppPreferences.putBoolean("isGuiding", true);
             ApiClient.execute(this,
                     RequestSigner.sign(buildInvestParams()), true);
         }

@@ -55,9 +55,9 @@ public class InvestFragment extends Fragment {
         super.onResume();
         // The preference is reset right after it is read. This makes the call react once per time
         // the flag is set, not on every resume.
-        if (AppPreferences.getBoolean2("InvestChange")){
+        if (AppPreferences.getBoolean("InvestChange")){
             pullToRefreshListView.doPullRefreshing(true, 100L);
-            AppPreferences.putBoolean2("InvestChange",false);
+            AppPreferences.putBoolean("InvestChange",false);
         }
     }
 }

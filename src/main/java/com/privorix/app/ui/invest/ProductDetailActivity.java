@@ -264,12 +264,12 @@ public final class ProductDetailActivity extends BaseActivity implements
 		// A pending invest change closes this screen at once instead of loading details. It sets
 		// the amount and account flags, copies the isIndex extra into IndexChange and returns
 		// result 1. The list screens finish themselves when they get result 1 for request 1001.
-		if (AppPreferences.getBoolean2("InvestChange")) {
+		if (AppPreferences.getBoolean("InvestChange")) {
 			Log.v(TAG,"detect invest changed, finish and goto account fragment.");
-			AppPreferences.putBoolean2("AmountChange", true);
-			AppPreferences.putBoolean2("gotoAccount", true);
+			AppPreferences.putBoolean("AmountChange", true);
+			AppPreferences.putBoolean("gotoAccount", true);
 			setResult(1);
-			AppPreferences.putBoolean2("IndexChange", getIntent()
+			AppPreferences.putBoolean("IndexChange", getIntent()
 					.getBooleanExtra("isIndex", false));
 			finish();
 		}else{

@@ -274,7 +274,7 @@ public final class InviteActivity extends BaseActivity implements ShareHelper.Ca
 
     @Override
     public String getShareLink() {
-        return AppPreferences.getString2("inviteLink");
+        return AppPreferences.getString("inviteLink");
     }
 
     @Override

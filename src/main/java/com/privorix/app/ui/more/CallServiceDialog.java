@@ -43,7 +43,7 @@ public class CallServiceDialog extends NoTitleBarDialogFragment implements
 
         // The stored line is read again on every view creation, so a changed value shows the next
         // time the dialog opens.
-        this.serviceLine = AppPreferences.getString2("serviceLine");
+        this.serviceLine = AppPreferences.getString("serviceLine");
         Log.debug("CallService", "customer service line:" + this.serviceLine);
         ((TextView) callDialogView.findViewById(R.id.tv_show))
                 .setText(serviceLine);

@@ -25,7 +25,7 @@ final class SendCodeResponseListener extends ApiCallback {
     @Override
     protected void onSuccess(JSONObject response) {
         dialog.dismiss();
-        AppPreferences.putLong2("lastsend", System.currentTimeMillis());
+        AppPreferences.putLong("lastsend", System.currentTimeMillis());
         activity.startCountdown(COUNTDOWN_MILLIS);
     }
 

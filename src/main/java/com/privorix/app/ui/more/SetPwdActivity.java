@@ -138,7 +138,7 @@ public class SetPwdActivity extends BaseActivity {
         }
         // Resumes a cooldown that outlives the activity. For example, with the last send 20,000 ms
         // ago, the countdown runs for the remaining 40,000 ms.
-        long lastSend = AppPreferences.getLong2(KEY_LAST_SEND);
+        long lastSend = AppPreferences.getLong(KEY_LAST_SEND);
         long now = System.currentTimeMillis();
         long duration = now - lastSend;
         if (duration < COUNTDOWN_MILLIS) {

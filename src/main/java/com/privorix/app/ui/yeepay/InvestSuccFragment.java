@@ -123,7 +123,7 @@ public final class InvestSuccFragment extends YeepayResultFragment
     public String getShareLink() {
         // The link is read from online configuration under "inviteLink" on every call rather than
         // cached here.
-        return com.quanotix.utils.AppPreferences.getString2("inviteLink");
+        return com.quanotix.utils.AppPreferences.getString("inviteLink");
     }
 
 }

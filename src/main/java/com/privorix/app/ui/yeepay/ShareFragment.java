@@ -136,7 +136,7 @@ public final class ShareFragment extends NoTitleBarDialogFragment implements Vie
     private Spanned getInviteRewardMessage() {
         // The message comes from online configuration under "inviteRewardMsg" and is rendered as
         // HTML. An empty value is only logged.
-        String sp = com.quanotix.utils.AppPreferences.getString2("inviteRewardMsg");
+        String sp = com.quanotix.utils.AppPreferences.getString("inviteRewardMsg");
         if (TextUtils.isEmpty(sp)) {
             BuglyLog.e(TAG, "Invite string not found!");
         }

@@ -76,7 +76,7 @@ public abstract class YeepayResultFragment extends BaseFragment {
     protected final void goToFundRecord() {
         // "AmountChange" is broadcast before the fund record opens. The result activity is then
         // finished, so Back skips it.
-        AppPreferences.putBoolean2("AmountChange", true);
+        AppPreferences.putBoolean("AmountChange", true);
 
         Intent intent = FundRecordActivity.newIntent(getActivity());
         startActivity(intent);

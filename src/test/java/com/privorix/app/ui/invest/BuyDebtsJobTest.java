@@ -72,7 +72,7 @@ public class BuyDebtsJobTest {
 
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_openORrechange).performClick();
 		WebViewActivity order = follow(buy, WebViewActivity.class);
-		assertEquals(4950f, AppPreferences.getFloat2("keyUsableAmount"), 0.001);
+		assertEquals(4950f, AppPreferences.getFloat("keyUsableAmount"), 0.001);
 		payAtGateway(order);
 		assertTrue(order.isFinishing());
 

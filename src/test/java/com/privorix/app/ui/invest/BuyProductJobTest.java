@@ -108,7 +108,7 @@ public class BuyProductJobTest {
 		// go on buying: the balance is fetched (DES-encrypted, op 225) and the order sent (op 203)
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_openORrechange).performClick();
 		WebViewActivity order = follow(buy, WebViewActivity.class);
-		assertEquals(21000f, AppPreferences.getFloat2("keyUsableAmount"), 0.001);
+		assertEquals(21000f, AppPreferences.getFloat("keyUsableAmount"), 0.001);
 		assertTrue(buy.isFinishing());
 		payAtGateway(order);
 		assertTrue(order.isFinishing());
@@ -125,7 +125,7 @@ public class BuyProductJobTest {
 	public void unpaidOrderLeavesBalanceAndHoldings() throws Exception {
 		BuyProductActivity buy = loginAndBuy("13800000000");
 		main.findViewById(R.id.radio_account).performClick();
-		waitFor(() -> !AppPreferences.getBoolean2("AmountChange"));
+		waitFor(() -> !AppPreferences.getBoolean("AmountChange"));
 		String before = accountTab();
 		buy(buy, "1000");
 		WebViewActivity order = follow(buy, WebViewActivity.class);
@@ -133,8 +133,8 @@ public class BuyProductJobTest {
 		assertTrue(order.isFinishing());
 		main.findViewById(R.id.radio_home).performClick();
 		main.findViewById(R.id.radio_account).performClick();
-		waitFor(() -> !AppPreferences.getBoolean2("AmountChange"));
-		assertEquals(20000f, AppPreferences.getFloat2("keyUsableAmount"), 0.001);
+		waitFor(() -> !AppPreferences.getBoolean("AmountChange"));
+		assertEquals(20000f, AppPreferences.getFloat("keyUsableAmount"), 0.001);
 		assertEquals(before, accountTab());
 		assertFalse(before.contains("稳盈月月升 第2期"));
 	}
