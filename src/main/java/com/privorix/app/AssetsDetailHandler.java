@@ -44,7 +44,7 @@ class AssetsDetailHandler extends Handler {
                 try {
                     SafeJsonObject json = new SafeJsonObject(jobj.toString());
                     AssetsDetailsBean assetsDetailsBean = new AssetsDetailsBean();
-                    AppUtils.parseJsonInBean2(json, assetsDetailsBean);
+                    AppUtils.parseJsonInBean(json, assetsDetailsBean);
                     activity.fillDetailData(assetsDetailsBean, json);
                     assetsDetailsBean.setDeadline();
                     Log.info("qixi", "开始设置参数：" + json.getString("beginTime"));
@@ -63,13 +63,13 @@ class AssetsDetailHandler extends Handler {
                     assetsDetailsBean.setAuditTime(auditTime);
                     String isNewbie = assetsDetailsBean.getIsNewbie();
                     // For "1" only, the assign button is hidden and the annual rate is reset
-                    // before setTextByTag3, so the view shows the reset rate.
+                    // before setTextByTag, so the view shows the reset rate.
                     if (isNewbie != null && isNewbie.equalsIgnoreCase("1")) {
                         activity.assignButton.setVisibility(View.GONE);
                         assetsDetailsBean.setAnnualRateAgin();
                         android.util.Log.i("检测收益率", assetsDetailsBean.getAnnualRate());
                     }
-                    ViewUtil.setTextByTag3(activity.detailLayout, assetsDetailsBean);
+                    ViewUtil.setTextByTag(activity.detailLayout, assetsDetailsBean);
                 } catch (org.json.JSONException e) {
                     e.printStackTrace();
                 }

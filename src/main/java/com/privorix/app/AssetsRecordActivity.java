@@ -167,7 +167,7 @@ public class AssetsRecordActivity extends BaseActivity implements
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			ViewUtil.setTextByTag3(holder.itemLayout, records.get(position));
+			ViewUtil.setTextByTag(holder.itemLayout, records.get(position));
 
 			return convertView;
 		}

@@ -146,10 +146,10 @@ public class ViewUtil {
 	 * Each TextView's tag must name a public field of the bean, since getField only finds public
 	 * ones. A missing field leaves the text unchanged. A null field value is shown as "null".
 	 */
-	public static void setTextByTag2(View[] vs, Object bean) {
+	public static void setTextByTag(View[] vs, Object bean) {
 		for (View view : vs) {
 			if(view instanceof ViewGroup) {
-				setTextByTag3((ViewGroup)view, bean);
+				setTextByTag((ViewGroup)view, bean);
 			} else if (view instanceof TextView) {
 				try {
 					Class<?> clazz = bean.getClass();
@@ -171,7 +171,7 @@ public class ViewUtil {
 	 * Walks nested groups depth-first. TextViews without a tag are skipped, and so are tags with
 	 * no matching public field. Values that AppUtils.isBlank treats as blank show as "--".
 	 */
-	public static void setTextByTag3(ViewGroup vg, Object bean) {
+	public static void setTextByTag(ViewGroup vg, Object bean) {
 		if (bean == null || vg == null) {
 			Log.w(TAG, "setTextByTag( ) vg = " + vg + " ,bean= " + bean);
 			return;
@@ -182,7 +182,7 @@ public class ViewUtil {
 		for (int j = 0; j < vg.getChildCount(); j++) {
 			View v = vg.getChildAt(j);
 			if (v instanceof ViewGroup) {
-				setTextByTag3((ViewGroup)v, bean);
+				setTextByTag((ViewGroup)v, bean);
 			} else if (v instanceof TextView) {
 				Object tag = v.getTag();
 				if (tag == null) {

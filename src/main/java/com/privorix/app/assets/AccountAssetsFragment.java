@@ -465,7 +465,7 @@ public class AccountAssetsFragment extends BaseFragment implements
 						.findViewById(R.id.tv_status);
 				convertView.setTag(vh);
 			}
-			ViewUtil.setTextByTag3(vh.layout, page.list.get(position));
+			ViewUtil.setTextByTag(vh.layout, page.list.get(position));
 			String status = vh.statusView.getText().toString();
 			// 未生息
 			if (status.equals("未生息")) {

@@ -121,7 +121,7 @@ public class CommissionFragment extends
 
 			}
 
-			ViewUtil.setTextByTag3(vh.layout,
+			ViewUtil.setTextByTag(vh.layout,
 					pageBean.list.get(position));
 
 			return convertView;

@@ -182,7 +182,7 @@ public class MoreFragment extends BaseFragment {
 			imgView.setOnClickListener(new GalleryClickListener(
 					BannerAdapter.this));
 			String str = newsList.get(position).getImage_filename();
-			ImageLoaderUtil.displayImage3(str.replace("/cqrj", ""), imgView);
+			ImageLoaderUtil.displayImage(str.replace("/cqrj", ""), imgView);
 			container.addView(retView);
 			return retView;
 		}

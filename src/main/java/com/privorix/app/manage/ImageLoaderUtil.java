@@ -22,15 +22,15 @@ public class ImageLoaderUtil {
 		return ImageLoader.getInstance();
 	}
 	
-	public static void displayImage3(String url, ImageView view) {
-		displayImage2(url, view, getDefaultOptions());
+	public static void displayImage(String url, ImageView view) {
+		displayImage(url, view, getDefaultOptions());
 	}
 	
 	public static void displayFadeImage(String url, ImageView view) {
-		displayImage2(url, view, getFadeOptions());
+		displayImage(url, view, getFadeOptions());
 	}
 
-	public static void displayImage2(String url, ImageView view,
+	public static void displayImage(String url, ImageView view,
 			DisplayImageOptions options) {
 		// A null URL becomes "" and so resolves to DataHandler.baseUrl itself. Any URL not
 		// starting with "http" is prefixed the same way.
