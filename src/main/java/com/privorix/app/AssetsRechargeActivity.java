@@ -170,7 +170,7 @@ public class AssetsRechargeActivity extends BaseActivity {
 		try {
 			// Locale.US keeps the lowercasing independent of the device language, so "ABC" looks
 			// up "bank_icon_abc".
-			java.lang.reflect.Field icon2 = R2.Drawable2.class
+			java.lang.reflect.Field icon2 = R2.Drawable.class
 					.getDeclaredField("bank_icon_"
 							+ bankCode.toLowerCase(Locale.US));
 			res = icon2.getInt(null);

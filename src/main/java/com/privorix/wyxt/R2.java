@@ -439,7 +439,7 @@ public static final int xlistview_header=0x7f030089;
  * Drawable IDs, type byte 0x02, numbered 0x000 to 0x15e (351 entries, no gaps). The next free
  * number is 0x7f02015f.
  */
-public static final class Drawable2 {
+public static final class Drawable {
 public static final int add_bankcard_normal=0x7f020000;
 public static final int add_bankcard_press=0x7f020001;
 public static final int anim_yeepay_connecting=0x7f020002;
@@ -489,7 +489,7 @@ public static final int bkg_invest_transfer_price=0x7f02002d;
 /**
  * black, blue_btn, gray, gray_click, red and white hold the highest numbers, 0x159 to 0x15e, above
  * yeepay_connect_yeepay (0x158). Although they appear mid-list, they come after every other
- * drawable. They are also distinct from the same-named Color entries: Drawable2.red is 0x7f020159,
+ * drawable. They are also distinct from the same-named Color entries: Drawable.red is 0x7f020159,
  * while Color.red is 0x7f090023. Swapping one for the other passes an ID of the wrong type.
  */
 public static final int black=0x7f02015b;
@@ -2022,7 +2022,7 @@ public static final int user_head_height=0x7f060018;
 };
 /**
  * Color IDs, type byte 0x09, numbered 0x00 to 0x3f (64 entries, no gaps). They are different
- * numbers from the same-named entries in Drawable2, for example black 0x7f090022 against
+ * numbers from the same-named entries in Drawable, for example black 0x7f090022 against
  * 0x7f02015b.
  */
 public static final class Color {

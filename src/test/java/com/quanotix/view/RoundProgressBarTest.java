@@ -23,7 +23,7 @@ public class RoundProgressBarTest {
         assertEquals(R2.Styleable.RoundProgressBar[0], R.attr.roundColor);
         assertEquals(R2.Styleable.RoundProgressBar[7], R.attr.style);
         assertEquals(R2.Styleable.verticaltextview[3], R.attr.direction);
-        assertEquals(R2.Drawable2.bank_icon_icbc, R.drawable.bank_icon_icbc);
+        assertEquals(R2.Drawable.bank_icon_icbc, R.drawable.bank_icon_icbc);
 
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.roundColor, "#ff112233")
