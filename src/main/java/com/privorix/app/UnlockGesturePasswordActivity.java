@@ -89,7 +89,7 @@ public class UnlockGesturePasswordActivity extends Activity implements
 
 	Runnable resetPatternTask = new ClearPatternRunnable(this);
 
-	final void startMain2() {
+	final void startMain() {
 		Bundle bundle = getIntent().getExtras();
 		BaseApplication app = BaseApplication.getInstance();
 		Log.e("UnlockGesturePasswordActivity", "startMain() " + bundle);
@@ -143,7 +143,7 @@ public class UnlockGesturePasswordActivity extends Activity implements
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 0:
-				startMain2();
+				startMain();
 				break;
 			case 1:
 				finish();
@@ -152,7 +152,7 @@ public class UnlockGesturePasswordActivity extends Activity implements
 		}
 	}
 
-	final void loginDefault2() {
+	final void loginDefault() {
 		BaseApplication app = BaseApplication.getInstance();
 		User user = app.getCurrentUser();
 		Map<String, String> params = DataHandler.buildOptParamsMap("1");

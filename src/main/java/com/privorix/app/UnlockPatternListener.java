@@ -50,13 +50,13 @@ class UnlockPatternListener implements LockPatternView.OnPatternListener {
                     activity.startActivityForResult(intent, 1);
                 } else {
                     // returnCode 8 just closes this screen. Otherwise the "login" flag chooses
-                    // between loginDefault2 and startMain2.
+                    // between loginDefault and startMain.
                     if (activity.getIntent().getIntExtra("returnCode", 0) == 8) {
                         activity.finish();
                     } else if (activity.getIntent().getBooleanExtra("login", false)) {
-                        activity.loginDefault2();
+                        activity.loginDefault();
                     } else {
-                        activity.startMain2();
+                        activity.startMain();
                     }
                 }
             } else {

@@ -32,6 +32,6 @@ class UnlockResponseListener implements Response.Listener<JSONObject> {
 
         // Reached for every response, including null and error codes, so the main screen always
         // opens.
-        activity.startMain2();
+        activity.startMain();
     }
 }
