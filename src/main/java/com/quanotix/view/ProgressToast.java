@@ -80,7 +80,7 @@ public class ProgressToast {
 	private void showProgressView(int msgType, String msg, int location, int x,
 			int y) {
 		try {
-			hide3();
+			hide();
 			// Earlier hide timers are dropped, so only the delay scheduled below closes the
 			// spinner.
 			handler.removeMessages(0);
@@ -119,7 +119,7 @@ public class ProgressToast {
 	private void showPopupView(int msgType, String msg, int location, int x,
 			int y) {
 		try {
-			hide3();
+			hide();
 			handler.removeMessages(0);
 			context = context.getApplicationContext();
 			LayoutInflater inflater = (LayoutInflater) context
@@ -164,7 +164,7 @@ public class ProgressToast {
 	 * removeView is called without checking the parent. For a view that is not attached it throws;
 	 * that exception is logged and both fields keep their values.
 	 */
-	public void hide3() {
+	public void hide() {
 		try {
 			if (progressView != null) {
 				windowManager.removeView(progressView);

@@ -16,7 +16,7 @@ class ProgressToastHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		manager.hide3();
+		manager.hide();
 	}
 
 }

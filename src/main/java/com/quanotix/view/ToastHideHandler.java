@@ -22,6 +22,6 @@ class ToastHideHandler extends Handler {
 		super.handleMessage(msg);
 		Log.w(ToastManager.TAG, "enclosing_method() ");
 		Animation Animationfadeout = AnimationUtils.loadAnimation(manager.context, android.R.anim.fade_out);
-		manager.hide2();
+		manager.hide();
 	}
 }

@@ -84,7 +84,7 @@ public class ToastManager {
 	private void showToast(Context context, int msgType, String msg,
 			int location, int x, int y) {
 		try {
-			hide2();
+			hide();
 			// Both inflation and the window manager use the application context rather than the
 			// caller's context.
 			context = context.getApplicationContext();
@@ -136,7 +136,7 @@ public class ToastManager {
 	 * Detaches the toast if it is attached and drops the view references. This runs before every
 	 * show and when the hide message fires.
 	 */
-	final void hide2() {
+	final void hide() {
 		try {
 			if (view != null) {
 				if (view.getParent() != null) {
@@ -175,7 +175,7 @@ public class ToastManager {
 	}
 
 	/**
-	 * Works like hide2 but logs nothing. It is called from getInstance.
+	 * Works like hide but logs nothing. It is called from getInstance.
 	 */
 	public void reset() {
 		try {
