@@ -44,7 +44,7 @@ class MessageDetailLoadHandler extends Handler {
 
                 // currentIndex is taken from the server's "index" on every load.
                 activity.currentIndex = activity.msgDetail.index;
-                ViewUtil.setTextByTag3(activity.detailLayout, activity.msgDetail);
+                ViewUtil.setTextByTag(activity.detailLayout, activity.msgDetail);
                 // The content is rendered as HTML rather than set as plain text.
                 activity.contentView.setText(Html.fromHtml(activity.msgDetail.getContent()));
                 activity.findTextView(R.id.company).setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ class PersonInfoHandler extends Handler {
                     }
 
 						/* 解析成一个对象 */
-                    activity.user = AppUtils.parseJsonInBean2(sjo, new User());
+                    activity.user = AppUtils.parseJsonInBean(sjo, new User());
 						/* 设置是否开通第三方托管 */
                     AppPreferences.putString("userId",activity.user.userId );
                     // getBoolean throws if "IsOpenEscrow" is missing; the outer catch only prints

@@ -20,7 +20,7 @@ class WithdrawalsHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         try {
-            AppUtils.printJson2((JSONObject) msg.obj, activity.logTag);
+            AppUtils.printJson((JSONObject) msg.obj, activity.logTag);
             JSONObject jsonObject = (JSONObject) msg.obj;
             activity.bankList = AppUtils.parseJsonArray(jsonObject.getJSONArray("userBanks"), new BankBean());
             // bankNames is only appended to and not cleared here.
@@ -61,7 +61,7 @@ class WithdrawalsHandler extends Handler {
             String withdrawal_desc = "";
             try {
                 //提现说明
-                AppUtils.printJson2((JSONObject) msg.obj, activity.logTag);
+                AppUtils.printJson((JSONObject) msg.obj, activity.logTag);
                 withdrawal_desc = ((JSONObject) msg.obj).getString("withdrawalDesc");
 
                 if (withdrawal_desc == null || withdrawal_desc.equalsIgnoreCase(""))

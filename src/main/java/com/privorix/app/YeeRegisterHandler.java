@@ -25,10 +25,10 @@ class YeeRegisterHandler extends Handler {
             // Parses msg.obj from its string form. Any failure, including a null obj or missing
             // keys, is caught and changes nothing more.
             SafeJsonObject json = new SafeJsonObject(msg.obj.toString());
-            AppUtils.printJson2((JSONObject) json, activity.TAG);
+            AppUtils.printJson((JSONObject) json, activity.TAG);
             // The user, the flag and the phone are applied only when isError() returns true.
             if (json.isError()) {
-                activity.user = AppUtils.parseJsonInBean2(json, new User());
+                activity.user = AppUtils.parseJsonInBean(json, new User());
                 AppPreferences.putBoolean("IsOpenEscrow", json.getBoolean("IsOpenEscrow"));
                 // A number the user already typed is not overwritten.
                 if (ViewUtil.isTextViewEmpty((TextView) activity.phoneText)) {

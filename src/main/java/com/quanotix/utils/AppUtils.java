@@ -423,7 +423,7 @@ public class AppUtils {
 	 * @param jobj
 	 * @param key
 	 */
-	public static void printJson2(JSONObject jobj, String key) {
+	public static void printJson(JSONObject jobj, String key) {
 		// Prints only when Log.enabled; nested objects recurse, arrays print their size and only
 		// element 0 (an empty array prints nothing), and scalar keys come out sorted through the
 		// TreeSet.
@@ -437,13 +437,13 @@ public class AppUtils {
 					String json = jobj.getString(firstKey);
 					if (jobj.optJSONObject(firstKey) != null) {
 						System.out.println(firstKey + " ============= ");
-						printJson2(new JSONObject(json), firstKey);
+						printJson(new JSONObject(json), firstKey);
 					} else if (jobj.optJSONArray(firstKey) != null) {
 						
 						/** JSONArray,一般第0个子Json就够看了 */
 						String size = jobj.optJSONArray(firstKey).length() + "条";
 						System.out.println(firstKey + " ============ " + size);
-						printJson2(jobj.optJSONArray(firstKey).optJSONObject(0), firstKey);
+						printJson(jobj.optJSONArray(firstKey).optJSONObject(0), firstKey);
 					} else {
 						set.add(firstKey + " == " + json);
 					}
@@ -474,7 +474,7 @@ public class AppUtils {
 					// The bean argument only supplies the class, which needs a public no-arg
 					// constructor; on an exception the list holds the items parsed so far.
 					T bean2 = (T) class1.newInstance();
-					bean2 = parseJsonInBean2(new SafeJsonObject(jarray.getString(i)), bean2);
+					bean2 = parseJsonInBean(new SafeJsonObject(jarray.getString(i)), bean2);
 					list.add(bean2);
 				}
 			} catch (Exception e) {
@@ -491,7 +491,7 @@ public class AppUtils {
 	 * @param bean JavaBean
 	 * @param <T> Bean 类型
 	 */
-	public  static <T> T parseJsonInBean2(SafeJsonObject json,T bean) {
+	public  static <T> T parseJsonInBean(SafeJsonObject json,T bean) {
 		if(json == null || bean == null){
 			Log.warn(TAG, "parseJsonInBean() json =" + json + " , bean= " +  bean);
 			return null;
@@ -698,7 +698,7 @@ public class AppUtils {
      * 获取电话唯一标识
      * @param context
      */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		// Requires the READ_PHONE_STATE permission, otherwise a SecurityException is thrown.
 		return tm.getDeviceId();

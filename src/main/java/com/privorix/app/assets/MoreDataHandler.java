@@ -25,7 +25,7 @@ class MoreDataHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		try {
-			AppUtils.printJson2((JSONObject) msg.obj, MoreFragment.TAG);
+			AppUtils.printJson((JSONObject) msg.obj, MoreFragment.TAG);
 			SafeJsonObject json = new SafeJsonObject(msg.obj.toString());
 			StringBuilder servicePhoneBuilder = new StringBuilder(json.getString("platformTelephone"));
 			servicePhoneBuilder.append("\n服务时间 ").append(json.getString("workStatrTime"))
