@@ -477,14 +477,14 @@ public class WebViewActivity extends BaseActivity implements MyWebView.OnScrollC
 		}
 
 		/** Load the url, start the yee pay process. */
-		loadDataSubmit2(url, req, sign);
+		loadDataSubmit(url, req, sign);
 	}
 
 	@Override
 	public void onClick(View v) {
 	}
 
-	private void loadDataSubmit2(String url, String req, String sign) {
+	private void loadDataSubmit(String url, String req, String sign) {
 		String html = "<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"><title></title></head><body><form action=\"" + url + "\" id=\"frm1\" method=\"post\">" + "<input type=\"hidden\" id=\"req\" name=\"req\" value=\"" + req.replace("\"", "&quot;") + "\" /><input type=\"hidden\" id=\"sign\" name=\"sign\" value=\"" + sign
 				+ "\" /></form>" + "<script language=\"javascript\">document.getElementById(\"frm1\").submit();</script></body></html>";
 

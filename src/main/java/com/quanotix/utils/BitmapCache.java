@@ -12,7 +12,7 @@ public class BitmapCache {
 
     private HashMap<String, SoftReference<Bitmap>> bitmaps = new HashMap<String, SoftReference<Bitmap>>();
 
-    public Bitmap get2(String resUrl) {
+    public Bitmap get(String resUrl) {
         if (!bitmaps.containsKey(resUrl))
             return null;
         SoftReference<Bitmap> reference = bitmaps.get(resUrl);

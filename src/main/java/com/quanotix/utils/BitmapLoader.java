@@ -18,7 +18,7 @@ public class BitmapLoader {
 	private static final String LOG_TAG = BitmapLoader.class.getSimpleName();
 
 
-	public static Bitmap loadImageFromUrl2(String urlString, int fixLen) {
+	public static Bitmap loadImageFromUrl(String urlString, int fixLen) {
 		Bitmap bitmap = null;
 		Log.w(LOG_TAG, "loadImageFromUrl() ");
 		

@@ -121,7 +121,7 @@ public class HorizScrollView extends ViewGroup {
 		// Keeps the current page aligned when the width changes.
 		scrollTo(currentPage * width, 0);
 	}
-	public void snapToDestination2() {
+	public void snapToDestination() {
 		final int screenWidth = getWidth();
 		Log.i(logTag, "snapToDestination()" + "screenWidth= " + screenWidth);
 		final int scrollX = getScrollX();
@@ -229,7 +229,7 @@ public class HorizScrollView extends ViewGroup {
 			}  else if (Math.abs(xVelocity) > SNAP_VELOCITY) {
 				scrollToEdge();
 			} else {
-				snapToDestination2();
+				snapToDestination();
 				// Fewer than 4 moves counts as a tap. The 1000 check always passes here, since the
 				// speed is at most 600.
 				if (moveCount < 4 && Math.abs(xVelocity) < 1000) {
@@ -249,7 +249,7 @@ public class HorizScrollView extends ViewGroup {
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			snapToDestination2();
+			snapToDestination();
 			if (velocityTracker != null) {
 				velocityTracker.recycle();
 				velocityTracker = null;

@@ -32,7 +32,7 @@ public class TableDao {
 		return com.allator.data.dao.BaseDao.executeQuery(connection, sql);		
 	}
 	
-	public long count2(Connection connection,String criteria) throws SQLException{
+	public long count(Connection connection,String criteria) throws SQLException{
 		//查询总记录数
 		
 		criteria = escape(criteria.trim());
