@@ -189,12 +189,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 if (ids.length() > 0) {
                     // System deletes go through action 82 and activity deletes through 84. Marking
                     // read and unread uses 85 and 86 for both tabs, with tab-specific handlers.
-                    AccountApi.postIdsAction82(this, new MessageListSetHandler(this, ids), ids);
+                    AccountApi.deleteSystemMessages(this, new MessageListSetHandler(this, ids), ids);
                 }
             } else {
                 String ids = activityAdapter.getSelectedIds();
                 if (ids.length() > 0) {
-                    AccountApi.postIdsAction84(this, new MessageAltListSetHandler(this, ids), ids);
+                    AccountApi.deleteActivityMessages(this, new MessageAltListSetHandler(this, ids), ids);
                 }
             }
         }
@@ -209,12 +209,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             if (isSysTab) {
                 String ids = sysAdapter.getSelectedIds();
                 if (ids.length() > 0) {
-                    AccountApi.postIdsAction85(this, new MessageListAddHandler(this,ids), ids);
+                    AccountApi.markMessagesRead(this, new MessageListAddHandler(this,ids), ids);
                 }
             } else {
                 String ids = activityAdapter.getSelectedIds();
                 if (ids.length() > 0) {
-                    AccountApi.postIdsAction85(this,
+                    AccountApi.markMessagesRead(this,
                             new MessageAltListAddHandler(this,ids), ids);
                 }
             }
@@ -224,12 +224,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             if (isSysTab) {
                 String ids = sysAdapter.getSelectedIds();
                 if (ids.length() > 0) {
-                     AccountApi.postIdsAction86(this, new MessageListRemoveHandler(this, ids), ids);
+                     AccountApi.markMessagesUnread(this, new MessageListRemoveHandler(this, ids), ids);
                 }
             } else {
                 String ids = activityAdapter.getSelectedIds();
                 if (ids.length() > 0) {
-                     AccountApi.postIdsAction86(this, new MessageAltListRemoveHandler(this, ids), ids);
+                     AccountApi.markMessagesUnread(this, new MessageAltListRemoveHandler(this, ids), ids);
                 }
             }
             markDialog.dismiss();
@@ -382,7 +382,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         if(adapter.getMessage(postion).getRead_status().equals("未读")){
             adapter.getMessage(postion).setRead_status("已读");
             adapter.notifyDataSetChanged();
-            AccountApi.postIdsAction85(this, null, id + "");
+            AccountApi.markMessagesRead(this, null, id + "");
         }
         Intent intent = new Intent(this, MessageDetailActivity.class);
         intent.putExtra("isSysMsg", isSysMsg);

@@ -70,9 +70,9 @@ public class MessageDetailActivity extends BaseActivity{
         switch (v.getId()) {
         case R.id.delete:
             if (isSysMsg) {
-                AccountApi.postIdsAction82(this, deleteHandler, msgDetail.getId());
+                AccountApi.deleteSystemMessages(this, deleteHandler, msgDetail.getId());
             } else {
-                AccountApi.postIdsAction84(this, deleteHandler, msgDetail .getId());
+                AccountApi.deleteActivityMessages(this, deleteHandler, msgDetail .getId());
             }
             break;
         // 上一条

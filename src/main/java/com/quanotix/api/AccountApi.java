@@ -110,19 +110,19 @@ public class AccountApi {
         DataHandler.sendRequest(queue, DataHandler.postFormVerbose(params), listener, context);
     }
 
-    public static void postIdsAction85(Context context, Handler handler, String ids) {
+    public static void markMessagesRead(Context context, Handler handler, String ids) {
         postActionWithIds(context, handler, "85", ids);
     }
 
-    public static void postIdsAction86(Context context, Handler handler, String ids) {
+    public static void markMessagesUnread(Context context, Handler handler, String ids) {
         postActionWithIds(context, handler, "86", ids);
     }
 
-    public static void postIdsAction84(Context context, Handler handler, String ids) {
+    public static void deleteActivityMessages(Context context, Handler handler, String ids) {
         postActionWithIds(context, handler, "84", ids);
     }
 
-    public static void postIdsAction82(Context context, Handler handler, String ids) {
+    public static void deleteSystemMessages(Context context, Handler handler, String ids) {
         postActionWithIds(context, handler, "82", ids);
     }
 
