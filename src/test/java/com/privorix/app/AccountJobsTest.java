@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 
 /**
- * Issue 8: startup auto-login, login by password and by SMS code, register (plain and with an
+ * Startup auto-login, login by password and by SMS code, register (plain and with an
  * escrow account), escrow account later, find/reset/change password and logout, each through the
  * app's own screens against the backend stand-in.
  */
@@ -56,7 +56,7 @@ public class AccountJobsTest {
 		BackendServer.stop();
 	}
 
-	/** J2: the next start logs the last user in from the local database and offers the newer version. */
+	/** The next start logs the last user in from the local database and offers the newer version. */
 	@Test
 	public void startupLogsInLastUserAndRaisesUpdate() {
 		loginByPassword(startMain(), false);
@@ -73,7 +73,7 @@ public class AccountJobsTest {
 		assertTrue(((TextView) update.findViewById(R.id.dialog_update_tv_updatemsg)).getText().toString().contains("2.0"));
 	}
 
-	/** J3, J5: account tab -> login (empty phone, wrong password) -> the account tab opens. */
+	/** Account tab -> login (empty phone, wrong password) -> the account tab opens. */
 	@Test
 	public void loginByPasswordOpensAccountTab() {
 		MainActivity main = startMain();
@@ -84,7 +84,7 @@ public class AccountJobsTest {
 		assertTrue(main.getFragmentManager().findFragmentByTag("2").isVisible());
 	}
 
-	/** J5 -> J4: from the password screen switch to the SMS code (a wrong code first). */
+	/** From the password screen switch to the SMS code (a wrong code first). */
 	@Test
 	public void loginBySmsCodeFromPasswordScreen() {
 		LoginActivity login = open(LoginActivity.class, null);
@@ -100,7 +100,7 @@ public class AccountJobsTest {
 	}
 
 	/**
-	 * J6, J31, J23, J3 -> J4: a new user registers (agreement page; unchecked box, malformed
+	 * A new user registers (agreement page; unchecked box, malformed
 	 * phone), is logged in by sign, logs out from personal info and logs in again by SMS code.
 	 */
 	@Test
@@ -147,7 +147,7 @@ public class AccountJobsTest {
 		assertTrue(BaseApplication.getInstance().isLoggedIn());
 	}
 
-	/** J7: register with an escrow account through the gateway page, then RegisterSuccActivity's auto-login. */
+	/** Register with an escrow account through the gateway page, then RegisterSuccActivity's auto-login. */
 	@Test
 	public void registerWithEscrowAccount() throws IOException {
 		LoginActivity login = open(LoginActivity.class, null);
@@ -170,7 +170,7 @@ public class AccountJobsTest {
 		assertTrue(AppPreferences.getBoolean("IsOpenEscrow"));
 	}
 
-	/** J8: a new user without escrow account buys a product and opens the account first (ops 3, 201). */
+	/** A new user without escrow account buys a product and opens the account first (ops 3, 201). */
 	@Test
 	public void openEscrowAccountLater() throws IOException {
 		MainActivity main = startMain();
@@ -208,7 +208,7 @@ public class AccountJobsTest {
 		assertTrue(AppPreferences.getBoolean("IsOpenEscrow"));
 	}
 
-	/** J29, J5: a new user, who has no password, takes "forgot password" on the SMS login screen (ops 164, 4, 6) and logs in by it. */
+	/** A new user, who has no password, takes "forgot password" on the SMS login screen (ops 164, 4, 6) and logs in by it. */
 	@Test
 	public void newUserSetsPasswordThenLogsInByIt() {
 		MainActivity main = startMain();
@@ -236,7 +236,7 @@ public class AccountJobsTest {
 		assertTrue(BaseApplication.getInstance().isLoggedIn());
 	}
 
-	/** J28: personal info -> password management -> new password by SMS code; LoginPwdMofifyActivity (op 105). */
+	/** Personal info -> password management -> new password by SMS code; LoginPwdMofifyActivity (op 105). */
 	@Test
 	public void changePasswordFromPasswordManagement() {
 		MainActivity main = startMain();

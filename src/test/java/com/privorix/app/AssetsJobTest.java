@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Issue 11, J19-J20: the account tab's assets and holdings, bid records and profit, paged; login required. */
+/** The account tab's assets and holdings, bid records and profit, paged; login required. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsJobTest {
 	/** the stand-in's agent: 12 holdings, 8000 available, unread messages, one invited investor */
@@ -110,7 +110,7 @@ public class AssetsJobTest {
 		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 	}
 
-	/** J22, J16, J17: an agent's commission, a recharge and a withdrawal through the gateway (set paid). */
+	/** An agent's commission, a recharge and a withdrawal through the gateway (set paid). */
 	@Test
 	public void commissionRechargeAndWithdraw() throws Exception {
 		MainActivity main = startMain();
@@ -158,7 +158,7 @@ public class AssetsJobTest {
 		refreshed(tab, "7,600");
 	}
 
-	/** J18, J17: bank cards from personal info (add through the bank list, unbind); no card to withdraw to. */
+	/** Bank cards from personal info (add through the bank list, unbind); no card to withdraw to. */
 	@Test
 	public void bankCardsAndWithdrawWithoutCard() {
 		MainActivity main = startMain();

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11, J15 and J21: a holding's detail, publishing and cancelling transfers; the messages. */
+/** A holding's detail, publishing and cancelling transfers; the messages. */
 @RunWith(RobolectricTestRunner.class)
 public class HoldingsMessagesJobTest {
 	@Before

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J10 home tab (op 162) and J27 newbie guide page. */
+/** Home tab (op 162) and the newbie guide page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 	private String baseUrl;

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14 buy a debt from the invest tab: agreement (op 170), top-up (op 208), the order (op 34) at the gateway. */
+/** Buy a debt from the invest tab: agreement (op 170), top-up (op 208), the order (op 34) at the gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyDebtsJobTest {
 	@Before

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13 buy a product: login, escrow, amount checks, top-up (op 208), balance (op 225), the order (op 203) at the gateway. */
+/** Buy a product: login, escrow, amount checks, top-up (op 208), balance (op 225), the order (op 203) at the gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyProductJobTest {
 	private MainActivity main;

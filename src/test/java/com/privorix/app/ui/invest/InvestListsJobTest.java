@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11 invest tab (op 220) with its three sections, and the paged lists (ops 222, 223, 224). */
+/** Invest tab (op 220) with its three sections, and the paged lists (ops 222, 223, 224). */
 @RunWith(RobolectricTestRunner.class)
 public class InvestListsJobTest {
 	@Before

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12 product detail (op 221): the description and related-files pages, file images, the income calculator. */
+/** Product detail (op 221): the description and related-files pages, file images, the income calculator. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailJobTest {
 	@Before
