@@ -22,7 +22,7 @@ final class SmsCodeHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 200) {
+        if (msg.what == AccountApi.RESULT_OK) {
             ViewUtil.showToast(context, "\u77ed\u4fe1\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f");
 
             new ResendCodeTimer(60000, 1000, button).start();

@@ -76,15 +76,15 @@ public class AppMsg {
 	/**
 	 * 预定义样式
 	 */
-	public static final AppMsgStyle STYLE_ALERT = new AppMsgStyle(5000, R.color.alert);
+	public static final AppMsgStyle STYLE_ALERT = new AppMsgStyle(LENGTH_LONG, R.color.alert);
 
 	/**
 	 * Styles hold a duration in milliseconds and a color resource id. Alert stays 5000 ms, the
 	 * others 3000 ms.
 	 */
-	public static final AppMsgStyle STYLE_CONFIRM = new AppMsgStyle(3000,R.color.confirm);
+	public static final AppMsgStyle STYLE_CONFIRM = new AppMsgStyle(LENGTH_SHORT,R.color.confirm);
 
-	public static final AppMsgStyle STYLE_INFO = new AppMsgStyle(3000, R.color.info);
+	public static final AppMsgStyle STYLE_INFO = new AppMsgStyle(LENGTH_SHORT, R.color.info);
 
 	public AppMsg(Activity context) {
 		this.activity = context;
