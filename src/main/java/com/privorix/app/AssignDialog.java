@@ -115,11 +115,10 @@ public class AssignDialog extends Dialog implements View.OnClickListener, Compou
                 if (sRequestQueue == null) {
                     sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
                 }
-                RequestQueue requestQueue = sRequestQueue;
                 // The flag is set before the request is sent, whatever the result.
                 AppPreferences.putBoolean("AmountChange", true);
                 // context must be an Activity, or this cast throws.
-                ViewUtil.postWithProgress((Activity) context, requestQueue, params, true);
+                ViewUtil.postWithProgress((Activity) context, sRequestQueue, params, true);
 
                 // Closes right after sending. The request's outcome is not handled by this dialog.
                 dismiss();

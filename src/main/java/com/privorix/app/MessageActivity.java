@@ -107,8 +107,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         sysAdapter = new SysMessageAdapter(context2);
         activityAdapter = new SysMessageAdapter(context2);
 
-        ((ListView)sysListView.getRefreshableView()).setAdapter(sysAdapter);
-        ((ListView)activityListView.getRefreshableView()).setAdapter(activityAdapter);
+        sysListView.getRefreshableView().setAdapter(sysAdapter);
+        activityListView.getRefreshableView().setAdapter(activityAdapter);
     }
 
     @Override
@@ -117,8 +117,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         sysListView.setOnRefreshListener(this);
         activityListView.setOnRefreshListener(this);
         cancelView.setOnClickListener(this);
-        ((ListView)sysListView.getRefreshableView()).setOnItemClickListener(this);
-        ((ListView)activityListView.getRefreshableView()).setOnItemClickListener(this);
+        sysListView.getRefreshableView().setOnItemClickListener(this);
+        activityListView.getRefreshableView().setOnItemClickListener(this);
 
         //选中所有消息和未选中所有消息
         selectAllBox.setOnCheckedChangeListener(new MessageCheckedChangeListener(this));

@@ -504,7 +504,7 @@ public class AppUtils {
 			Method[] methodlist = class1.getMethods();
 			/** 解析SET方法 */
 			for (Method m : methodlist) {
-				name = (String) m.getName();
+				name = m.getName();
 				// A setter maps to its JSON key by dropping "set" and lowering the next letter,
 				// e.g. setBalance -> "balance".
 				if (name.startsWith("set") && name.length() > 3) {
@@ -531,7 +531,7 @@ public class AppUtils {
 			// when the number of setter names equals the number of fields.
 			if (list.size() != fields.length) {
 				for (Field field : fields) {
-					name = (String) field.getName();
+					name = field.getName();
 					if (!list.contains(name)) {
 						field.setAccessible(true);
 						if (json.has(name)) {

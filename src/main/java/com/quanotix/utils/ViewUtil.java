@@ -72,8 +72,7 @@ public class ViewUtil {
 	 */
 	public static int dipToPx(Context context, float value) {
 		final float scale = context.getResources().getDisplayMetrics().density;
-		int pixValue = (int) (value / scale + 0.5f);	
-		return pixValue;
+		return (int) (value / scale + 0.5f);
 	}
 	
 	public static void showToast(Context c, String s) {

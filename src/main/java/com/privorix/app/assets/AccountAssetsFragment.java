@@ -150,7 +150,7 @@ public class AccountAssetsFragment extends BaseFragment implements
 	}
 
 	public ListView setupListView(PullToRefreshListView pullListView2) {
-		ListView listView = (ListView) pullListView2.getRefreshableView();
+		ListView listView = pullListView2.getRefreshableView();
 		listView.setDivider(new ColorDrawable(context.getResources().getColor(
 				R.color.item_yjq)));
 		listView.setDividerHeight(1);

@@ -108,8 +108,7 @@ public class DebtDetailBean implements Serializable {
 				"yyyy-MM-dd HH:mm:ss"));
 		Date date = new Date(AppUtils.parseTimeMillis(sysTime,
 				"yyyy-MM-dd HH:mm:ss"));
-		long newRetime = dateend.getTime() - date.getTime();
-		return newRetime;
+		return dateend.getTime() - date.getTime();
 	}
 	/**
 	 * 借款期限
