@@ -156,7 +156,7 @@ public class BuyDebtsActivity extends BaseActivity {
 		return R.layout.activity_buy_debts;
 	}
 
-	private TextView titleView2;
+	private TextView nameView;
 	private TextView incomeView;
 	private TextView periodView;
 	private TextView totalAmountView;
@@ -179,7 +179,7 @@ public class BuyDebtsActivity extends BaseActivity {
 		// it directly.
 		debtsInfo = (DebtsInfo) getIntent().getSerializableExtra(BEAN_KEY);
 
-		titleView2 = findTextView(R.id.buy_debts_tv_name);
+		nameView = findTextView(R.id.buy_debts_tv_name);
 		incomeView = findTextView(R.id.buy_debts_tv_incomete);
 		periodView = findTextView(R.id.buy_debts_tv_leftperiod);
 		totalAmountView = findTextView(R.id.buy_debts_tv_totalamount);
@@ -188,7 +188,7 @@ public class BuyDebtsActivity extends BaseActivity {
 		agreeCheckBox = (CheckBox) findViewById(R.id.buy_debts_ckb_iagree);
 		buyButton = findButton(R.id.buy_debts_btn_buy);
 
-		titleView2.setText(debtsInfo.title);
+		nameView.setText(debtsInfo.title);
 		periodView.setText(getString(R.string.buy_debts_period_formatter,
 				debtsInfo.period));
 		final DecimalFormat formater = new DecimalFormat(

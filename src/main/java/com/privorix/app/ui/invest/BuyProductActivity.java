@@ -160,7 +160,7 @@ public final class BuyProductActivity extends BaseActivity {
 		return R.layout.activity_buy_product;
 	}
 
-	private TextView titleView3;
+	private TextView nameView;
 	private ImageView typeImage;
 	private TextView periodView;
 	private TextView availableView;
@@ -185,7 +185,7 @@ public final class BuyProductActivity extends BaseActivity {
 	protected void initViews() {
 		saleInfo = (ProductSaleInfo) getIntent().getSerializableExtra(BEAN_KEY);
 
-		titleView3 = findTextView(R.id.buy_product_tv_name);
+		nameView = findTextView(R.id.buy_product_tv_name);
 		typeImage = findImageView(R.id.buy_product_img_type);
 		periodView = findTextView(R.id.buy_product_tv_period);
 		availableView = findTextView(R.id.buy_product_tv_avaiamount);
@@ -196,7 +196,7 @@ public final class BuyProductActivity extends BaseActivity {
 		agreeCheckBox = (CheckBox) findViewById(R.id.buy_product_ckb_iagree);
 		buyButton = findButton(R.id.buy_product_btn_buy);
 
-		titleView3.setText(saleInfo.title);
+		nameView.setText(saleInfo.title);
 		ViewUtil.setProductBadge(typeImage, saleInfo.mark, true);
 		periodView.setText(getString(R.string.buy_product_period_formatter,
 				saleInfo.period));
