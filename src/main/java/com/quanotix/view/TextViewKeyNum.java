@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * The first draws only measure: layout values are taken while currentText is null and are fixed
- * once text exists.
+ * The first draw measures the layout values, and paints currentText as well if it is already set.
+ * The values are fixed once text exists.
  */
 public class TextViewKeyNum extends TextView implements Runnable {
 	/* out draw 's variables */

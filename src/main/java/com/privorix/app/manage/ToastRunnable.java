@@ -22,7 +22,8 @@ class ToastRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// Throws if this thread already has a Looper. loop() then blocks the thread.
+		// Throws if this thread already has a Looper. loop() blocks until the toast is hidden (API 30+);
+		// on older versions it blocks the thread for good.
 		Looper.prepare();
 		final Looper looper = Looper.myLooper();
 		// A duration of 1 equals Toast.LENGTH_LONG.

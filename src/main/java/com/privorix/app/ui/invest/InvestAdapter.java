@@ -138,8 +138,9 @@ public final class InvestAdapter extends BaseAdapter {
 					holder.headerView);
 		}
 
-		// A header marks the first row of each section. The transfer check comes first, so with no
-		// products, position 0 gets the transfer header rather than the product header.
+		// A header marks the first row of each non-empty section. The transfer check comes first, so
+		// with no products, position 0 gets the transfer header if there are debts, else the custom
+		// header.
 		if (showHeaders) {
 			if (products.size() == position && !debts.isEmpty()) {
 				holder.headerTitle.setText(context
