@@ -81,14 +81,8 @@ public class TlsSocketFactory implements LayeredSocketFactory {
         sslSocket.connect(remoteAddress, connTimeout);
         // The read timeout is set only after connect, which uses the separate connect timeout.
         sslSocket.setSoTimeout(soTimeout);
-        try {
-            HOSTNAME_VERIFIER.verify(host, sslSocket);
-        } catch (IOException e) {
-            sslSocket.close();
-            throw e;
-        }
 
-        return sslSocket;
+        return verifyHost(host, sslSocket);
     }
 
     @Override
@@ -107,7 +101,11 @@ public class TlsSocketFactory implements LayeredSocketFactory {
     @Override
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException,
         UnknownHostException {
-        SSLSocket sslSocket = (SSLSocket) getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+        return verifyHost(host, (SSLSocket) getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose));
+    }
+
+    /** Checks the server certificate against host; a socket that fails is closed. */
+    private static SSLSocket verifyHost(String host, SSLSocket sslSocket) throws IOException {
         try {
             HOSTNAME_VERIFIER.verify(host, sslSocket);
         } catch (IOException e) {
