@@ -14,7 +14,6 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.privorix.app.bean.User;
 import com.privorix.app.manage.ActivityNavigator;
 import com.privorix.app.net.RetryJsonRequest;
@@ -72,7 +71,7 @@ public class LoginActivity extends BaseActivity {
 		phoneEdit = findEditText(R.id.edt_phone);
 		findTextView(R.id.login_tv_registernow).setText(buildRegisterHint());
 
-		requestQueue2 = Volley.newRequestQueue(this);
+		requestQueue2 = requestQueue;
 
 		String username = getIntent().getStringExtra(USERNAME_KEY);
 		if (username != null && username.length() > 0) {
@@ -183,14 +182,6 @@ public class LoginActivity extends BaseActivity {
             setResult(resultCode,data);
 			finish();
 		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (requestQueue2 != null) {
-			requestQueue2.stop();
-		}
-		super.onDestroy();
 	}
 
 }

@@ -9,7 +9,6 @@ import android.widget.Button;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.privorix.app.login.LoginLogic;
 import com.privorix.app.manage.ActivityNavigator;
 import com.privorix.app.net.RetryJsonRequest;
@@ -103,7 +102,7 @@ public class LoginActivityCode extends BaseActivity {
 
 
 	private void initRequestQueue() {
-		requestQueue3 = Volley.newRequestQueue(this);
+		requestQueue3 = requestQueue;
 	}
 
     /**
@@ -126,14 +125,6 @@ public class LoginActivityCode extends BaseActivity {
             setResult(resultCode, intent);
             finish();
 		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (requestQueue3 != null) {
-			requestQueue3.stop();
-		}
-		super.onDestroy();
 	}
 
 }

@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.privorix.app.login.LoginLogic;
 import com.privorix.app.manage.ActivityNavigator;
 import com.privorix.app.net.RetryJsonRequest;
@@ -63,7 +62,7 @@ public class LoginActivityPass extends BaseActivity {
     private void initRequestQueue() {
         phone = getIntent().getStringExtra("phone");
         Log.i("检测手机号码", String.valueOf(phone));
-        requestQueue4 = Volley.newRequestQueue(this);
+        requestQueue4 = requestQueue;
     }
 
 
@@ -156,14 +155,6 @@ public class LoginActivityPass extends BaseActivity {
             setResult(resultCode, intent);
             finish();
 		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (requestQueue4 != null) {
-			requestQueue4.stop();
-		}
-		super.onDestroy();
 	}
 
 

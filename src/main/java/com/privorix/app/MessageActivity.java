@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.privorix.app.adapter.SysMessageAdapter;
 import com.privorix.app.bean.PageBean;
 import com.privorix.app.bean.SysMessageBean;
@@ -100,7 +99,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         cancelView = (TextView) findViewById(R.id.tv_cancel);
         bottomLayout = (RelativeLayout) findViewById(R.id.ly_btm);
         selectAllBox = (CheckBox) findViewById(R.id.chk_all);
-        requestQueue5 = Volley.newRequestQueue(this);
+        requestQueue5 = requestQueue;
         // Only the system list loads at start. The activity list waits until its tab is first
         // opened.
         sysListView.doPullRefreshing(true, 0);
@@ -422,14 +421,6 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             needRefresh = false;
             AppPreferences.putBoolean("refresh_msg", false);
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue5 != null) {
-            requestQueue5.stop();
-        }
-        super.onDestroy();
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.privorix.app.manage.ActivityNavigator;
 import com.privorix.wyxt.R;
 import com.quanotix.api.DataHandler;
@@ -59,8 +58,8 @@ public class PwdManageActivity extends BaseActivity implements
 	@Override
 	protected void initViews() {
 		
-		// Sends through this activity's own queue rather than the inherited requestQueue.
-		requestQueue6 = Volley.newRequestQueue(this);
+		// Sends through the inherited requestQueue, which BaseActivity stops at destroy.
+		requestQueue6 = requestQueue;
 		
 		titleView.setText("密码管理");
 		switchButton = (SwitchButton) findViewById(R.id.btn_switch);
@@ -69,14 +68,6 @@ public class PwdManageActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (requestQueue6 != null) {
-			requestQueue6.stop();
-		}
-		super.onDestroy();
 	}
 
 	@Override

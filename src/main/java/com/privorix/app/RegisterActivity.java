@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.privorix.analytics.ActivityTracker;
 import com.privorix.app.manage.ActivityNavigator;
 import com.privorix.app.net.RetryJsonRequest;
@@ -207,7 +206,7 @@ public class RegisterActivity extends BaseActivity {
 
 		showLayout = findLinearLayout(R.id.ly_show);
 		msgView = findTextView(R.id.tv_msg);
-		requestQueue7 = Volley.newRequestQueue(context);
+		requestQueue7 = requestQueue;
 		ipsDetailButton.setOnClickListener(new OpenAcctHelpClickListener(this));
 		recCheckBox.setOnCheckedChangeListener(new ReferrerCheckListener(this));
 		ipsCheckBox
@@ -228,14 +227,6 @@ public class RegisterActivity extends BaseActivity {
 				finish();
 			}
 		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (requestQueue7 != null) {
-			requestQueue7.stop();
-		}
-		super.onDestroy();
 	}
 
 	/**

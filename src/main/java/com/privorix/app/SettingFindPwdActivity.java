@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.privorix.wyxt.R;
 import com.quanotix.api.DataHandler;
 import com.quanotix.utils.CountdownButton;
@@ -67,14 +66,6 @@ public class SettingFindPwdActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		if (requestQueue8 != null) {
-			requestQueue8.stop();
-		}
-	}
-
-	@Override
 	protected void initListeners() {
 		
 	}
@@ -94,7 +85,7 @@ public class SettingFindPwdActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		titleView.setText("设置密码");
-		requestQueue8 = Volley.newRequestQueue(context);
+		requestQueue8 = requestQueue;
 		extras = getIntent().getExtras();
 		phoneView = findTextView(R.id.phone);
 		Log.i("name", extras.getString("name"));

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.privorix.app.net.NetUtil;
 import com.privorix.wyxt.R;
 import com.quanotix.api.DataHandler;
@@ -97,7 +96,7 @@ public class SettingPwdActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		titleView.setText("注册");
-		requestQueue9 =  Volley.newRequestQueue(context);
+		requestQueue9 = requestQueue;
 		phoneView = findTextView(R.id.phone);
 		extras = getIntent().getExtras();
 		sendButton = findButton(R.id.tv_send);
@@ -107,15 +106,7 @@ public class SettingPwdActivity extends BaseActivity {
 		nextButton = findButton(R.id.btn_next);
 		new CountdownButton(sendButton).startCountdown();
 	}
-	
-	@Override
-	protected void onDestroy() {
-		if (requestQueue9 != null) {
-			requestQueue9.stop();
-		}
-		super.onDestroy();
-	}
-	
+		
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.i("SettingPwdActivity2", (data==null)?"data==null":data.getStringExtra("msg"));
 		Log.i("SettingPwdActivity2", "requestCode:"+requestCode);

@@ -26,7 +26,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.privorix.analytics.ActivityTracker;
 import com.privorix.app.manage.ActivityNavigator;
 import com.privorix.app.net.RetryJsonRequest;
@@ -430,7 +429,7 @@ public class WebViewActivity extends BaseActivity implements MyWebView.OnScrollC
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
 	protected void initViews() {
-		requestQueue10 = Volley.newRequestQueue(context);
+		requestQueue10 = requestQueue;
 		titleView.setText("易宝资金");
 		backButton = findButton(R.id.title_back_btns);
 		webView = (MyWebView) findView(R.id.webView);
@@ -664,9 +663,6 @@ public class WebViewActivity extends BaseActivity implements MyWebView.OnScrollC
 	@Override
 	protected void onDestroy() {
 		handler.removeMessages(handler.MSG_TIMEOUT);
-		if (requestQueue10 != null) {
-			requestQueue10.stop();
-		}
 		super.onDestroy();
 	}
 	
