@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.privorix.app.net.NetUtil;
 import com.privorix.wyxt.R;
 import com.quanotix.api.DataHandler;
@@ -37,7 +35,6 @@ public class AssignDialog extends Dialog implements View.OnClickListener, Compou
     private TextView tv_protocol, rule;
     private Handler handler = new AssignDialogHandler(this);
     private Intent intent;
-    private static RequestQueue sRequestQueue;
 
     public AssignDialog(Context context) {
         super(context);
@@ -111,14 +108,11 @@ public class AssignDialog extends Dialog implements View.OnClickListener, Compou
                 params.put("transferReason", "转让标的");
                 params.put("transferBP", edt_money.getText().toString());
                 params.put("transferWay", "2");
-                // Reuses one request queue for all submits.
-                if (sRequestQueue == null) {
-                    sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-                }
                 // The flag is set before the request is sent, whatever the result.
                 AppPreferences.putBoolean("AmountChange", true);
-                // context must be an Activity, or this cast throws.
-                ViewUtil.postWithProgress((Activity) context, sRequestQueue, params, true);
+                // Sent through the host screen's queue, which it stops at destroy. context must be a
+                // BaseActivity, or this cast throws.
+                ViewUtil.postWithProgress((Activity) context, ((BaseActivity) context).requestQueue, params, true);
 
                 // Closes right after sending. The request's outcome is not handled by this dialog.
                 dismiss();
