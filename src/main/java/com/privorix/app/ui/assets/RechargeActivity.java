@@ -286,12 +286,15 @@ public class RechargeActivity extends BaseActivity {
                 showBoundCard(jsonObject);
                 showCardNo(jsonObject, cardStatus);
 
-                // The built items are only checked for emptiness here. Zero parsed banks shows an
-                // error toast.
-                if (buildBankItems(BankLimitInfoBean.buildList(jsonObject.opt("bankNumberLimit"))).size() == 0) {
+                // The built items fill the bank list. Zero parsed banks shows an error toast.
+                bankLimits = BankLimitInfoBean.buildList(jsonObject.opt("bankNumberLimit"));
+                List<Map<String, Object>> bankItems = buildBankItems(bankLimits);
+                if (bankItems.size() == 0) {
                     Log.e(TAG, "Failed to parse bank icons!");
                     ToastUtil.show("获取充值银行信息失败!");
                 }
+                bankAdapter = new SimpleAdapter(RechargeActivity.this, bankItems, R.layout.lv_bank_limit, new String[]{"bank_icon", "tv_bank_name", "tv_limit_danbi", "tv_limit_day"}, new int[]{R.id.bank_icon, R.id.tv_bank_name, R.id.tv_limit_danbi, R.id.tv_limit_day});
+                bankListView.setAdapter(bankAdapter);
             }
         }, new RequestFinishListener() {
 

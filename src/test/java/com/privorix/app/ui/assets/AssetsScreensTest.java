@@ -111,6 +111,7 @@ public class AssetsScreensTest {
         RechargeActivity activity = open(RechargeActivity.class, RechargeActivity.newIntent(app));
         View cardNo = activity.findViewById(R.id.recharge_ll_cardno);
         waitFor(() -> cardNo.getVisibility() == View.VISIBLE);
+        assertEquals(3, activity.bankListView.getAdapter().getCount());
 
         activity.findViewById(R.id.btn_recharge).performClick();
         assertEquals("请输入充值金额", toastText());
