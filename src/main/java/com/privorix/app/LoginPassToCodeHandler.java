@@ -23,11 +23,10 @@ class LoginPassToCodeHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        activity.progressDialog.dismiss();
         JSONObject jobj = (JSONObject) msg.obj;
         if (jobj != null) {
             if ("-1".equals(jobj.optString("error"))) {
-                // The progress dialog is dismissed only on -1; with any other value it stays open.
-                activity.progressDialog.dismiss();
                 HashMap<String, Object> maps = new HashMap<String, Object>();
                 maps.put("phone", activity.phone);
                 ActivityNavigator.startActivityForResult(activity, LoginActivityCode.class, 0,

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -97,6 +98,11 @@ public class AccountJobsTest {
 		waitFor(code::isFinishing);
 		assertTrue(BaseApplication.getInstance().isLoggedIn());
 		assertEquals(SELLER, AppPreferences.getString("lastuser"));
+		// a refused code request closes the loading dialog
+		pass = open(LoginActivityPass.class, new Intent(login, LoginActivityPass.class).putExtra("phone", "13900000999"));
+		pass.findViewById(R.id.tv_login_bysms).performClick();
+		waitFor(() -> "该手机号尚未注册".equals(toastText()));
+		assertFalse(pass.progressDialog.isShowing());
 	}
 
 	/**
@@ -249,7 +255,7 @@ public class AccountJobsTest {
 		PwdManageActivity manage = follow(info, PwdManageActivity.class);
 		manage.findViewById(R.id.login_pwd).performClick();
 		setPassword(follow(manage, SettingFindPwdActivity.class), SELLER, "new456");
-		assertEquals(DataHandler.decrypt("new456"), DbManager.getInstance(main).getUserInfo(SELLER).getPwd());
+		assertEquals(DataHandler.encrypt("new456"), DbManager.getInstance(main).getUserInfo(SELLER).getPwd());
 
 		LoginPwdMofifyActivity modify = open(LoginPwdMofifyActivity.class, null);
 		((TextView) modify.findViewById(R.id.old_pwd)).setText("new456");
