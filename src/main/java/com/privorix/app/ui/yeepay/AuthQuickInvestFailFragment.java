@@ -15,8 +15,8 @@ public final class AuthQuickInvestFailFragment extends YeepayResultFragment {
 
     @Override
     protected int getLayoutId() {
-        // This reuses the success layout, so the confirm button id below comes from that layout.
-        return R.layout.frag_yeeres_auth_quickinvest_succ;
+        // The confirm button keeps the success layout's id.
+        return R.layout.frag_yeeres_auth_quickinvest_fail;
     }
 
     @Override

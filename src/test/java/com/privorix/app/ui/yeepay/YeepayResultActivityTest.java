@@ -111,6 +111,8 @@ public class YeepayResultActivityTest {
         assertTrue(store.find("13911110004").isAuthorized());
         activity.findViewById(R.id.transfer_succ_btn_confirm).performClick();
         assertTrue(activity.isFinishing());
+        Activity failed = start(YeepayResultActivity.authQuickInvestFailResultCode, null);
+        assertTrue(JobTestSupport.texts(failed.getWindow().getDecorView()).contains("开通失败"));
     }
 
     @Test
