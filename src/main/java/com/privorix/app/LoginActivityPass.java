@@ -81,7 +81,7 @@ public class LoginActivityPass extends BaseActivity {
 					progressDialog.setCanceledOnTouchOutside(false);
 					progressDialog.show();
 					String password = passwordEdit.getText() + "";
-					password = DataHandler.decrypt(password);
+					password = DataHandler.encrypt(password);
 					Map<String, String> map = LoginLogic.pwdLoginParams(context, phone, password);
 					if (map != null) {
 	                    RetryJsonRequest pwdLoginRequest = new RetryJsonRequest(DataHandler.postForm(map), null, new PasswordLoginListener(password), errorListener);

@@ -46,8 +46,8 @@ public class LoginPwdMofifyActivity extends BaseActivity {
 		case R.id.btn_confirm:
 			if (validateInput()) {
 				Map map = DataHandler.buildOptParamsMap("105");
-				map.put("oldloginpwd", DataHandler.decrypt(oldPwdEdit.getText()+""));
-				map.put("newloginpwd",DataHandler.decrypt(newPwdEdit.getText()+""));
+				map.put("oldloginpwd", DataHandler.encrypt(oldPwdEdit.getText()+""));
+				map.put("newloginpwd",DataHandler.encrypt(newPwdEdit.getText()+""));
 				map.put("id", BaseApplication.getInstance().getCurrentUser().getId());
 				
 				DataHandler.sendJsonWithDialogFlag(requestQueue, map, context, handler, true);

@@ -47,7 +47,7 @@ public class SettingFindPwdActivity extends BaseActivity {
 				if(validateCode()){
 					Map<String, String> params = DataHandler.buildOptParamsMap("6");
 					params.put("cellPhone", extras.getString("name"));
-					newPassword=DataHandler.decrypt(pwdInput.getText().toString());
+					newPassword=DataHandler.encrypt(pwdInput.getText().toString());
 					params.put("newpwd", newPassword);
 					params.put("randomCode", codeInput.getText()+"");
 					Log.i("onclick:", params.keySet().toString());

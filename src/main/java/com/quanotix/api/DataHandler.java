@@ -59,7 +59,7 @@ public class DataHandler {
     }
 
     /** 加密（DES，数据公钥），发送密码前使用 */
-    public static String decrypt(String plain) {
+    public static String encrypt(String plain) {
         return NetUtil.encrypt(plain);
     }
 

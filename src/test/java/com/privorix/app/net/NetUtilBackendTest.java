@@ -76,7 +76,7 @@ public class NetUtilBackendTest {
 		assertEquals(-1, error(params("4", "cellPhone", PHONE, "smsType", "2")));
 		assertEquals(-1, error(params("6", "cellPhone", PHONE, "newpwd", NetUtil.encrypt("abc12345"),
 				"randomCode", BackendServer.smsOutbox.get(PHONE))));
-		assertEquals(-3, error(params("1", "name", PHONE, "pwd", DataHandler.decrypt("abc123456"))));
+		assertEquals(-3, error(params("1", "name", PHONE, "pwd", DataHandler.encrypt("abc123456"))));
 
 		AtomicReference<Message> login = new AtomicReference<Message>();
 		Handler handler = new Handler(Looper.getMainLooper()) {
@@ -86,7 +86,7 @@ public class NetUtilBackendTest {
 			}
 		};
 		DataHandler.sendJsonVerbose(Volley.newRequestQueue(RuntimeEnvironment.getApplication()),
-				params("1", "name", PHONE, "pwd", DataHandler.decrypt("abc12345"), "deviceType", "1"),
+				params("1", "name", PHONE, "pwd", DataHandler.encrypt("abc12345"), "deviceType", "1"),
 				RuntimeEnvironment.getApplication(), handler);
 		assertEquals(200, await(login).what);
 		String userId = ((JSONObject) login.get().obj).getString("id");
