@@ -22,7 +22,7 @@ class ProductListRefreshListener implements PullToRefreshBase.OnRefreshListener<
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Increments before the request: from page 1 a pull up asks for page 2, and currPage
-        // already holds 2 when the response arrives.
+        // already holds 2 when the response arrives. A failed request rolls it back.
         final int page = ++activity.pageBean.currPage;
         activity.loadPage(page);
     }

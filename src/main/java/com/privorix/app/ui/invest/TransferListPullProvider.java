@@ -2,6 +2,7 @@ package com.privorix.app.ui.invest;
 
 import android.view.View;
 
+import com.android.volley.VolleyError;
 import com.privorix.app.net.DefaultErrorListener;
 import com.quanotix.pulltorefresh.PullToRefreshBase;
 
@@ -13,6 +14,14 @@ final class TransferListPullProvider extends DefaultErrorListener.PullToRefreshE
 
 	TransferListPullProvider(TransferListActivity activity) {
 		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		// A further page that failed is asked for again on the next pull up.
+		if (activity.pageBean.currPage > 1)
+			activity.pageBean.currPage--;
+		super.onErrorResponse(error);
 	}
 
 	@Override

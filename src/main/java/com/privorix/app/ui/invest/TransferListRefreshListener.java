@@ -21,7 +21,7 @@ final class TransferListRefreshListener implements PullToRefreshBase.OnRefreshLi
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The page number is stored before the request. For example, currPage 3 loads page 4 and
-		// stays 4; nothing here rolls it back.
+		// stays 4; a failed request rolls it back.
 		int nextPage = ++activity.pageBean.currPage;
 		activity.loadPage(nextPage);
 	}

@@ -46,7 +46,7 @@ public class InvestListsJobTest {
 	}
 
 	@Test
-	public void investTabShowsThreeSectionsAndOpensEachList() {
+	public void investTabShowsThreeSectionsAndOpensEachList() throws Exception {
 		MainActivity main = startMain();
 		InvestFragment invest = openInvestTab(main);
 		InvestAdapter tab = adapterOf(invest.listView);
@@ -75,13 +75,17 @@ public class InvestListsJobTest {
 				? (InvestAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : (InvestAdapter) list.getAdapter();
 	}
 
-	/** First page, the next page on pull-up, and back to the first page on refresh. */
-	private static void pages(Activity activity, int total) {
+	/** First page, the next page on pull-up (a failed one asked for again), and back to the first page on refresh. */
+	private static void pages(Activity activity, int total) throws Exception {
 		PullToRefreshListView ptr = activity.findViewById(R.id.product_list_lv);
 		ListView list = ptr.getRefreshableView();
 		waitFor(() -> list.getAdapter().getCount() == 10);
 		list.setSelection(9);
 		idle();
+		BackendServer.stop();
+		drag(ptr, 600, 100);
+		waitFor(() -> activity.getString(R.string.app_errormsg_connect).equals(toastText()));
+		BackendServer.start();
 		drag(ptr, 600, 100);
 		waitFor(() -> list.getAdapter().getCount() == Math.min(20, total));
 		list.setSelection(0);
