@@ -17,6 +17,7 @@ final class CustomerFetchCallback extends ApiCallback {
 
 	@Override
 	protected void onSuccess(JSONObject data) {
+		++fragment.pageBean.currPage;
 		CustomerListFragment.access$4000(fragment, data);
 		fragment.listView.onPullDownRefreshComplete();
 		fragment.listView.onPullUpRefreshComplete();

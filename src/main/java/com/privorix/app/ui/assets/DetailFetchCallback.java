@@ -17,6 +17,7 @@ final class DetailFetchCallback extends ApiCallback {
 
 	@Override
 	protected void onSuccess(JSONObject data) {
+		++fragment.pageBean.currPage;
 		CommisionDetailFragment.access$4000(fragment, data);
 		fragment.listView.onPullDownRefreshComplete();
 		fragment.listView.onPullUpRefreshComplete();

@@ -27,8 +27,11 @@ final class DetailRefreshListener implements PullToRefreshBase.OnRefreshListener
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		++fragment.pageBean.currPage;
-		ApiClient.sendRequest(buildParams(), fragment.fetchListener, fragment.errorListener);
+		// The page counter moves on when the page arrives (fetchListener), so a failed page is
+		// asked for again.
+		Map<String, String> params = buildParams();
+		params.put("currPage", String.valueOf(fragment.pageBean.currPage + 1));
+		ApiClient.sendRequest(params, fragment.fetchListener, fragment.errorListener);
 	}
 
 	private Map<String, String> buildParams() {

@@ -16,6 +16,7 @@ final class FetchCallback extends ApiCallback {
 
 	@Override
 	protected void onSuccess(JSONObject data) {
+		++fragment.pageBean.currPage;
 		fragment.loadData(data);
 		fragment.listView.onPullUpRefreshComplete();
 	}

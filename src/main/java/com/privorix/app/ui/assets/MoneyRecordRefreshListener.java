@@ -25,7 +25,7 @@ final class MoneyRecordRefreshListener implements PullToRefreshBase.OnRefreshLis
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         Map<String, String> params = fragment.buildParams(false, true);
-        params.put("currPage", String.valueOf(++fragment.records.currPage));
+        params.put("currPage", String.valueOf(fragment.records.currPage + 1));
         ApiClient.sendRequest(params, fragment.responseCallback, new DefaultErrorListener.PullToRefreshErrorListener() {
             @Override
             protected PullToRefreshBase<ListView> getRefreshView() {

@@ -16,6 +16,7 @@ final class RecordsResponseHandler extends ApiCallback {
 
     @Override
     protected void onSuccess(JSONObject data) {
+        ++fragment.records.currPage;
         fragment.applyRecordPage(data);
         fragment.pullToRefresh.onPullUpRefreshComplete();
     }

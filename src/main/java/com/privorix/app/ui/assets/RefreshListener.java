@@ -25,7 +25,7 @@ final class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		Map<String, String> params = fragment.buildParams(false, true);
-		params.put("currPage", String.valueOf(++fragment.pageBean.currPage));
+		params.put("currPage", String.valueOf(fragment.pageBean.currPage + 1));
 		ApiClient.sendRequest(params, fragment.fetchListener, new DefaultErrorListener.PullToRefreshErrorListener() {
 			@Override
 			protected PullToRefreshBase<ListView> getRefreshView() {
