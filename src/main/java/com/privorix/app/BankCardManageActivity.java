@@ -85,8 +85,8 @@ public class BankCardManageActivity extends BaseActivity implements AdapterView.
 			extras.putString("account", bean.account);
 			new UnbindBankCardDialog(this, R.style.netLoadingDialog, extras).show();
 		} else {
-			// 列表底部：添加银行卡
-			startActivity(new Intent(context, AddBankCardActivity.class));
+			// 列表底部：添加银行卡，返回时 onActivityResult 重新加载列表
+			startActivityForResult(new Intent(context, AddBankCardActivity.class), 0);
 		}
 	}
 

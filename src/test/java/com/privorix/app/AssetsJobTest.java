@@ -174,6 +174,7 @@ public class AssetsJobTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
 		assertEquals(5, nextStarted(cards, StatusActivity.class).getIntExtra("status", 0));
 		shadowOf(cards.listView).performItemClick(1);
+		assertEquals(0, shadowOf(cards).peekNextStartedActivityForResult().requestCode);
 		AddBankCardActivity add = follow(cards, AddBankCardActivity.class);
 		add.findViewById(R.id.ly_commission).performClick();
 		ChooseBankCardActivity choose = follow(add, ChooseBankCardActivity.class);
@@ -183,6 +184,9 @@ public class AssetsJobTest {
 		assertEquals("中国银行", text(add, R.id.tv_chooseBank));
 		add.findViewById(R.id.btn_next).performClick();
 		assertEquals(6, nextStarted(add, StatusActivity.class).getExtras().getInt("status"));
+		cards.bankList.clear();
+		handBack(cards, add);
+		waitFor(() -> cards.bankList.size() == 1);
 
 		// a user who is no agent and has no card is told to bind one
 		login(open(LoginActivity.class, null), "13800000000", PWD);
