@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 public class EditTextDecimal extends EditText implements TextWatcher{
 	private boolean editing = false;
+	private Runnable trimTask;
 	public EditTextDecimal(Context context) {
 		super(context);
 		registerWatcher();
@@ -34,6 +35,8 @@ public class EditTextDecimal extends EditText implements TextWatcher{
 		if (editing) {
 		} else {
 			final String str = s.toString();
+			// A newer edit cancels a trim that is still waiting.
+			removeCallbacks(trimTask);
 			// The flag only guards against re-entry during this call. The trim itself runs later.
 			editing = true;
 			int index = str.indexOf('.');
@@ -44,8 +47,8 @@ public class EditTextDecimal extends EditText implements TextWatcher{
 					// 短暂提示
 					setError("小数金额最多两位");
 					// Shows the error at once and runs DecimalTrimTask 2 s later with the text and
-					// the dot index as they are now.
-					postDelayed(new DecimalTrimTask(this, str, index), 2000);
+					// the dot index as they are now, unless the text changes before then.
+					postDelayed(trimTask = new DecimalTrimTask(this, str, index), 2000);
 				}
 			}
 			editing = false;
