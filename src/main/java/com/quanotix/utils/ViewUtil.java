@@ -65,14 +65,14 @@ public class ViewUtil {
 	}
 	
 	/**
-	 * 将尺寸数值除以屏幕密度后四舍五入
+	 * 将尺寸数值乘以屏幕密度后四舍五入
 	 * @param context
 	 * @param value 传入的尺寸数值
 	 * @return 换算后的尺寸数值
 	 */
 	public static int dipToPx(Context context, float value) {
 		final float scale = context.getResources().getDisplayMetrics().density;
-		return (int) (value / scale + 0.5f);
+		return (int) (value * scale + 0.5f);
 	}
 	
 	public static void showToast(Context c, String s) {
