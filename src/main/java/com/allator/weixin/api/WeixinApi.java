@@ -47,7 +47,7 @@ import org.apache.struts2.ServletActionContext;
 public class WeixinApi extends WeixinBase {
 
 	static final String API_BASE = "https://api.weixin.qq.com/cgi-bin/";
-	static final String MEDIA_BASE = "http://file.api.weixin.qq.com/cgi-bin/media/";
+	static final String MEDIA_BASE = "https://file.api.weixin.qq.com/cgi-bin/media/";
 
 	public final static String TYPE_IMAGE = "image";
 	public final static String TYPE_VOICE = "voice";
