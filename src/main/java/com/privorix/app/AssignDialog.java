@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.privorix.app.net.ApiKeys;
 import com.privorix.app.net.NetUtil;
 import com.privorix.wyxt.R;
 import com.quanotix.api.DataHandler;
@@ -91,23 +92,33 @@ public class AssignDialog extends Dialog implements View.OnClickListener, Compou
                 this.dismiss();
                 break;
             case R.id.btn_confirm:
-                // Only the base price is checked. edt_sum is never sent.
+                // Only the base price is checked.
                 if (ViewUtil.isEditTextEmpty(edt_money)) {
                     ViewUtil.showToast("请输入转让底价");
                     return;
                 }
 
-                // Operation "43" with fixed transferPeriods and transferWay of "2" and a fixed
-                // reason text.
-                params = DataHandler.buildOptParams("43");
+                if (edt_sum.isEnabled() && !ViewUtil.isEditTextEmpty(edt_sum)) {
+                    // A partial transfer sends the entered amount as a split transfer ("214"), as
+                    // TransferProductsActivity does.
+                    params = DataHandler.buildOptParams(ApiKeys.ResetTransPasswordParams.API_CODE);
+                    params.put(ApiKeys.ResetTransPasswordParams.USER_ID, BaseApplication.getInstance().getCurrentUser().getId());
+                    params.put(ApiKeys.ResetTransPasswordParams.INVEST_ID, intent.getStringExtra("id"));
+                    params.put(ApiKeys.ResetTransPasswordParams.TRANSFER_SPLIT_AMOUNT, edt_sum.getText().toString());
+                    params.put(ApiKeys.ResetTransPasswordParams.TRANSFER_SPLIT_PRICE, edt_money.getText().toString());
+                } else {
+                    // Operation "43" with fixed transferPeriods and transferWay of "2" and a fixed
+                    // reason text.
+                    params = DataHandler.buildOptParams("43");
 
-                params.put("id", BaseApplication.getInstance().getCurrentUser().getId());
-                params.put("invest_id", intent.getStringExtra("id"));
-                params.put("transferTitle", intent.getStringExtra("transferTitle"));
-                params.put("transferPeriods", "2");
-                params.put("transferReason", "转让标的");
-                params.put("transferBP", edt_money.getText().toString());
-                params.put("transferWay", "2");
+                    params.put("id", BaseApplication.getInstance().getCurrentUser().getId());
+                    params.put("invest_id", intent.getStringExtra("id"));
+                    params.put("transferTitle", intent.getStringExtra("transferTitle"));
+                    params.put("transferPeriods", "2");
+                    params.put("transferReason", "转让标的");
+                    params.put("transferBP", edt_money.getText().toString());
+                    params.put("transferWay", "2");
+                }
                 // The flag is set before the request is sent, whatever the result.
                 AppPreferences.putBoolean("AmountChange", true);
                 // Sent through the host screen's queue, which it stops at destroy. context must be a

@@ -89,7 +89,7 @@ public class HoldingsMessagesJobTest {
 	}
 
 	@Test
-	public void publishWholeAndSplitTransfersAndCancel() {
+	public void publishWholeAndSplitTransfersAndCancel() throws Exception {
 		MainActivity main = startMain();
 		AccountAssetsFragment tab = accountTab(main, AGENT);
 		AssetsProductsDetailActivity detail = detail(main, tab, "(生息中)");
@@ -102,11 +102,22 @@ public class HoldingsMessagesJobTest {
 		assertEquals("请输入转让价格", toast());
 		transfer.finish();
 		// the rules, from the assign dialog the detail offers for other states
-		new AssignDialog(detail, R.style.netLoadingDialog, detail.getIntent()).show();
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_rule).performClick();
+		AssignDialog assign = new AssignDialog(detail, R.style.netLoadingDialog, detail.getIntent());
+		assign.show();
+		assign.findViewById(R.id.tv_rule).performClick();
 		assertTrue(protocol(follow(detail, ProtocolActivity.class)).contains("债权转让服务协议"));
+		// the dialog publishes a part of the holding (op 214), which is then withdrawn (op 215)
+		((android.widget.TextView) assign.findViewById(R.id.edt_sum)).setText("500");
+		((android.widget.TextView) assign.findViewById(R.id.edt_money)).setText("500");
+		assign.findViewById(R.id.btn_confirm).performClick();
+		waitFor(() -> "转让发布成功".equals(dialogText(R.id.windowDialog_tv_msg)));
+		ShadowDialog.getLatestDialog().findViewById(R.id.windowDialog_btn_confirm).performClick();
+		org.json.JSONArray debts = StandInSession.send("223", "pageSize", "100").getJSONArray("list");
+		assertEquals(500, debts.getJSONObject(debts.length() - 1).getInt("debt_amount"));
+		assertEquals(-1, StandInSession.send("215", "investTransferId", detail.getIntent().getStringExtra("id"),
+				"userId", BaseApplication.getInstance().getCurrentUser().getId()).optInt("error"));
 
-		publish(detail, null, "1990");
+		publish(detail(main, refresh(tab, "生息中"), "(生息中)"), null, "1990");
 		detail = detail(main, refresh(tab, "转让中"), "(转让中)");
 		assertTrue(texts(detail.detailLayout).contains("剩余期限|180天|"));
 		detail.findViewById(R.id.btn_assign).performClick();
