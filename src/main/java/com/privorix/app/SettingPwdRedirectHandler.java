@@ -24,8 +24,8 @@ class SettingPwdRedirectHandler extends Handler {
     public void handleMessage(Message msg) {
         JSONObject result = (JSONObject) msg.obj;
         if (result != null) {
-            // Only the "-1" string counts as success; a missing error gives "" and leaves the
-            // loading dialog open.
+            // Only the "-1" string counts as success; a missing error gives "". RegisterResponseListener
+            // has already closed the loading dialog before the code was asked for.
             if ("-1".equals(result.optString("error"))) {
                 activity.loadingDialog.dismiss();
                 Intent i = new Intent(activity, SettingPwdActivity.class);
